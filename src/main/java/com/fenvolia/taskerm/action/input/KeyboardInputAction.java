@@ -1,0 +1,44 @@
+package com.fenvolia.taskerm.action.input;
+
+import selvevio.yamus.autoplay.ActionContext;
+import selvevio.yamus.autoplay.ExecuteService;
+
+import android.os.Bundle;
+
+import b.f.b.k;
+
+import com.fenvolia.taskerm.action.ActionBase;
+import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
+import com.fenvolia.taskerm.keyboard.KeyboardInputSenders;
+import com.fenvolia.taskerm.util.ActionResult;
+
+/**
+ * Types the given input through the keyboard input senders, waiting the configured time between
+ * inputs.
+ */
+public final class KeyboardInputAction extends ActionExecuteResult<KeyboardArgs> {
+    public KeyboardInputAction(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<KeyboardArgs, ?, ?> actionBase) {
+        super(service, action, taskVars, actionBase);
+        k.b(service, "service");
+        k.b(action, "action");
+        k.b(taskVars, "taskVars");
+        k.b(actionBase, "actionBase");
+    }
+
+    @Override
+    public ActionResult runAction(KeyboardArgs input) {
+        k.b(input, "input");
+        Boolean dontRestoreKeyboard = input.getDontRestoreKeyboard();
+        // An unset flag means the previous keyboard is restored afterwards. Only an explicit true
+        // skips restoring it.
+        boolean restoreKeyboard = true;
+        if (dontRestoreKeyboard != null) {
+            restoreKeyboard = !dontRestoreKeyboard.booleanValue();
+        }
+
+        // Whatever the send produces is returned as the action's result.
+        Object blockingGet = KeyboardInputSenders.Companion.sendKeys(getService(), input.getInput(), input.getTimeBetweenInputs(), restoreKeyboard).b();
+        k.a(blockingGet, "KeyboardInputSenders.sen…reKeyboard).blockingGet()");
+        return (ActionResult) blockingGet;
+    }
+}

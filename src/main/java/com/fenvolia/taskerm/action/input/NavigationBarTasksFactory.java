@@ -1,0 +1,30 @@
+package com.fenvolia.taskerm.action.input;
+
+import selvevio.yamus.autoplay.ExecuteService;
+
+import b.f.a.a_2;
+import b.f.b.l;
+
+import com.fenvolia.taskerm.navigationbar.NavigationBarTasks;
+
+/**
+ * Supplies NavigationBarTasks for NavigationBarInputAction. Each invoke builds a new instance
+ * bound to the service given here.
+ */
+final class NavigationBarTasksFactory extends l implements a_2 {
+    final ExecuteService $service;
+
+    @Override
+    public Object invoke() {
+        return createNavigationBarTasks();
+    }
+
+    public final NavigationBarTasks createNavigationBarTasks() {
+        return new NavigationBarTasks(this.$service);
+    }
+
+    NavigationBarTasksFactory(ExecuteService service) {
+        super(0);
+        this.$service = service;
+    }
+}

@@ -1,0 +1,160 @@
+package com.fenvolia.taskerm.event.hardware;
+
+import selvevio.yamus.autoplay.EventEdit;
+import selvevio.yamus.autoplay.EventSpec;
+import selvevio.yamus.autoplay.HasArgsEdit;
+import selvevio.yamus.autoplay.R;
+
+import android.content.Context;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import com.fenvolia.taskerm.event.EventBase;
+import com.fenvolia.taskerm.event.EventHandler;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
+import com.fenvolia.taskerm.monitor.Monitor;
+import com.fenvolia.taskerm.util.Defaults;
+
+/**
+ * Always-on fingerprint gesture event, available from SDK 26; its monitor is built on first use
+ * and then reused.
+ */
+public final class FingerprintGestureEvent extends EventBase {
+    private final Lazy monitorLazy;
+    // Reflection metadata for the lazily created monitor property
+    static final KProperty[] propertyDelegates =
+            {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FingerprintGestureEvent.class), "monitor", "getMonitor()Lcom/fenvolia/taskerm/event/hardware/EventMonitorFingerprintGesture;"))};
+
+    public FingerprintGestureEvent() {
+        super(new EventSpec(2087, R.string.en_fingerprint_gesture, 40, "fingerprint_gesture", null, null, false, false, 5, R.string.pl_output_variables, "", 1, 3, R.string.pl_left, "", 0, 3, R.string.pl_right, "", 0, 3, R.string.word_up, "", 0, 3, R.string.word_down, "", 0));
+        this.monitorLazy = LazyKt.lazy(new MonitorFactory());
+    }
+
+    @Override
+    public ActionEditHelper getEditHelper(HasArgsEdit hasArgsEdit) {
+        return createInstance((EventEdit) hasArgsEdit);
+    }
+
+    @Override
+    public boolean isMatch(Object configured, Object occurred) {
+        // Both inputs must be non-null InputFingerprintGesture objects, otherwise the cast or
+        // matches throws.
+        return matches((InputFingerprintGesture) configured, (InputFingerprintGesture) occurred);
+    }
+
+    @Override
+    public Monitor getEventMonitor() {
+        return getMonitor();
+    }
+
+    @Override
+    public String[] listVariableNames(Context context, Object obj) {
+        return getVariableNames(context, (InputFingerprintGesture) obj);
+    }
+    @Override
+    public EventHandler getHandler() {
+        return createState();
+    }
+
+    public FingerprintGestureEventHandler createState() {
+        return new FingerprintGestureEventHandler(this);
+    }
+
+    @Override
+    public Object getDefaultInput() {
+        return createDefaultConfig();
+    }
+
+    public InputFingerprintGesture createDefaultConfig() {
+        // Default input has every field null except the sixth argument, 31.
+        return new InputFingerprintGesture(null, null,null, null , null, 31, null);
+    }
+
+    public FingerprintGestureEventInstance createInstance(EventEdit hasArgsEdit) {
+        return new FingerprintGestureEventInstance(hasArgsEdit, this);
+    }
+
+    @Override
+    public Integer getCode() {
+        return 5218;
+    }
+
+    /**
+     * The list is fixed: context and input do not affect it.
+     */
+    public String[] getVariableNames(Context context, InputFingerprintGesture eventData) {
+        return Defaults.OptionLists.forFingerprintGesture();
+    }
+
+    @Override
+    public Integer getMinSdk() {
+        return 26;
+    }
+
+    /**
+     * Matches when the occurred gesture's first true direction, checked in the order left, right,
+     * up, down, is enabled in the configured input; a null configured flag counts as false. If the
+     * occurred input has no true direction, nothing matches. Example: configured left=true only;
+     * occurred left matches, occurred right does not, and occurred left plus right is judged by
+     * left alone.
+     */
+    protected boolean matches(InputFingerprintGesture eventDataConfigured, InputFingerprintGesture eventDataOccurred) {
+        boolean z = false;
+        boolean booleanValue = (eventDataConfigured.getLeft() != null ? eventDataConfigured.getLeft() : Boolean.FALSE).booleanValue();
+        boolean booleanValue2 = (eventDataConfigured.getRight() != null ? eventDataConfigured.getRight() : Boolean.FALSE).booleanValue();
+        boolean booleanValue3 = (eventDataConfigured.getUp() != null ? eventDataConfigured.getUp() : Boolean.FALSE).booleanValue();
+        boolean booleanValue4 = (eventDataConfigured.getDown() != null ? eventDataConfigured.getDown() : Boolean.FALSE).booleanValue();
+        if (Boolean.TRUE.equals(eventDataOccurred.getLeft())) {
+            booleanValue2 = booleanValue;
+            z = true;
+        } else if (Boolean.TRUE.equals(eventDataOccurred.getRight())) {
+            // booleanValue2 already holds the configured right flag, so this branch needs no
+            // assignment.
+            z = true;
+        } else if (Boolean.TRUE.equals(eventDataOccurred.getUp())) {
+            booleanValue2 = booleanValue3;
+            z = true;
+        } else if (Boolean.TRUE.equals(eventDataOccurred.getDown())) {
+            booleanValue2 = booleanValue4;
+            z = true;
+        }
+        if (!z) {
+            return false;
+        }
+        return booleanValue2;
+    }
+
+    @Override
+    public boolean isAlwaysOn() {
+        return true;
+    }
+
+    /**
+     * Kotlin's lazy builds the monitor once, synchronized by default, and returns the same
+     * instance afterwards.
+     */
+    public final FingerprintGestureMonitor getMonitor() {
+        Lazy lazy = this.monitorLazy;
+        KProperty property = propertyDelegates[0];
+        return (FingerprintGestureMonitor) lazy.getValue();
+    }
+
+    final class MonitorFactory extends Lambda implements Function0 {
+
+        MonitorFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return new FingerprintGestureMonitor(FingerprintGestureEvent.this);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.fenvolia.taskerm.helper.settings;
+
+import com.fenvolia.taskerm.settings.SecureSetting;
+import com.fenvolia.taskerm.settings.SettingNamespace;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import selvevio.yamus.autoplay.ActionContext;
+import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ExecuteService;
+import selvevio.yamus.autoplay.R;
+
+/**
+ * A settings action whose runner is NotificationPulseRunner.
+ */
+public final class NotificationPulseSetting extends SettingActionBase {
+    public NotificationPulseSetting() {
+        super(new ActionDefinition(259, R.string.an_notification_pulse, 20, 2, "notification_pulse", 3, R.string.pl_set, "", 0, 1));
+    }
+
+    @Override
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+        return createRunner(executeService, actionContext, bundle);
+    }
+
+    public NotificationPulseRunner createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+        return new NotificationPulseRunner(executeService, actionContext, this);
+    }
+
+    @Override
+    public SecureSetting resolveResult(Context context, String str) {
+        // Writes the System key "notification_light_pulse" with str as given. The trailing
+        // arguments (false, 0, 0, 48, null) match those in PowerModeSetting, SmsAppSetting and
+        // StayOnSetting; only the namespace and key differ.
+        return new SecureSetting(SettingNamespace.System, "notification_light_pulse", str, false, 0, 0, 48, null);
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenvolia.taskerm.helper.settings;
+
+import com.fenvolia.taskerm.settings.SecureSetting;
+import com.fenvolia.taskerm.settings.SettingNamespace;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import selvevio.yamus.autoplay.ActionContext;
+import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ExecuteService;
+import selvevio.yamus.autoplay.R;
+
+/**
+ * A settings action whose runner is PowerModeRunner.
+ */
+public final class PowerModeSetting extends SettingActionBase {
+    public PowerModeSetting() {
+        super(new ActionDefinition(175, R.string.an_power_mode, 104, 1, "power_mode", 0, R.string.pl_mode, "", 0, 1));
+    }
+
+    @Override
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+        return createRunner(executeService, actionContext, bundle);
+    }
+
+    public PowerModeRunner createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+        return new PowerModeRunner(executeService, actionContext, this);
+    }
+
+    @Override
+    public SecureSetting resolveResult(Context context, String str) {
+        // Writes the Global key "low_power" with str unchanged, so no check on str happens here.
+        // The trailing arguments are the same as in the sibling settings, so a change there should
+        // be weighed for all of them.
+        return new SecureSetting(SettingNamespace.Global, "low_power", str, false, 0, 0, 48, null);
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvolia.taskerm.helper.settings;
+
+import com.fenvolia.taskerm.action.setting.NotificationSettingsEdit;
+import com.fenvolia.taskerm.action.setting.SettingsActionBase;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
+
+import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ActionEdit;
+import selvevio.yamus.autoplay.HasArgsEdit;
+
+/**
+ * Shared base for settings actions that use SettingBaseState and SettingActionEdit. Subclasses
+ * supply only the definition, the runner and the resolved setting.
+ */
+public abstract class SettingActionBase extends SettingsActionBase {
+    public SettingActionBase(ActionDefinition spec) {
+        super(spec);
+    }
+
+    @Override
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
+        // Two casts: the argument must be an ActionEdit, and any createEdit override must return
+        // an ActionEditHelper, or this throws ClassCastException.
+        return (ActionEditHelper) createEdit((ActionEdit) hasArgsEdit);
+    }
+
+    public NotificationSettingsEdit<SettingBaseState> createEdit(ActionEdit actionEdit) {
+        return new SettingActionEdit(actionEdit, this);
+    }
+
+    @Override
+    public Object createDefaultState() {
+        // Override createState, not this method, to change the default state.
+        return createState();
+    }
+
+    public SettingBaseState createState() {
+        return new SettingBaseState();
+    }
+}
