@@ -818,31 +818,6 @@ public class ActionSpecs {
 				|| (code >= 23 && code <= 25) || code == 28;
 	}
 
-	/**
-	 * Compact 0, 1 and 3 map to legacy 3, 2 and 4, and anything else maps to 1. toCompactMode
-	 * reverses this, so compact values 0 to 3 round-trip.
-	 */
-	public static int toLegacyMode(int compactMode) {
-		int legacyMode;
-
-		switch (compactMode)
-		{
-			case 0:
-				legacyMode = 3;
-				break;
-			case 1:
-				legacyMode = 2;
-				break;
-			case 3:
-				legacyMode = 4;
-				break;
-			default:
-				legacyMode = 1;
-				break;
-		}
-
-		return legacyMode;
-	}
 
 	/**
 	 * Unknown legacy values map to compact 2, which maps back to legacy 1.
@@ -915,17 +890,6 @@ public class ActionSpecs {
 	/**
 	 * State 1 needs code 0 and state 2 needs code 1. Any other state always matches.
 	 */
-	public static boolean isMatchingState(int actionCode, int state) {
-		switch (state)
-		{
-			case 1:
-				return actionCode == 0;
-			case 2:
-				return actionCode == 1;
-		}
-
-		return true;
-	}
 
 	/**
 	 * Codes from 1000 up count as custom.

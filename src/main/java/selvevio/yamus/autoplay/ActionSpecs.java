@@ -1,11 +1,25 @@
 package selvevio.yamus.autoplay;
 
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.action.input.AuthenticationType;
+import com.fenvolia.taskerm.settings.SettingType;
+import com.fenvolia.taskerm.specs.ExtraActionSpecs;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+/**
+ * Holds the action table and one shared array of recording format names. The class has no instance
+ * state, and both members are static. getActions reads no fields of this class, so the table it
+ * returns does not depend on RECORD_FORMAT_NAMES.
+ */
 public class ActionSpecs {
     public static final int[] listOperationStrings = new int[] {
             R.string.ml_remove_duplicates,
@@ -360,7 +374,1584 @@ public class ActionSpecs {
         // visibleCount leaves out deprecated visible actions. The check only logs a warning, so a
         // mismatch never stops class initialization.
         if (visibleCount != codeToName.size()) {
-            Logger.warn("ActionSpecs", "fewer android setting strings defined than settings action codes");
+            AppLog.warning("ActionSpecs", "fewer android setting strings defined than settings action codes");
         }
     }
+
+
+    /**
+     * The array has five entries, at index 0 to 4. The same label text appears at both index 2 and
+     * index 4, so the label alone does not identify one position. Any code that maps a label back
+     * to an index gets whichever of the two it meets first. The final modifier fixes only the
+     * reference. Any class can still assign new values to single elements, and that change is seen
+     * by every reader of this field.
+     */
+    public static final String[] RECORD_FORMAT_NAMES = {"MP4", "3GPP", "AMR Narrowband", "AMR Wideband", "AMR Narrowband"};
+
+    public static final ActionDefinition[] getActions() {
+        // Each entry: code, name, two ints and a key string, then five values per parameter.
+        ActionDefinition[] actions = {
+                new ActionDefinition(115, R.string.an_test, 140, 4, "deprecated",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 0),
+                new ActionDefinition(411, R.string.word_deprecated, 140, 0, "deprecated",
+                        1, R.string.word_deprecated, "s:4", 0, 0),
+                new ActionDefinition(151, R.string.word_deprecated, 140, 0, "deprecated",
+                        3, R.string.word_deprecated, "", 0, 0,
+                        3, R.string.word_deprecated, "", 0, 0,
+                        3, R.string.word_deprecated, "", 0, 0),
+                new ActionDefinition(594, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(876, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(500, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(510, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(520, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(777, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(540, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(530, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(696, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(557, R.string.word_deprecated, 140, 0, "deprecated"),
+                new ActionDefinition(548, R.string.an_flash, 10, 0, "flash",
+                        1, R.string.pl_text, "s:4", 0, 1,
+                        3, R.string.pl_long, "", 0, 0),
+                new ActionDefinition(343, R.string.an_test_media, 65, 4, "test_media",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(156, R.string.an_midi_play, 65, 0, "midi_play",
+                        0, R.string.pl_format, "", 0, 0,
+                        0, R.string.pl_locality, "", 0, 0,
+                        0, R.string.pl_beat_ms, "100:1000:300", 0, 0,
+                        1, R.string.pl_score, "score:3", 0, 1),
+                new ActionDefinition(523, R.string.an_notify_plain, 10, 0, "notification",
+                        1, R.string.pl_title, "w:1", 0, 1,
+                        1, R.string.pl_text, "s:3:?", 0, 0,
+                        4, R.string.pl_icon, "", 0, 0,
+                        0, R.string.pl_number, "0:99", 0, 0,
+                        3, R.string.pl_permanent, "", 0, 0,
+                        0, R.string.pl_priority, "1:5:3", 0, 0,
+                        3, R.string.pl_repeat_alert, "", 0, 0,
+                        0, R.string.pl_led_colour, "", 0, 0,
+                        0, R.string.pl_led_rate, "0:1000:0", 0, 0,
+                        1, R.string.pl_sound_file, "f:2:?", 0, 0,
+                        1, R.string.pl_vibration_pattern, "v:4:?", 0, 0,
+                        1, R.string.pl_category, "notcatoreo:1:?", 0, 0),
+                new ActionDefinition(525, R.string.an_notify_led, 10, 0, "notification_led",
+                        1, R.string.pl_title, "w:1", 0, 1,
+                        1, R.string.pl_text, "s:3:?", 0, 0,
+                        4, R.string.pl_icon, "", 0, 0,
+                        0, R.string.pl_number, "0:99", 0, 0,
+                        0, R.string.pl_colour, "", 0, 0,
+                        0, R.string.pl_rate, "1:1000:500", 0, 0,
+                        0, R.string.pl_priority, "1:5:3", 0, 0,
+                        3, R.string.pl_repeat_alert, "", 0, 0),
+                new ActionDefinition(538, R.string.an_notify_sound_2, 10, 0, "notification_sound",
+                        1, R.string.pl_title, "w:1", 0, 1,
+                        1, R.string.pl_text, "s:3:?", 0, 0,
+                        4, R.string.pl_icon, "", 0, 0,
+                        0, R.string.pl_number, "0:99", 0, 0,
+                        1, R.string.pl_sound_file, "f:2:?", 0, 0,
+                        0, R.string.pl_priority, "1:5:3", 0, 0,
+                        3, R.string.pl_repeat_alert, "", 0, 0),
+                new ActionDefinition(536, R.string.an_notify_vibrate_2, 10, 0, "notification_vibrate",
+                        1, R.string.pl_title, "w:1", 0, 1,
+                        1, R.string.pl_text, "s:3:?", 0, 0,
+                        4, R.string.pl_icon, "", 0, 0,
+                        0, R.string.pl_number, "0:99", 0, 0,
+                        1, R.string.pl_pattern, "v:4:?", 0, 0,
+                        0, R.string.pl_priority, "1:5:3", 0, 0,
+                        3, R.string.pl_repeat_alert, "", 0, 0),
+                new ActionDefinition(551, R.string.an_menu, 10, 0, "menu",
+                        1, R.string.pl_title, "w:1:?", 0, 1,
+                        1, R.string.pl_background_image, "b:2:?", 0, 0,
+                        1, R.string.pl_layout, "sname", 0, 0,
+                        0, R.string.pl_timeout_seconds, "1:600:30", 0, 0,
+                        3, R.string.pl_show_over_keyguard, "true", 0, 0),
+                new ActionDefinition(779, R.string.an_cancel_notify, 10, 0, "cancel_notification",
+                        1, R.string.pl_title, "w:1:?", 0, 1,
+                        3, R.string.pl_warn_not_exist, "", 0, 0),
+                new ActionDefinition(550, R.string.an_popup, 10, 0, "popup",
+                        1, R.string.pl_title, "w:1:?", 0, 1,
+                        1, R.string.pl_text, "s:5", 0, 1,
+                        1, R.string.pl_background_image, "b:2:?", 0, 0,
+                        1, R.string.pl_layout, "sname", 0, 0,
+                        0, R.string.pl_timeout_seconds, "1:600:5", 0, 0,
+                        3, R.string.pl_show_over_keyguard, "true", 0, 0),
+                new ActionDefinition(941, R.string.an_html_popup, 10, 0, "html_popup",
+                        1, R.string.pl_code, "s:12", 0, 1,
+                        1, R.string.pl_layout, "sname", 0, 0,
+                        0, R.string.pl_timeout_seconds, "1:600:5", 0, 0,
+                        3, R.string.pl_show_over_keyguard, "true", 0, 0),
+                new ActionDefinition(552, R.string.an_popup_task_buttons, 10, 0, "popup_task_buttons",
+                        1, R.string.pl_text, "w:5:?", 0, 1,
+                        0, R.string.pl_mode, "", 0, 0,
+                        1, R.string.pl_task, "m:1:?", 0, 1,
+                        1, R.string.pl_task, "m:1:?", 0, 1,
+                        1, R.string.pl_task, "m:1:?", 0, 1,
+                        1, R.string.pl_background_image, "b:2:?", 0, 0,
+                        1, R.string.pl_layout, "sname", 0, 0,
+                        0, R.string.pl_timeout_seconds, "1:600:10", 0, 0,
+                        3, R.string.pl_show_over_keyguard, "true", 0, 0),
+                new ActionDefinition(999, R.string.an_set_light, 10, 0, "set_light",
+                        1, R.string.pl_set, "light:1", 0, 1,
+                        0, R.string.pl_to, "0:255", 0, 1),
+                new ActionDefinition(61, R.string.an_vibrate, 10, 4, "vibrate",
+                        0, R.string.pl_time, "1:1000:200", 0, 1),
+                new ActionDefinition(62, R.string.an_vibrate_pattern, 10, 4, "vibrate_pattern",
+                        1, R.string.pl_pattern, "v:2", 0, 0),
+                new ActionDefinition(344, R.string.an_test_app, 15, 4, "test_app",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(815, R.string.an_list_apps, 15, 0, "list_apps",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_match, "t:1:?", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(349, R.string.an_test_system, 104, 0, "test_system",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(566, R.string.an_set_alarm, 104, 0, "set_alarm",
+                        0, R.string.pl_hours, "0:23", 0, 1,
+                        0, R.string.pl_minutes, "0:59", 0, 1,
+                        1, R.string.pl_label, "t:1:?", 0, 0,
+                        1, R.string.pl_sound, "rtn:1:?", 0, 1,
+                        0, R.string.pl_vibrate, "", 0, 1,
+                        3, R.string.pl_confirm, "", 0, 0),
+                new ActionDefinition(165, R.string.an_cancel_alarm, 104, 0, "cancel_alarm",
+                        0, R.string.pl_mode, "", 0, 1,
+                        0, R.string.pl_hours, "0:23", 0, 0,
+                        0, R.string.pl_minutes, "0:59", 0, 0,
+                        1, R.string.pl_label, "t:1:?", 0, 0),
+                new ActionDefinition(166, R.string.an_show_alarms, 104, 0, "show_alarms"),
+                new ActionDefinition(543, R.string.an_start_timer, 104, 0, "start_timer",
+                        0, R.string.pl_seconds, "1:86400:10", 0, 1,
+                        1, R.string.pl_message, "t:1:?", 0, 0,
+                        3, R.string.pl_show_ui, "", 0, 0),
+                new ActionDefinition(567, R.string.an_calendar_insert, 15, 4, "calendar_insert",
+                        1, R.string.pl_in_for_minutes, "t:1:?", 0, 0,
+                        1, R.string.pl_calendar, "ccal:1", 1, 0,
+                        1, R.string.pl_title, "ctit:1", 1, 0,
+                        1, R.string.pl_description, "t:3:?", 0, 0,
+                        1, R.string.pl_location, "cloc:1:?", 1, 0,
+                        3, R.string.pl_available, "", 0, 0,
+                        3, R.string.pl_all_day, "", 0, 0),
+                new ActionDefinition(25, R.string.an_go_home, 15, 0, "go_home",
+                        0, R.string.pl_page, "0:20", 0, 1),
+                new ActionDefinition(18, R.string.an_kill_app, 15, 4, "kill_app",
+                        2, R.string.pl_app, "", 0, 1,
+                        3, R.string.pl_use_root, "", 0, 1),
+                new ActionDefinition(20, R.string.an_load_app, 15, 4, "load_app",
+                        2, R.string.pl_package_app_name, "", 0, 1,
+                        1, R.string.pl_data, "t:5:?", 0, 1,
+                        3, R.string.pl_exclude_from_recent_apps, "", 0, 0,
+                        3, R.string.pl_start_new_copy, "", 0, 0),
+                new ActionDefinition(119, R.string.an_open_map, 60, 4, "open_map",
+                        0, R.string.pl_mode, "", 0, 1,
+                        1, R.string.pl_address, "t:2:?", 0, 1,
+                        1, R.string.pl_lat_long, "latlong:2:?", 0, 0,
+                        0, R.string.pl_zoom, "1:23", 0, 0,
+                        1, R.string.pl_label, "w:1:?", 0, 0),
+                new ActionDefinition(303, R.string.an_volume_alarm, 20, 1, "alarm_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(311, R.string.an_volume_bt_voice, 20, 1, "bt_voice_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(309, R.string.an_volume_dtmf, 20, 1, "dtmf_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(177, R.string.an_haptic_feedback, 20, 2, "haptic_feedback",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(306, R.string.an_volume_call, 20, 1, "call_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(307, R.string.an_volume_music, 20, 1, "music_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(301, R.string.an_microphone_mute, 20, 1, "mic_mute",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(305, R.string.an_volume_notification, 20, 1, "notification_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(258, R.string.an_notification_vibrate, 20, 1, "system_notification_vibrate",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(304, R.string.an_volume_ringer, 20, 1, "ringer_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(256, R.string.an_ringer_vibrate, 20, 1, "ringer_vibrate",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(308, R.string.an_volume_system, 20, 1, "system_volume",
+                        0, R.string.pl_level, "0:255", 0, 1,
+                        3, R.string.pl_display, "", 0, 0,
+                        3, R.string.pl_sound, "", 0, 0),
+                new ActionDefinition(310, R.string.an_silent_mode, 20, 1, "silent_mode",
+                        0, R.string.pl_mode, "", 0, 1),
+                new ActionDefinition(136, R.string.an_sound_effects_enabled, 20, 2, "sound_effects",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(254, R.string.an_speakerphone_status, 20, 1, "speakerphone",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(235, R.string.an_custom_setting, 30, 4, "secure_setting",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_name, "sset:1", 0, 1,
+                        1, R.string.pl_value, "t:1:?", 0, 1,
+                        3, R.string.pl_use_root, "", 0, 0,
+                        1, R.string.pl_read_setting_to, "uvar:1:?", 0, 0),
+                new ActionDefinition(200, R.string.an_dialog_settings, 30, 0, null),
+                new ActionDefinition(236, R.string.an_dialog_accessibility_settings, 30, 0, null),
+                new ActionDefinition(199, R.string.an_dialog_add_account_settings, 30, 0, null),
+                new ActionDefinition(201, R.string.an_dialog_airplane_mode_settings, 30, 0, null),
+                new ActionDefinition(202, R.string.an_dialog_apn_settings, 30, 0, null),
+                new ActionDefinition(216, R.string.an_dialog_application_settings, 30, 0, null,
+                        1, R.string.pl_app, "pkgName:1:?", 0, 1),
+                new ActionDefinition(251, R.string.an_dialog_battery_info_settings, 30, 0, "dialog_battery_info_settings"),
+                new ActionDefinition(226, R.string.an_dialog_manage_application_settings, 30, 0, null),
+                new ActionDefinition(218, R.string.an_dialog_bluetooth_settings, 30, 0, null),
+                new ActionDefinition(203, R.string.an_dialog_date_settings, 30, 0, null),
+                new ActionDefinition(197, R.string.an_dialog_developer_settings, 30, 0, null),
+                new ActionDefinition(198, R.string.an_dialog_device_info_settings, 30, 0, null),
+                new ActionDefinition(959, R.string.an_dialog_dream_settings, 30, 0, null),
+                new ActionDefinition(234, R.string.an_dialog_user_dictionary_settings, 30, 0, null),
+                new ActionDefinition(222, R.string.an_dialog_display_settings, 30, 0, null),
+                new ActionDefinition(210, R.string.an_dialog_input_method_settings, 30, 0, null),
+                new ActionDefinition(204, R.string.an_dialog_internal_storage_settings, 30, 0, null),
+                new ActionDefinition(224, R.string.an_dialog_locale_settings, 30, 0, null),
+                new ActionDefinition(208, R.string.an_dialog_location_source_settings, 30, 0, null),
+                new ActionDefinition(227, R.string.an_dialog_memory_card_settings, 30, 0, null),
+                new ActionDefinition(956, R.string.an_dialog_nfc_settings, 30, 0, null),
+                new ActionDefinition(958, R.string.an_dialog_nfc_payment_settings, 30, 0, null),
+                new ActionDefinition(957, R.string.an_dialog_nfc_sharing_settings, 30, 0, null),
+                new ActionDefinition(228, R.string.an_dialog_network_operator_settings, 30, 0, null),
+                new ActionDefinition(237, R.string.an_notification_listener_settings, 30, 0, null),
+                new ActionDefinition(257, R.string.an_dialog_power_usage_settings, 30, 0, null),
+                new ActionDefinition(238, R.string.an_dialog_privacy_settings, 30, 0, null),
+                new ActionDefinition(239, R.string.an_dialog_print_settings, 30, 0, null),
+                new ActionDefinition(229, R.string.an_dialog_quick_launch_settings, 30, 0, null),
+                new ActionDefinition(230, R.string.an_dialog_security_settings, 30, 0, null),
+                new ActionDefinition(220, R.string.an_dialog_roaming_settings, 30, 0, null),
+                new ActionDefinition(231, R.string.an_dialog_search_settings, 30, 0, null),
+                new ActionDefinition(232, R.string.an_dialog_sound_settings, 30, 0, null),
+                new ActionDefinition(211, R.string.an_dialog_sync_settings, 30, 0, null),
+                new ActionDefinition(206, R.string.an_dialog_wifi_settings, 30, 0, null),
+                new ActionDefinition(212, R.string.an_dialog_wifi_ip_settings, 30, 0, null),
+                new ActionDefinition(214, R.string.an_dialog_wireless_settings, 30, 0, null),
+                new ActionDefinition(348, R.string.an_test_display, 40, 0, "test_display",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(808, R.string.an_screen_brightness_auto, 40, 2, "screen_brightness_auto",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(150, R.string.an_keyguard_enabled, 40, 1, "keyguard",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(15, R.string.an_lock, 40, 0, "lock",
+                        1, R.string.pl_title, "w:1:?", 0, 1,
+                        1, R.string.pl_code, "cv:1", 0, 0,
+                        3, R.string.pl_allow_cancel, "", 0, 0,
+                        3, R.string.pl_remember_till_off, "", 0, 0,
+                        3, R.string.pl_full_screen, "", 0, 0,
+                        1, R.string.pl_background_image, "b:2:?", 0, 0,
+                        1, R.string.pl_layout, "sname", 0, 0),
+                new ActionDefinition(16, R.string.an_system_lock, 40, 0, "system_lock"),
+                new ActionDefinition(810, R.string.an_screen_brightness, 40, 2, "screen_brightness",
+                        0, R.string.pl_level, "0:255:128", 0, 1,
+                        3, R.string.pl_disable_safeguard, "", 0, 0,
+                        3, R.string.pl_ignore_current_level, "", 0, 0,
+                        3, R.string.pl_immediate_effect, "true", 0, 0),
+                new ActionDefinition(812, R.string.an_screen_off_timeout, 40, 2, "screen_timeout",
+                        0, R.string.pl_secs, "0:59", 0, 1,
+                        0, R.string.pl_mins, "0:59", 0, 1,
+                        0, R.string.pl_hours, "0:23", 0, 1),
+                new ActionDefinition(822, R.string.an_accelerometer_rotation, 40, 2, "accelerometer",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(109, R.string.an_set_wallpaper, 40, 5, "set_wallpaper",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_image, "b:2:?", 0, 1,
+                        3, R.string.ml_anim_scale, "", 0, 1,
+                        3, R.string.word_crop, "", 0, 1),
+                new ActionDefinition(512, R.string.an_status_bar, 40, 0, "status_bar",
+                        0, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(988, R.string.an_car_mode, 40, 1, "car_mode",
+                        3, R.string.pl_set, "", 0, 1,
+                        3, R.string.an_go_home, "", 0, 0),
+                new ActionDefinition(989, R.string.an_night_mode, 40, 1, "night_mode",
+                        0, R.string.pl_mode, "", 0, 1),
+                new ActionDefinition(342, R.string.an_test_file, 50, 4, "test_file",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(900, R.string.an_browse_files, 50, 0, "browse_files",
+                        1, R.string.pl_dir, "d:2:?", 0, 1,
+                        1, R.string.pl_match, "t:1:?", 0, 1,
+                        3, R.string.pl_show_hidden, "", 0, 1),
+                new ActionDefinition(412, R.string.an_list_files, 50, 4, "list_files",
+                        1, R.string.pl_dir, "d:2", 0, 1,
+                        1, R.string.pl_match, "t:1:?", 0, 0,
+                        3, R.string.pl_show_hidden, "", 0, 0,
+                        3, R.string.pl_use_root, "", 0, 0,
+                        0, R.string.dt_sort_select, "", 0, 0,
+                        1, R.string.pl_variable, "uvar:1", 0, 1),
+                new ActionDefinition(409, R.string.an_make_dir, 50, 4, "make_dir",
+                        1, R.string.pl_dir, "d:2", 0, 1,
+                        3, R.string.pl_create_all, "", 0, 0,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(408, R.string.an_delete_dir, 50, 4, "delete_dir",
+                        1, R.string.pl_dir, "d:2", 0, 1,
+                        3, R.string.pl_recurse, "", 0, 0,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(405, R.string.an_copy_dir, 50, 4, "copy_dir",
+                        1, R.string.pl_from, "f:2", 0, 1,
+                        1, R.string.pl_to, "d:2", 0, 1,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(404, R.string.an_copy_file, 50, 4, "copy_file",
+                        1, R.string.pl_from, "f:2", 0, 1,
+                        1, R.string.pl_to, "d:2", 0, 1,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(406, R.string.an_delete_file, 50, 4, "delete_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        0, R.string.pl_shred_level, "0:10:0", 0, 0,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(400, R.string.an_move_file, 50, 4, "move_file",
+                        1, R.string.pl_from, "f:2", 0, 1,
+                        1, R.string.pl_to, "d:2", 0, 1,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(102, R.string.an_view_file, 50, 4, "view_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        1, R.string.pl_mime_type, "mime:1:?", 0, 1),
+                new ActionDefinition(376, R.string.an_share_file, 50, 4, "share_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        1, R.string.pl_mime_type, "mime:1:?", 0, 1,
+                        3, R.string.pl_use_chooser, "", 0, 0,
+                        1, R.string.pl_chooser_title, "w:1:?", 0, 0),
+                new ActionDefinition(417, R.string.an_read_file, 50, 4, "read_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        1, R.string.pl_to_var, "uvar:1", 0, 1),
+                new ActionDefinition(776, R.string.an_read_binary, 50, 4, "read_binary",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        1, R.string.pl_to_var, "uvar:1", 0, 1),
+                new ActionDefinition(775, R.string.an_write_binary, 50, 4, "write_binary",
+                        1, R.string.pl_variable, "uvar:1", 0, 1,
+                        1, R.string.pl_file, "f:2", 0, 1),
+                new ActionDefinition(415, R.string.an_read_line, 50, 4, "read_file_part",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        1, R.string.pl_line, "var:1:?", 0, 1,
+                        1, R.string.pl_to_var, "uvar:1", 0, 1),
+                new ActionDefinition(416, R.string.an_read_para, 50, 4, "read_file_part",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        1, R.string.pl_para, "var:1:?", 0, 1,
+                        1, R.string.pl_to_var, "uvar:1", 0, 1),
+                new ActionDefinition(410, R.string.an_write_to_file, 50, 4, "write_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        1, R.string.pl_text, "t:5", 0, 0,
+                        3, R.string.pl_append, "", 0, 1,
+                        3, R.string.pl_add_newline, "true", 0, 0),
+                new ActionDefinition(422, R.string.an_unzip_file, 50, 4, "unzip_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        3, R.string.pl_delete_zip, "", 0, 1),
+                new ActionDefinition(420, R.string.an_zip_file, 50, 4, "zip_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        3, R.string.pl_delete_orig, "", 0, 1,
+                        0, R.string.pl_level, "1:9:8", 0, 1,
+                        1, R.string.pl_output_file, "f:1:?", 0, 1),
+                new ActionDefinition(476, R.string.an_gunzip_file, 50, 4, "gunzip_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        3, R.string.pl_delete_zip, "", 0, 1),
+                new ActionDefinition(475, R.string.an_gzip_file, 50, 4, "gzip_file",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        3, R.string.pl_delete_orig, "", 0, 1),
+                new ActionDefinition(513, R.string.an_close_system_dialogs, 55, 0, "close_system_dialogs"),
+                new ActionDefinition(703, R.string.an_button, 55, 4, "button",
+                        0, R.string.pl_button, "", 0, 1),
+                new ActionDefinition(701, R.string.an_dpad, 55, 4, "dpad",
+                        0, R.string.pl_button, "", 0, 1,
+                        0, R.string.pl_repeat_times, "1:10", 0, 1),
+                new ActionDefinition(702, R.string.an_type, 55, 4, "type",
+                        1, R.string.pl_text, "t:2", 0, 1,
+                        0, R.string.pl_repeat_times, "1:10", 0, 1),
+                new ActionDefinition(987, R.string.an_show_soft_keyboard, 55, 0, null),
+                new ActionDefinition(904, R.string.an_voice_command, 55, 0, "voice_command"),
+                new ActionDefinition(443, R.string.an_android_media_control, 65, 0, "android_media_control",
+                        0, R.string.pl_cmd, "", 0, 1,
+                        3, R.string.pl_simulate_media_button, "true", 0, 1,
+                        2, R.string.pl_package_app_name, "", 0, 1,
+                        3, R.string.pl_use_notification_if_available, "false", 0, 1),
+                new ActionDefinition(189, R.string.an_crop_image, 52, 0, "crop_image",
+                        0, R.string.pl_from_left, "0:100:0", 0, 0,
+                        0, R.string.pl_from_right, "0:100:0", 0, 0,
+                        0, R.string.pl_from_top, "0:100:0", 0, 0,
+                        0, R.string.pl_from_bottom, "0:100:0", 0, 0),
+                new ActionDefinition(190, R.string.an_flip_image, 52, 0, "flip_image",
+                        0, R.string.pl_direction, "", 0, 1),
+                new ActionDefinition(193, R.string.an_resize_image, 52, 0, "resize_image",
+                        0, R.string.pl_width, "", 0, 1,
+                        0, R.string.pl_height, "", 0, 1),
+                new ActionDefinition(188, R.string.an_load_image, 52, 0, "load_image",
+                        4, R.string.pl_source, "?", 0, 1,
+                        0, R.string.pl_max_dimension, "10:99999", 0, 0,
+                        3, R.string.pl_respect_exif_orientation, "", 0, 0),
+                new ActionDefinition(185, R.string.an_filter_image, 52, 0, "filter_image",
+                        0, R.string.pl_mode, "", 0, 1,
+                        0, R.string.pl_value, "1:255:200", 0, 1),
+                new ActionDefinition(187, R.string.an_save_image, 52, 0, "save_image",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        0, R.string.pl_image_quality, "1:100:85", 0, 0,
+                        3, R.string.pl_delete_mem_after, "true", 0, 0),
+                new ActionDefinition(191, R.string.an_rotate_image, 52, 0, "rotate_image",
+                        0, R.string.pl_direction, "", 0, 1,
+                        0, R.string.pl_degrees, "", 0, 1),
+                new ActionDefinition(490, R.string.an_grab_media_button, 65, 0, "grab_media_button",
+                        0, R.string.pl_action, "", 0, 1,
+                        3, R.string.pl_use_new_api, "", 0, 0),
+                new ActionDefinition(445, R.string.an_music_play, 65, 4, "music_play",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        0, R.string.pl_start, "0:300", 0, 1,
+                        3, R.string.pl_loop, "", 0, 1,
+                        0, R.string.pl_stream, "0:0:3", 0, 0,
+                        3, R.string.pl_continue_task_immediately, "true", 0, 0),
+                new ActionDefinition(447, R.string.an_music_play_dir, 65, 4, "music_play_dir",
+                        1, R.string.pl_dir, "d:2", 0, 1,
+                        3, R.string.pl_subdirs, "", 0, 1,
+                        3, R.string.pl_audio_only, "", 0, 1,
+                        3, R.string.pl_random, "", 0, 1,
+                        3, R.string.pl_flash, "", 0, 0,
+                        0, R.string.pl_maximum_tracks, "0:60", 0, 1),
+                new ActionDefinition(451, R.string.an_music_forward, 65, 4, "music_forward",
+                        0, R.string.pl_jump, "0:300:5", 0, 1),
+                new ActionDefinition(453, R.string.an_music_back, 65, 4, "music_back",
+                        0, R.string.pl_jump, "0:300:5", 0, 1),
+                new ActionDefinition(449, R.string.an_music_stop, 65, 4, "music_stop",
+                        3, R.string.pl_clear_dir, "", 0, 1),
+                new ActionDefinition(171, R.string.an_beep, 10, 0, "beep",
+                        0, R.string.pl_frequency, "20:16000:8000", 0, 1,
+                        0, R.string.pl_duration, "1:10000:1000", 0, 1,
+                        0, R.string.pl_amplitude, "1:100:50", 0, 0,
+                        0, R.string.pl_stream, "0:0:3", 0, 0),
+                new ActionDefinition(172, R.string.an_morse, 10, 0, "morse",
+                        1, R.string.pl_text, "t:1", 0, 1,
+                        0, R.string.pl_frequency, "20:16000:4000", 0, 1,
+                        0, R.string.pl_speed, "1:100:80", 0, 1,
+                        0, R.string.pl_amplitude, "1:100:50", 0, 0,
+                        0, R.string.pl_stream, "0:0:3", 0, 0),
+                new ActionDefinition(192, R.string.an_play_ringtone, 65, 0, "play_ringtone",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_sound, "rtn:1:?", 0, 1,
+                        0, R.string.pl_stream, "0:0:4", 0, 0),
+                new ActionDefinition(101, R.string.an_take_photo, 65, 4, "take_photo",
+                        0, R.string.pl_camera, "", 0, 1,
+                        1, R.string.pl_filename, "t:1", 0, 1,
+                        0, R.string.pl_file_naming_mode, "", 0, 0,
+                        3, R.string.pl_insert_in_gallery, "true", 0, 0,
+                        3, R.string.pl_discrete, "", 0, 0,
+                        1, R.string.pl_resolution, "psize:1:?", 0, 1,
+                        0, R.string.pl_scene_mode, "", 0, 1,
+                        0, R.string.pl_white_balance, "", 0, 1,
+                        0, R.string.pl_flash_mode, "", 0, 1,
+                        0, R.string.pl_focus_mode, "", 0, 1),
+                new ActionDefinition(176, R.string.an_take_screenshot, 40, 4, "take_screenshot",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        3, R.string.pl_insert_in_gallery, "true", 0, 0),
+                new ActionDefinition(455, R.string.an_sound_record, 65, 4, "sound_record",
+                        1, R.string.pl_file, "f:2", 0, 1,
+                        0, R.string.pl_source, "", 0, 1,
+                        0, R.string.pl_maxsize, "0:500", 0, 0,
+                        0, R.string.pl_codec, "", 0, 0,
+                        0, R.string.pl_format, "", 0, 0),
+                new ActionDefinition(657, R.string.an_sound_record_stop, 65, 4, "sound_record_stop"),
+                new ActionDefinition(457, R.string.an_ringtone, 20, 1, "ringtone",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_sound, "rtn:1", 0, 1),
+                new ActionDefinition(459, R.string.an_scan_card, 65, 0, "scan_card",
+                        1, R.string.pl_file, "f:2:?", 0, 1),
+                new ActionDefinition(877, R.string.an_send_intent, 104, 4, "send_intent",
+                        1, R.string.pl_action, "t:1:?", 0, 1,
+                        0, R.string.pl_cat, "", 0, 0,
+                        1, R.string.pl_mime_type, "mime:1:?", 0, 0,
+                        1, R.string.pl_data, "t:4:?", 0, 0,
+                        1, R.string.pl_extra, "t:1:?", 0, 0,
+                        1, R.string.pl_extra, "t:1:?", 0, 0,
+                        1, R.string.pl_extra, "t:1:?", 0, 0,
+                        1, R.string.pl_package, "t:1:?", 0, 1,
+                        1, R.string.pl_class, "t:1:?", 0, 1,
+                        0, R.string.pl_target, "", 0, 0),
+                new ActionDefinition(901, R.string.an_stop_fix, 60, 0, "stop_fix",
+                        0, R.string.pl_source, "", 0, 1),
+                new ActionDefinition(902, R.string.an_get_fix, 60, 4, "get_fix",
+                        0, R.string.pl_source, "", 0, 1,
+                        0, R.string.pl_timeout_seconds, "10:240:100", 0, 1,
+                        3, R.string.pl_continue_task_immediately, "", 0, 0,
+                        3, R.string.pl_keep_tracking, "", 0, 0),
+                new ActionDefinition(915, R.string.an_setcpu, 104, 5, "setcpu",
+                        0, R.string.pl_cpu, "", 0, 1,
+                        1, R.string.pl_governor, "cpug:1", 0, 1,
+                        0, R.string.pl_min_freq, "", 0, 1,
+                        0, R.string.pl_max_freq, "", 0, 1),
+                new ActionDefinition(332, R.string.an_gps_status, 60, 5, "gps_status",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(59, R.string.an_reboot, 104, 4, "reboot",
+                        0, R.string.pl_type, "", 0, 1),
+                new ActionDefinition(112, R.string.an_run_script, 35, 4, "run_script",
+                        1, R.string.pl_name, "r:1", 0, 1,
+                        3, R.string.pl_terminal, "", 0, 0,
+                        1, R.string.pl_pass_variables, "t:2:?", 0, 0),
+                new ActionDefinition(667, R.string.an_sql_query, 50, 4, "sql_query",
+                        0, R.string.pl_mode, "", 0, 1,
+                        1, R.string.pl_file, "f:1", 0, 1,
+                        1, R.string.pl_table, "t:1", 0, 1,
+                        1, R.string.pl_columns, "t:1:?", 0, 1,
+                        1, R.string.word_query, "t:5:?", 0, 1,
+                        1, R.string.pl_selection_params, "t:3:?", 0, 0,
+                        1, R.string.pl_order_by, "t:3:?", 0, 0,
+                        1, R.string.pl_output_column_divider, "t:1:?", 0, 0,
+                        1, R.string.pl_variable_array, "uvar:1", 0, 0,
+                        3, R.string.pl_use_root, "", 0, 0),
+                new ActionDefinition(664, R.string.an_java_func, 35, 4, "java_func",
+                        1, R.string.an_return, "jp:1:?", 0, 0,
+                        1, R.string.pl_class_or_object, "jc:1:?", 0, 1,
+                        1, R.string.pl_function, "jfu:3", 0, 1,
+                        1, R.string.pl_parameter_short, "jp:1:?", 0, 0,
+                        1, R.string.pl_parameter_short, "jp:1:?", 0, 0,
+                        1, R.string.pl_parameter_short, "jp:1:?", 0, 0,
+                        1, R.string.pl_parameter_short, "jp:1:?", 0, 0,
+                        1, R.string.pl_parameter_short, "jp:1:?", 0, 0,
+                        1, R.string.pl_parameter_short, "jp:1:?", 0, 0,
+                        1, R.string.pl_parameter_short, "jp:1:?", 0, 0),
+                new ActionDefinition(665, R.string.an_java_object, 35, 0, "java_object",
+                        0, R.string.pl_mode, "", 0, 1,
+                        1, R.string.pl_name, "t:1:?", 0, 1),
+                new ActionDefinition(123, R.string.an_run_shell, 35, 4, "run_shell",
+                        1, R.string.pl_command, "adbsc:3", 0, 1,
+                        0, R.string.pl_timeout_seconds, "0:120", 0, 0,
+                        3, R.string.pl_use_root, "", 0, 0,
+                        1, R.string.pl_store_output_in, "uvar:1:?", 0, 0,
+                        1, R.string.pl_store_errors_in, "uvar:1:?", 0, 0,
+                        1, R.string.pl_store_result_in, "uvar:1:?", 0, 0),
+                new ActionDefinition(124, R.string.an_remount, 50, 0, "remount",
+                        0, R.string.pl_path, "", 0, 1,
+                        3, R.string.pl_writeable, "", 0, 1),
+                new ActionDefinition(559, R.string.an_say, 10, 4, "say",
+                        1, R.string.pl_text, "s:4", 0, 1,
+                        1, R.string.pl_engine_voice, "l:1", 0, 1,
+                        0, R.string.pl_stream, "0:0:3", 0, 0,
+                        0, R.string.pl_pitch, "1:10:5", 0, 0,
+                        0, R.string.pl_speed, "1:10:5", 0, 0,
+                        3, R.string.pl_respect_audio_focus, "true", 0, 0,
+                        3, R.string.word_network, "", 0, 0,
+                        3, R.string.pl_continue_task_immediately, "", 0, 0),
+                new ActionDefinition(699, R.string.an_say_to_file, 10, 4, "say",
+                        1, R.string.pl_text, "s:4", 0, 1,
+                        1, R.string.pl_engine_voice, "l:1", 0, 0,
+                        1, R.string.pl_file, "d:2", 0, 1,
+                        0, R.string.pl_pitch, "1:10:5", 0, 0,
+                        0, R.string.pl_speed, "1:10:5", 0, 0,
+                        3, R.string.word_network, "", 0, 0,
+                        3, R.string.pl_continue_task_immediately, "", 0, 0),
+                new ActionDefinition(697, R.string.an_shut_up, 10, 0, "shut_up"),
+                new ActionDefinition(100, R.string.an_search, 104, 0, "search",
+                        1, R.string.pl_for, "t:1", 0, 1,
+                        3, R.string.pl_web_search, "", 0, 0),
+                new ActionDefinition(161, R.string.an_set_app_shortcuts, 110, 0, "set_app_shortcuts",
+                        1, R.string.pl_task, "m:1:?", 0, 1,
+                        1, R.string.pl_task, "m:1:?", 0, 1,
+                        1, R.string.pl_task, "m:1:?", 0, 1,
+                        1, R.string.pl_task, "m:1:?", 0, 1),
+                new ActionDefinition(162, R.string.an_set_quick_settings, 110, 0, "set_quick_setting",
+                        0, R.string.pl_number, "", 0, 1,
+                        1, R.string.pl_name, "m:1:?", 0, 1,
+                        0, R.string.pl_status, "", 0, 1),
+                new ActionDefinition(143, R.string.an_edit_scene, 110, 0, "edit_scene",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1:?", 0, 1),
+                new ActionDefinition(142, R.string.an_edit_task, 110, 0, "edit_task",
+                        1, R.string.pl_task, "m:1", 0, 1,
+                        1, R.string.pl_action, "t:1:?", 0, 1),
+                new ActionDefinition(147, R.string.an_show_tasker_prefs, 110, 0, "show_tasker_prefs",
+                        0, R.string.pl_section, "", 0, 1),
+                new ActionDefinition(148, R.string.an_show_tasker_runlog, 110, 0, null),
+                new ActionDefinition(157, R.string.an_quick_setting_add, 104, 0, "quick_setting_add",
+                        1, R.string.pl_label, "w:1", 0, 1,
+                        4, R.string.pl_icon, "", 0, 0,
+                        3, R.string.pl_collapse_panel_on_click, "true", 0, 0),
+                new ActionDefinition(158, R.string.an_quick_setting_remove, 104, 0, "quick_setting_remove",
+                        1, R.string.pl_label, "w:1", 0, 1),
+                new ActionDefinition(105, R.string.an_set_clipboard, 104, 0, "set_clipboard",
+                        1, R.string.pl_text, "t:5", 0, 1,
+                        3, R.string.pl_add, "", 0, 0),
+                new ActionDefinition(440, R.string.an_set_timezone, 104, 0, null,
+                        1, R.string.pl_set_timezone_to, "tz:1", 0, 1),
+                new ActionDefinition(173, R.string.an_network_access, 80, 1, "network_access",
+                        0, R.string.pl_mode, "", 0, 1,
+                        2, R.string.pl_package_app_name, "", 0, 1),
+                new ActionDefinition(331, R.string.an_auto_sync, 80, 1, "auto_sync",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(294, R.string.an_bluetooth_status, 80, 5, "bluetooth_status",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(346, R.string.an_test_phone, 90, 4, "test_phone",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(296, R.string.an_bluetooth_sco, 90, 1, "bluetooth_sco",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(295, R.string.an_bluetooth_name, 80, 1, "bluetooth_name",
+                        1, R.string.pl_name, "t:1", 0, 1),
+                new ActionDefinition(104, R.string.an_view_url, 80, 0, "view_url",
+                        1, R.string.pl_url, "t:2", 0, 1),
+                new ActionDefinition(125, R.string.an_email_compose, 80, 0, "email_compose",
+                        1, R.string.pl_recipients, "t:2:?", 0, 1,
+                        1, R.string.pl_subject, "w:2:?", 0, 1,
+                        1, R.string.pl_message, "s:5:?", 0, 0),
+                new ActionDefinition(118, R.string.an_http_get, 80, 4, "http_get",
+                        1, R.string.pl_server_port, "t:1", 0, 1,
+                        1, R.string.pl_path, "t:2:?", 0, 0,
+                        1, R.string.pl_attributes, "t:3:?", 0, 0,
+                        1, R.string.pl_cookies, "t:2:?", 0, 0,
+                        1, R.string.pl_user_agent, "t:1:?", 0, 0,
+                        0, R.string.pl_timeout, "1:120:10", 0, 0,
+                        1, R.string.pl_mime_type, "mime:1:?", 0, 0,
+                        1, R.string.pl_output_file, "f:2:?", 0, 0,
+                        3, R.string.pl_trust_any_cert, "", 0, 0),
+                new ActionDefinition(117, R.string.an_http_head, 80, 4, "http_head",
+                        1, R.string.pl_server_port, "t:1", 0, 1,
+                        1, R.string.pl_path, "t:2:?", 0, 0,
+                        1, R.string.pl_attributes, "t:3:?", 0, 0,
+                        1, R.string.pl_cookies, "t:2:?", 0, 0,
+                        1, R.string.pl_user_agent, "t:1:?", 0, 0,
+                        0, R.string.pl_timeout, "1:120:10", 0, 0,
+                        3, R.string.pl_trust_any_cert, "", 0, 0),
+                new ActionDefinition(116, R.string.an_http_post, 80, 4, "http_post",
+                        1, R.string.pl_server_port, "t:1", 0, 1,
+                        1, R.string.pl_path, "t:2:?", 0, 0,
+                        1, R.string.pl_data_or_file, "f:3:?", 0, 0,
+                        1, R.string.pl_cookies, "t:1:?", 0, 0,
+                        1, R.string.pl_user_agent, "t:1:?", 0, 0,
+                        0, R.string.pl_timeout, "1:120:10", 0, 0,
+                        1, R.string.pl_content_type, "mime:1:?", 0, 0,
+                        1, R.string.pl_output_file, "f:2:?", 0, 0,
+                        3, R.string.pl_trust_any_cert, "", 0, 0),
+                new ActionDefinition(450, R.string.an_mobile_data_status, 130, 0, "mobile_data_apn",
+                        3, R.string.pl_enable, "", 0, 1,
+                        3, R.string.pl_keep_mms, "", 0, 0,
+                        3, R.string.pl_notify, "", 0, 0),
+                new ActionDefinition(735, R.string.an_mobile_network_mode, 80, 1, "mobile_network_mode",
+                        0, R.string.pl_mode, "", 0, 1),
+                new ActionDefinition(114, R.string.an_tether_usb, 80, 1, "tether_usb",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(341, R.string.an_test_net, 80, 4, "test_net",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(425, R.string.an_wifi_status, 80, 5, "wifi_status",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(426, R.string.an_wifi_net_control, 80, 0, "wifi_control",
+                        0, R.string.pl_action, "", 0, 1,
+                        3, R.string.pl_force, "", 0, 0,
+                        3, R.string.pl_report_failure, "", 0, 0),
+                new ActionDefinition(427, R.string.an_wifi_sleep_policy, 80, 2, "wifi_sleep_policy",
+                        0, R.string.pl_policy, "", 0, 1),
+                new ActionDefinition(113, R.string.an_tether_wifi, 80, 1, "tether_wifi",
+                        3, R.string.pl_set, "", 0, 1,
+                        3, R.string.pl_keep_wifi_when_turning_on, "", 0, 1),
+                new ActionDefinition(439, R.string.an_wimax_status, 80, 1, "wimax_status",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(90, R.string.an_make_phonecall, 90, 0, "make_phonecall",
+                        1, R.string.pl_number, "pv:1:?", 1, 1,
+                        3, R.string.pl_auto_dial, "", 0, 0,
+                        1, R.string.pl_sim_card, "simc:1:?", 0, 0),
+                new ActionDefinition(910, R.string.an_call_log, 90, 0, "call_log",
+                        0, R.string.pl_action, "", 0, 1),
+                new ActionDefinition(95, R.string.an_block_calls, 90, 1, "block_phonecalls",
+                        1, R.string.pl_number_match, "pv:2:?", 1, 1,
+                        3, R.string.pl_info, "", 0, 0),
+                new ActionDefinition(97, R.string.an_divert_calls, 90, 1, "divert_phonecalls",
+                        1, R.string.pl_from_match, "pv:2:?", 1, 1,
+                        1, R.string.pl_divert_phone_number_to, "pv:2", 1, 1,
+                        3, R.string.pl_info, "", 0, 0),
+                new ActionDefinition(99, R.string.an_revert_calls, 90, 0, "revert_phonecalls",
+                        1, R.string.pl_number, "pv:1:?", 1, 1,
+                        3, R.string.pl_info, "", 0, 0),
+                new ActionDefinition(111, R.string.an_mms_compose, 90, 0, "mms_compose",
+                        1, R.string.pl_recipients, "pv:1:?", 1, 1,
+                        1, R.string.pl_subject, "t:1:?", 0, 1,
+                        1, R.string.pl_message, "s:5:?", 0, 0,
+                        1, R.string.pl_attachment, "f:2", 0, 0),
+                new ActionDefinition(250, R.string.an_sms_compose, 90, 0, "sms_compose",
+                        1, R.string.pl_recipients, "pv:1:?", 1, 1,
+                        1, R.string.pl_message, "s:5:?", 0, 0),
+                new ActionDefinition(909, R.string.an_contacts, 90, 0, "contacts",
+                        0, R.string.pl_type, "", 0, 1),
+                new ActionDefinition(733, R.string.an_end_call, 90, 0, null),
+                new ActionDefinition(732, R.string.an_radio_status, 90, 1, "radio_status",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(41, R.string.an_send_text_sms, 90, 4, "send_sms",
+                        1, R.string.pl_number, "pv:3", 1, 1,
+                        1, R.string.pl_message, "s:5", 0, 0,
+                        3, R.string.pl_store_in_messaging_app, "", 0, 0,
+                        1, R.string.pl_sim_card, "simc:1:?", 0, 0,
+                        3, R.string.pl_wait_for_result, "", 0, 1),
+                new ActionDefinition(42, R.string.an_send_data_sms, 90, 4, "data_sms",
+                        1, R.string.pl_number, "pv:3", 1, 1,
+                        0, R.string.pl_port, "0:65535:60000", 0, 0,
+                        1, R.string.pl_data, "t:5", 0, 0),
+                new ActionDefinition(734, R.string.an_silence_ringer, 90, 0, "silence_ringer"),
+                new ActionDefinition(731, R.string.an_take_call, 90, 0, "take_call"),
+                new ActionDefinition(46, R.string.an_create_scene, 102, 4, "create_scene",
+                        1, R.string.pl_name, "sname:1", 0, 1),
+                new ActionDefinition(69, R.string.an_scene_element_create, 102, 4, "scene_element_create",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        0, R.string.pl_type, "", 0, 1,
+                        3, R.string.pl_visible, "true", 0, 0,
+                        1, R.string.pl_content, "t:20", 0, 0),
+                new ActionDefinition(73, R.string.an_scene_element_destroy, 102, 4, "scene_element_destroy",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1),
+                new ActionDefinition(47, R.string.an_show_scene, 102, 0, "show_scene",
+                        1, R.string.pl_name, "sname:1", 0, 1,
+                        0, R.string.pl_display_as, "", 0, 1,
+                        0, R.string.pl_horizontal_offset, "0:200:100", 0, 0,
+                        0, R.string.pl_vertical_offset, "0:200:100", 0, 0,
+                        0, R.string.pl_animation, "", 0, 0,
+                        3, R.string.pl_show_exit_button, "true", 0, 0,
+                        3, R.string.pl_show_over_keyguard, "true", 0, 0,
+                        3, R.string.pl_continue_task_immediately, "true", 0, 0),
+                new ActionDefinition(48, R.string.an_hide_scene, 102, 4, "hide_scene",
+                        1, R.string.pl_name, "sname:1", 0, 1,
+                        0, R.string.pl_animation, "", 0, 0),
+                new ActionDefinition(49, R.string.an_destroy_scene, 102, 4, "destroy_scene",
+                        1, R.string.pl_name, "sname:1", 0, 1),
+                new ActionDefinition(194, R.string.an_test_scene, 102, 4, "test_scene",
+                        1, R.string.pl_name, "sname:1", 0, 1,
+                        0, R.string.word_test, "", 0, 0,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 0),
+                new ActionDefinition(195, R.string.an_scene_element_test, 102, 4, "scene_element_test",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.word_test, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 0),
+                new ActionDefinition(60, R.string.an_scene_element_add_geomarker, 102, 4, "scene_element_add_geomarker",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        1, R.string.pl_lat_long, "latlong:1", 0, 0,
+                        1, R.string.pl_label, "t:1:?", 0, 0,
+                        1, R.string.pl_text_colour, "col:1:?", 0, 0,
+                        0, R.string.pl_text_size, "6:100:14", 0, 0,
+                        0, R.string.pl_spot_radius, "", 0, 0,
+                        1, R.string.pl_spot_colour, "col:1:?", 0, 0,
+                        4, R.string.pl_icon, "", 0, 0),
+                new ActionDefinition(63, R.string.an_scene_element_delete_geomarker, 102, 4, "scene_element_delete_geomarker",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        1, R.string.pl_lat_long, "latlong:1:?", 0, 0,
+                        1, R.string.pl_label, "t:1:?", 0, 0),
+                new ActionDefinition(68, R.string.an_scene_element_focus, 102, 4, "scene_element_focus",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(57, R.string.an_scene_element_position, 102, 0, "scene_element_position",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_orientation, "", 0, 0,
+                        0, R.string.pl_x_coord, "", 0, 1,
+                        0, R.string.pl_y_coord, "", 0, 1,
+                        0, R.string.pl_anim_duration_ms, "0:5000:400", 0, 0),
+                new ActionDefinition(58, R.string.an_scene_element_size, 102, 0, "scene_element_size",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_orientation, "", 0, 0,
+                        0, R.string.pl_width, "", 0, 1,
+                        0, R.string.pl_height, "", 0, 1,
+                        0, R.string.pl_anim_duration_ms, "0:4000:400", 0, 0),
+                new ActionDefinition(67, R.string.an_scene_element_depth, 102, 0, "scene_element_depth",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.ml_scene_set_depth, "1:200:1", 0, 1),
+                new ActionDefinition(53, R.string.an_scene_element_web_control, 102, 4, "scene_element_web_control",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_mode, "", 0, 1,
+                        1, R.string.pl_value, "", 0, 1),
+                new ActionDefinition(612, R.string.an_scene_element_video_control, 102, 4, "scene_element_video_control",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_mode, "", 0, 1,
+                        1, R.string.pl_value, "", 0, 1),
+                new ActionDefinition(64, R.string.an_scene_element_map_control, 102, 4, "scene_element_map_control",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_mode, "", 0, 1,
+                        1, R.string.pl_value, "latlong:1", 0, 0),
+                new ActionDefinition(66, R.string.an_scene_element_image, 102, 0, "scene_element_image",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        4, R.string.pl_image, "", 0, 1),
+                new ActionDefinition(54, R.string.an_scene_element_text_colour, 102, 0, "scene_element_text_colour",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        1, R.string.pl_colour, "col:1", 0, 1),
+                new ActionDefinition(71, R.string.an_scene_element_text_size, 102, 0, "scene_element_text_size",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_text_size, "6:160:16", 0, 1),
+                new ActionDefinition(51, R.string.an_scene_element_text, 102, 0, "scene_element_text",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_position, "", 0, 1,
+                        1, R.string.pl_text, "t:3:?", 0, 1,
+                        1, R.string.pl_selection, "t:1:?", 0, 1),
+                new ActionDefinition(50, R.string.an_scene_element_value, 102, 0, "scene_element_value",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_value, "", 0, 1),
+                new ActionDefinition(55, R.string.an_scene_element_background_colour, 102, 0, "scene_element_background_colour",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        1, R.string.pl_colour, "col:1", 0, 1,
+                        1, R.string.pl_end_colour, "col:1", 0, 1),
+                new ActionDefinition(56, R.string.an_scene_element_border, 102, 0, "scene_element_border",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_zoom_element, "sename:1", 0, 1,
+                        0, R.string.pl_width, "0:100:1", 0, 1,
+                        1, R.string.pl_colour, "col:1", 0, 1),
+                new ActionDefinition(65, R.string.an_scene_element_visibility, 102, 0, "scene_element_visibility",
+                        1, R.string.pl_scene_name, "sname:1", 0, 1,
+                        1, R.string.pl_element_match, "sename:1", 0, 1,
+                        3, R.string.pl_set, "", 0, 1,
+                        0, R.string.pl_anim_duration_ms, "0:5000:400", 0, 0,
+                        3, R.string.pl_continue_task_immediately, "", 0, 0),
+                new ActionDefinition(300, R.string.an_anchor, 105, 8, "anchor"),
+                new ActionDefinition(544, R.string.an_timer_widget_control, 110, 0, "timer_widget_control",
+                        1, R.string.pl_name, "at:1", 0, 1,
+                        0, R.string.pl_type, "", 0, 1),
+                new ActionDefinition(153, R.string.an_import_data, 110, 4, "import_data",
+                        0, R.string.pl_type, "", 0, 1,
+                        0, R.string.pl_source, "", 0, 1,
+                        1, R.string.pl_variable, "uvar:1", 0, 1),
+                new ActionDefinition(546, R.string.an_timer_widget_set, 110, 0, "timer_widget_set",
+                        1, R.string.pl_name, "at:1", 0, 1,
+                        0, R.string.pl_seconds, "0:59", 0, 1,
+                        0, R.string.pl_minutes, "0:59", 0, 1,
+                        0, R.string.pl_hours, "0:23", 0, 1,
+                        0, R.string.pl_days, "0:60", 0, 1),
+                new ActionDefinition(347, R.string.an_test_tasker, 110, 0, "test_tasker",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(140, R.string.an_change_icon_set, 110, 0, "change_icon_set",
+                        1, R.string.pl_old, "i:1:?", 0, 1,
+                        1, R.string.pl_new, "i:1", 0, 1),
+                new ActionDefinition(135, R.string.an_goto, 105, 0, "goto",
+                        0, R.string.pl_type, "", 0, 1,
+                        0, R.string.pl_number, "1:60", 0, 1,
+                        1, R.string.pl_label, "w:1", 0, 1),
+                new ActionDefinition(37, R.string.an_if, 105, 0, "if"),
+                new ActionDefinition(43, R.string.an_else, 105, 0, "else"),
+                new ActionDefinition(38, R.string.an_endif, 105, 8, "if"),
+                new ActionDefinition(39, R.string.an_for, 105, 0, "for",
+                        1, R.string.pl_variable, "uvar:1", 0, 1,
+                        1, R.string.pl_items, "t:1", 0, 1),
+                new ActionDefinition(40, R.string.an_endfor, 105, 8, "for"),
+                new ActionDefinition(126, R.string.an_return, 105, 0, "return",
+                        1, R.string.pl_value, "t:1", 0, 1,
+                        3, R.string.pl_stop, "true", 0, 1),
+                new ActionDefinition(131, R.string.an_javascript, 35, 4, "javascript",
+                        1, R.string.pl_path, "f:1", 0, 1,
+                        1, R.string.pl_libraries, "jsl:3:?", 0, 0,
+                        3, R.string.pl_auto_exit, "true", 0, 0,
+                        0, R.string.pl_timeout_seconds, "1:50:45", 0, 0),
+                new ActionDefinition(129, R.string.an_javascriptlet, 35, 4, "javascriptlet",
+                        1, R.string.pl_code, "js:999", 0, 1,
+                        1, R.string.pl_libraries, "jsl:3:?", 0, 0,
+                        3, R.string.pl_auto_exit, "true", 0, 0,
+                        0, R.string.pl_timeout_seconds, "1:50:45", 0, 0),
+                new ActionDefinition(130, R.string.an_run_task, 105, 0, "run_task",
+                        1, R.string.pl_name, "m:1", 0, 1,
+                        0, R.string.pl_priority, "0:50", 0, 0,
+                        1, R.string.pl_par_one, "t:1:?", 0, 1,
+                        1, R.string.pl_par_two, "t:1:?", 0, 1,
+                        1, R.string.pl_return_value_variable, "uvar:1:?", 0, 0,
+                        3, R.string.pl_stop, "", 0, 0),
+                new ActionDefinition(159, R.string.an_toggle_profile, 110, 0, "toggle_profile",
+                        1, R.string.pl_name, "prof:1", 0, 1,
+                        0, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(134, R.string.an_query_action, 110, 4, "run_action",
+                        1, R.string.pl_action, "act:2:?", 0, 1),
+                new ActionDefinition(152, R.string.an_change_widget_icon, 110, 0, "change_widget_icon",
+                        1, R.string.pl_name, "a:1", 0, 1,
+                        4, R.string.pl_icon, "", 0, 0),
+                new ActionDefinition(155, R.string.an_change_widget_text, 110, 0, "change_widget_text",
+                        1, R.string.pl_name, "a:1", 0, 1,
+                        1, R.string.pl_label, "t:1:?", 0, 1),
+                new ActionDefinition(139, R.string.an_disable_tasker, 110, 0, "disable_tasker"),
+                new ActionDefinition(138, R.string.an_set_tasker_icon, 110, 0, "set_tasker_icon",
+                        4, R.string.pl_icon, "", 0, 0),
+                new ActionDefinition(133, R.string.an_set_tasker_pref, 110, 4, "set_tasker_pref",
+                        0, R.string.pl_set, "", 0, 1,
+                        0, R.string.pl_value, "", 0, 1,
+                        3, R.string.pl_value, "", 0, 1),
+                new ActionDefinition(137, R.string.an_stop, 105, 0, "stop",
+                        3, R.string.pl_with_error, "", 0, 0,
+                        1, R.string.pl_task, "m:1:?", 0, 1),
+                new ActionDefinition(30, R.string.an_wait, 105, 0, "wait",
+                        0, R.string.pl_ms, "0:999", 0, 1,
+                        0, R.string.pl_seconds, "0:59", 0, 1,
+                        0, R.string.pl_minutes, "0:59", 0, 1,
+                        0, R.string.pl_hours, "0:23", 0, 1,
+                        0, R.string.pl_days, "0:60", 0, 1),
+                new ActionDefinition(35, R.string.an_wait_until, 105, 0, "wait_until",
+                        0, R.string.pl_ms, "0:999", 0, 1,
+                        0, R.string.pl_seconds, "0:59", 0, 1,
+                        0, R.string.pl_minutes, "0:59", 0, 1,
+                        0, R.string.pl_hours, "0:23", 0, 1,
+                        0, R.string.pl_days, "0:60", 0, 1),
+                new ActionDefinition(345, R.string.an_test_variable, 120, 4, "test_variable",
+                        0, R.string.pl_type, "", 0, 1,
+                        1, R.string.pl_data, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1", 0, 1),
+                new ActionDefinition(355, R.string.an_array_push, 120, 0, "array_push",
+                        1, R.string.pl_variable_array, "uvar:1", 0, 1,
+                        0, R.string.pl_position, "1:999999", 0, 1,
+                        1, R.string.pl_value, "t:1", 0, 1,
+                        3, R.string.pl_fill_spaces, "", 0, 0),
+                new ActionDefinition(356, R.string.an_array_pop, 120, 0, "array_pop",
+                        1, R.string.pl_variable_array, "uvar:1", 0, 1,
+                        0, R.string.pl_position, "1:999999", 0, 1,
+                        1, R.string.pl_to_var, "t:1:?", 0, 1),
+                new ActionDefinition(354, R.string.an_array_set, 120, 0, "array_set",
+                        1, R.string.pl_variable_array, "uvar:1", 0, 1,
+                        1, R.string.pl_values, "t:2", 0, 1,
+                        1, R.string.pl_splitter, "t:3:?", 0, 0),
+                new ActionDefinition(369, R.string.an_array_process, 120, 0, "array_process",
+                        1, R.string.pl_variable_array, "uvar:1", 0, 1,
+                        0, R.string.pl_type, "", 0, 1),
+                new ActionDefinition(357, R.string.an_array_clear, 120, 0, "array_clear",
+                        1, R.string.pl_variable_array, "uvar:1", 0, 1),
+                new ActionDefinition(549, R.string.an_clear_variable, 120, 0, "clear_variable",
+                        1, R.string.pl_name, "uvar:1:?", 0, 1,
+                        3, R.string.pl_do_pattern_matching, "", 0, 0,
+                        3, R.string.pl_local_variables_only, "", 0, 0,
+                        3, R.string.pl_clear_all_variables, "", 0, 0),
+                new ActionDefinition(596, R.string.an_convert_variable, 120, 0, "convert_variable",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        0, R.string.pl_function, "", 0, 1,
+                        1, R.string.pl_store_result_in, "uvar:1:?", 0, 0,
+                        0, R.string.pl_mode, "", 0, 0),
+                new ActionDefinition(890, R.string.an_dec_variable, 120, 0, "dec_variable",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        0, R.string.pl_value, "1:60", 0, 1,
+                        0, R.string.pl_wrap_around, "", 0, 0),
+                new ActionDefinition(888, R.string.an_inc_variable, 120, 0, "inc_variable",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        0, R.string.pl_value, "1:60", 0, 1,
+                        0, R.string.pl_wrap_around, "", 0, 0),
+                new ActionDefinition(592, R.string.an_join_variable, 120, 0, "join_variable",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        1, R.string.pl_joiner, "t:1", 0, 1,
+                        3, R.string.pl_delete_parts, "", 0, 0),
+                new ActionDefinition(597, R.string.an_section_variable, 120, 0, "section_variable",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        0, R.string.pl_from, "1:100:1", 0, 1,
+                        0, R.string.pl_length, "1:100:1", 0, 1,
+                        3, R.string.pl_adapt_to_fit, "", 0, 0,
+                        1, R.string.pl_store_result_in, "uvar:1:?", 0, 0),
+                new ActionDefinition(595, R.string.an_query_variable, 120, 0, "query_variable",
+                        1, R.string.pl_title, "t:3:?", 0, 0,
+                        1, R.string.pl_variable, "uvar:1", 0, 1,
+                        0, R.string.pl_input_type, "", 0, 0,
+                        1, R.string.pl_default, "t:1:?", 0, 0,
+                        1, R.string.pl_background_image, "b:2:?", 0, 0,
+                        1, R.string.pl_layout, "sname", 0, 0,
+                        0, R.string.pl_timeout_seconds, "1:600:40", 0, 0,
+                        3, R.string.pl_show_over_keyguard, "true", 0, 0),
+                new ActionDefinition(598, R.string.an_search_replace_variable, 120, 0, "search_replace_variable",
+                        1, R.string.pl_variable, "uvar:1", 0, 1,
+                        1, R.string.an_search, "t:1", 0, 1,
+                        3, R.string.pl_ignore_case, "", 0, 0,
+                        3, R.string.pl_multiline, "", 0, 0,
+                        3, R.string.pl_one_match_only, "", 0, 0,
+                        1, R.string.pl_store_matches_in, "uvar:1:?", 0, 0,
+                        3, R.string.pl_replace_matches, "", 0, 0,
+                        1, R.string.pl_replace_with, "t:1:?", 0, 1),
+                new ActionDefinition(547, R.string.an_set_variable, 120, 0, "set_variable",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        1, R.string.pl_to, "t:3", 0, 1,
+                        3, R.string.pl_recurse_variable_replacements, "", 0, 0,
+                        3, R.string.pl_do_maths, "", 0, 0,
+                        3, R.string.pl_append, "", 0, 0,
+                        0, R.string.pl_max_rounding_digits, "1:10:3", 0, 0),
+                new ActionDefinition(590, R.string.an_split_variable, 120, 0, "split_variable",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        1, R.string.pl_splitter, "t:3:?", 0, 1,
+                        3, R.string.pl_delete_base, "", 0, 0),
+                new ActionDefinition(545, R.string.an_set_variable_random, 120, 0, "set_variable_random",
+                        1, R.string.pl_name, "uvar:1", 0, 1,
+                        0, R.string.pl_min, "", 0, 1,
+                        0, R.string.pl_max, "", 0, 1),
+                new ActionDefinition(558, R.string.an_android_notifier, 130, 0, "android_notifier",
+                        1, R.string.pl_title, "t:1", 0, 1,
+                        1, R.string.pl_message, "t:4", 0, 0),
+                new ActionDefinition(371, R.string.an_astrid, 130, 0, "astrid",
+                        0, R.string.pl_cmd, "", 0, 1),
+                new ActionDefinition(555, R.string.an_beyondpod, 130, 0, "beyondpod",
+                        0, R.string.pl_cmd, "", 0, 1),
+                new ActionDefinition(568, R.string.an_dailyroads, 130, 0, "dailyroads",
+                        0, R.string.pl_cmd, "", 0, 1),
+                new ActionDefinition(599, R.string.an_duetoday, 130, 0, "duetoday",
+                        0, R.string.pl_cmd, "", 0, 1),
+                new ActionDefinition(911, R.string.an_gentlealarm, 130, 0, "gentlealarm",
+                        1, R.string.pl_name, "w:1:?", 0, 1,
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(456, R.string.an_jd_data, 130, 0, "jd_data",
+                        0, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(395, R.string.an_jd_status, 130, 0, "jd_status",
+                        3, R.string.pl_set, "", 0, 1),
+                new ActionDefinition(556, R.string.an_newsrob, 130, 0, "newsrob",
+                        0, R.string.pl_cmd, "", 0, 1),
+                new ActionDefinition(643, R.string.an_officetalk, 130, 0, null,
+                        0, R.string.pl_cmd, "", 0, 1,
+                        0, R.string.pl_status, "", 0, 1),
+                new ActionDefinition(442, R.string.an_sleepbot, 130, 0, "sleepbot",
+                        0, R.string.pl_punch, "", 0, 1,
+                        1, R.string.pl_note, "t:4:?", 0, 0),
+                new ActionDefinition(553, R.string.an_smsbackup, 130, 0, "smsbackup"),
+                new ActionDefinition(444, R.string.an_teslaled, 130, 0, "teslaled",
+                        0, R.string.pl_set, "", 0, 1,
+                        0, R.string.pl_strobe_hertz, "0:100:0", 0, 0),
+                new ActionDefinition(458, R.string.an_widgetlocker, 130, 0, "widgetlocker",
+                        0, R.string.pl_cmd, "", 0, 1),
+                new ActionDefinition(794, R.string.an_zoom_element_position, 125, 0, "zoom_element_position",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        0, R.string.pl_orientation, "", 0, 0,
+                        0, R.string.pl_x_coord, "", 0, 1,
+                        0, R.string.pl_y_coord, "", 0, 1),
+                new ActionDefinition(795, R.string.an_zoom_element_size, 125, 0, "zoom_element_size",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        0, R.string.pl_orientation, "", 0, 0,
+                        0, R.string.pl_width, "", 0, 1,
+                        0, R.string.pl_height, "", 0, 1),
+                new ActionDefinition(793, R.string.an_zoom_element_state, 125, 0, "zoom_element_state",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        0, R.string.pl_zoom_element_state, "1:20", 0, 1),
+                new ActionDefinition(761, R.string.an_zoom_element_image, 125, 0, "zoom_element_image",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        1, R.string.pl_uri, "iuri:3:?", 0, 1),
+                new ActionDefinition(760, R.string.an_zoom_element_alpha, 125, 0, "zoom_element_alpha",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        0, R.string.pl_set, "0:255:255", 0, 1),
+                new ActionDefinition(740, R.string.an_zoom_element_text, 125, 0, "zoom_element_text",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        1, R.string.pl_text, "w:3", 0, 1),
+                new ActionDefinition(741, R.string.an_zoom_element_text_size, 125, 0, "zoom_element_text_size",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        0, R.string.pl_text_size, "6:160:20", 0, 1),
+                new ActionDefinition(742, R.string.an_zoom_element_text_colour, 125, 0, "zoom_element_text_colour",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        1, R.string.pl_colour, "col:1", 0, 1),
+                new ActionDefinition(762, R.string.an_zoom_element_colour, 125, 0, "zoom_element_colour",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        1, R.string.pl_colour, "col:1", 0, 1,
+                        1, R.string.pl_end_colour, "col:1", 0, 1),
+                new ActionDefinition(721, R.string.an_zoom_element_visibility, 125, 0, "zoom_element_visibility",
+                        1, R.string.pl_zoom_element, "zelem:1", 0, 1,
+                        3, R.string.pl_set, "", 0, 1)
+        };
+        // The list is declared raw, so new ArrayList<>() infers ArrayList<Object>, and each addAll
+        // below accepts any Collection without a compile-time element check. The only type check
+        // is the array store at the return. The insertion order of the three addAll calls is the
+        // order of the returned array.
+        ArrayList list = new ArrayList<>();
+        // These entries go first in the returned array. ArrayList.addAll reads its argument with
+        // toArray, so a null SPECS throws NullPointerException here and the method returns
+        // nothing. An empty SPECS adds no entries and the other sources still follow. Only the
+        // references are copied. The ActionDefinition objects are shared with SPECS, not
+        // duplicated.
+        list.addAll(ExtraActionSpecs.SPECS);
+        // getInstance() and getSpecs() are called on every invocation. The returned array
+        // therefore reflects whatever the provider holds at that moment, and it is a snapshot:
+        // specs the provider gains later do not appear in an array already returned. As with
+        // SPECS, a null collection here throws NullPointerException from addAll, and an empty one
+        // simply adds nothing.
+        list.addAll(ActionRegistry.getAllActions().getSpecs());
+        // The local table is added last, after both external sources. Arrays.asList wraps the
+        // array without copying, and addAll then copies its references into list, so later changes
+        // to list do not touch the actions array. The five-values-per-parameter layout must stay
+        // aligned in every entry. An entry with 12 parameters, such as 523, carries 60 trailing
+        // values, and a single missing or extra value shifts every later parameter of that entry.
+        // Entries may have no parameters at all, as with 594 or 166. Parameter names can repeat
+        // within one entry: 552 has three pl_task slots, 877 has three pl_extra slots and 664 has
+        // seven pl_parameter_short slots. Such slots can only be told apart by where they sit in
+        // the entry, so reordering parameters changes which slot is which.
+        list.addAll(Arrays.asList(actions));
+        // The cast is needed because list is a raw ArrayList. On a raw type the generic
+        // toArray(T[]) erases to a method that returns Object[], so without the cast this line
+        // does not compile. At runtime the result really is an ActionDefinition[]. The array
+        // passed in is sized exactly to list.size(), so ArrayList fills that same array and
+        // returns it with no trailing null slot. Because the list is raw, the compiler never
+        // checked that the elements added from ExtraActionSpecs.SPECS or from the provider are
+        // ActionDefinition instances. If any one is not, this store fails here with
+        // ArrayStoreException rather than where it was added. An empty list gives a zero-length
+        // array, not null.
+        return (ActionDefinition[]) list.toArray(new ActionDefinition[list.size()]);
+    }
+
+
+    public static final String[] REBOOT_MODES = {"normal", "recovery", "bootloader", "shutdown"};
+    public static final String[] COMPONENT_TYPES = {"receiver", "activity", "service"};
+    public static final String[] MEDIA_COMMANDS = {"next", "pause", "previous", "toggle", "stop", "play"};
+    public static final String[] STREAM_NAMES = {"call", "system", "ringer", "media", "alarm", "notification"};
+    /**
+     * Parallel to ENCODER_NAMES by index, so code 3 pairs with "aac".
+     */
+    public static final int[] ENCODER_CODES = {1, 2, 3};
+    public static final String[] ENCODER_NAMES = {"amrn", "amrw", "aac"};
+    /**
+     * Parallel to OUTPUT_FORMAT_EXTENSIONS by index, and both hold five entries. Indexes 2 and 4
+     * both map to "amr".
+     */
+    public static final String[] OUTPUT_FORMAT_EXTENSIONS = {"mp4", "3gp", "amr", "awb", "amr"};
+
+
+
+    public static String[] optionLabels;
+    public static String[] optionValues;
+    private static int[] labelResIds = disableLabels;
+    private static Map<Integer, List<Integer>> categoryToOtherActions = categoryToCodes;
+
+    /**
+     * 0 is Global, 1 is Secure, and every other value, including negatives, is System.
+     */
+    public static SettingType getSettingType(int index) {
+        if (index == 0) {
+            return SettingType.Global;
+        }
+        if (index == 1) {
+            return SettingType.Secure;
+        }
+        return SettingType.System;
+    }
+
+    /**
+     * Every index except 1 yields Credentials.
+     */
+    public static AuthenticationType getAuthenticationType(int index) {
+        if (index == 0) {
+            return AuthenticationType.Credentials;
+        }
+        if (index == 1) {
+            return AuthenticationType.Biometric;
+        }
+        return AuthenticationType.Credentials;
+    }
+
+    public static String[] getLabels(Resources resources) {
+        return ResourceStrings.getStrings(resources, labelResIds);
+    }
+
+    public static final Map<Integer, String> getCodeToLabel() {
+        return codeToLabel;
+    }
+
+    /**
+     * Must run before getDisplayName or getCodeByName, which read actionNames. actionNames stays
+     * parallel to specs by index. With Do Not Disturb available, the names for codes 312 and 310
+     * are replaced, so both codes must be present in codeToIndex.
+     */
+    public static void initActionNames(Context context) {
+        actionNames = new String[specs.length];
+        for (int i = 0; i < specs.length; i++) {
+            actionNames[i] = ResourceStrings.getString(context, specs[i].getNameRes());
+        }
+        if (AppUtils.hasDoNotDisturb()) {
+            int dndIndex = indexOfCode(312);
+            actionNames[dndIndex] = ResourceStrings.getString(context, R.string.an_do_not_disturb);
+            int vibrateIndex = indexOfCode(310);
+            actionNames[vibrateIndex] = ResourceStrings.getString(context, R.string.an_vibrate_mode);
+        }
+    }
+
+    /**
+     * Is the specified code supported?
+     * @param code  The specified code.
+     * @return      Whether the code is supported.
+     */
+    public static boolean containsCode(int code) {
+        return codeToIndex.containsKey(code);
+    }
+
+    /**
+     * Returns the mapped id of the spec for a code.
+     * @param code
+     * @return Mapped ID value, or null if the code is unknown.
+     */
+    public static Integer getSpecDefault(int code) {
+        ActionDefinition spec = getSpec(code);
+        if (spec == null) {
+            return null;
+        }
+
+        return spec.getMappedId();
+    }
+
+    /**
+     * Returns the internal value assigned to a code.
+     * @param code
+     * @return Value, or -1 if none.
+     */
+    public static int getCodeValue(int code) {
+        if (codeToIntValue.containsKey(code)) {
+            return codeToIntValue.get(code);
+        }
+
+        return -1;
+    }
+
+    /**
+     * Does the code have a custom Option C?
+     * @param code
+     */
+    public static boolean hasOptionC(int code) {
+        // The code must be known or at least 1000, since getSpec can return null.
+        return getSpec(code).hasOptionC();
+    }
+
+    /**
+     * Does the code have a custom Option A?
+     * @param code
+     */
+    public static boolean hasOptionA(int code) {
+        return getSpec(code).hasOptionA();
+    }
+
+    /**
+     * Does the code have a custom Option B?
+     * @param code
+     */
+    public static boolean hasOptionB(int code) {
+        return getSpec(code).hasOptionB();
+    }
+
+    /**
+     * Spaces are stripped before splitting, so " 3, 7" gives {3, 7}. Any item that does not parse
+     * as an int, including an empty item such as in "1,,2" or an empty input, makes the whole
+     * result null. Split drops trailing empty items, so "1,2," still gives {1, 2}. A zero or
+     * negative value is accepted only as the first item; "0,5" parses but "5,0" returns null.
+     */
+    public static long[] parseCodes(String values) {
+        values = values.replace(" ", "");
+        String[] items = values.split(",");
+        long[] result = new long[items.length];
+
+        for (int i = 0; i < items.length; i++) {
+            try {
+                result[i] = new Integer(items[i]);
+
+                if (result[i] <= 0) {
+                    if (i > 0) {
+                        return null;
+                    }
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns -1 both before codeToIndex is built and for codes it lacks.
+     */
+    private static int indexOfCode(int code) {
+        if (codeToIndex == null) {
+            return -1;
+        }
+
+        if (!codeToIndex.containsKey(code)) {
+            return -1;
+        }
+
+        return codeToIndex.get(code);
+    }
+
+    /**
+     * Codes under 1000 are looked up in specs through codeToIndex, and an unknown one is logged
+     * and returns null. Every code of 1000 or more shares CUSTOM_SPEC without any lookup.
+     */
+    public static ActionDefinition getSpec(int code) {
+        ActionDefinition result;
+        if (code < 1000) {
+            int index = indexOfCode(code);
+            if (index < 0) {
+                AppLog.d("ActionSpecs", "getActionSpecByCode: unknown code: " + code);
+                return null;
+            }
+
+            result = specs[index];
+        } else {
+            result = CUSTOM_SPEC;
+        }
+
+        return result;
+    }
+
+    public static String getSpecText(int code, int input) {
+        return getSpec(code).getText(input);
+    }
+
+    public static int getSpecInt(int code, int input) {
+        return getSpec(code).getIntValue(input);
+    }
+
+    public static int getInputType(int action, int input) {
+        return ArgSpecs.getFlags(getSpecText(action, input));
+    }
+
+    public static boolean isInputOptional(int action, int input) {
+        return ArgSpecs.hasFlag(getSpecText(action, input));
+    }
+
+    public static boolean isInputRequired(int action, int input) {
+        return ArgSpecs.hasFlag(getSpecText(action, input));
+    }
+
+    public static String getInputLabel(int action, int input) {
+        return ArgSpecs.getLabel(getSpecText(action, input));
+    }
+
+    public static int getInputMin(int action, int input) {
+        return ArgSpecs.getMin(getSpecText(action, input));
+    }
+
+    public static int getInputMax(int action, int input) {
+        return ArgSpecs.getMax(getSpecText(action, input));
+    }
+
+    public static boolean isInputFlagged(int action, int input) {
+        return ArgSpecs.isFlagged(getSpecText(action, input));
+    }
+
+    public static int getInputDefault(int action, int input) {
+        return ArgSpecs.getDefault(getSpecText(action, input));
+    }
+
+    public static String getCodeName(int value) {
+        return codeToName.get(value);
+    }
+
+    /**
+     * A mapped id of 140 marks a removed code. The code must be known, because getSpecDefault
+     * returns null otherwise.
+     */
+    public static boolean isRemovedCode(int spec) {
+        return getSpecDefault(spec).intValue() == 140;
+    }
+
+    public static int getSpecOrder(int spec) {
+        return getSpec(spec).getOrder();
+    }
+
+    public static int getSpecParamType(int spec, int segment) {
+        return getSpec(spec).getParamType(segment);
+    }
+
+    public static String getSpecParamLabel(Resources resources, int spec, int segment) {
+        return ResourceStrings.getResourceString(resources, getSpec(spec).getParamLabelRes(segment));
+    }
+
+    public static int codeAtIndex(int index) {
+        return categoryCodes.get(index);
+    }
+
+    public static int findIndexOfCode(int code) {
+        return categoryCodes.indexOf(code);
+    }
+
+    /**
+     * Category 100 passes the option straight to CodeRegistry and ignores type. Otherwise type 0
+     * picks the visible list, 1 the hidden list, and any other value the remaining list.
+     */
+    public static int getOptionCode(int index, int type, int option) {
+        int action = categoryCodes.get(index);
+        // category 100 lists the registered actions
+        if (action == 100) {
+            return CodeRegistry.getValue(CodeRegistry.CodeKind.Action, option);
+        }
+
+        if (type == 0) {
+            return categoryToVisibleActions.get(action).get(option);
+        } else if (type == 1) {
+            return categoryToHiddenActions.get(action).get(option);
+        } else {
+            return categoryToOtherActions.get(action).get(option);
+        }
+    }
+
+    /**
+     * For category 100, state 0 yields no options, and every other state yields the registry count
+     * whether it is 1 or not.
+     */
+    public static int getOptionCount(int index, int state) {
+        int action = categoryCodes.get(index);
+
+        if (state == 0) {
+            if (action == 100) {
+                return 0;
+            }
+
+            return categoryToVisibleActions.get(action).size();
+        } else {
+            if (action == 100) {
+                return CodeRegistry.count(CodeRegistry.CodeKind.Action);
+            }
+
+            if (state == 1) {
+                return categoryToHiddenActions.get(action).size();
+            } else {
+                return categoryToOtherActions.get(action).size();
+            }
+        }
+    }
+
+    public static boolean isLegacySpec(int id) {
+        return getSpec(id).isLegacy();
+    }
+
+    public static String getSpecTitle(int spec) {
+        return getSpec(spec).getTitle();
+    }
+
+    /**
+     * Built-in action names are matched before registry names, so a registry name equal to a
+     * built-in one is never returned. A null or unmatched name gives -1.
+     */
+    public static int getCodeByName(String name) {
+        if (name != null) {
+            int index = AppUtils.indexOfString(name, actionNames);
+            if (index != -1) {
+                return specs[index].getCode();
+            }
+
+            if (CodeRegistry.containsName(CodeRegistry.CodeKind.Action, name)) {
+                return CodeRegistry.getValueByName(CodeRegistry.CodeKind.Action, name);
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * An unknown code under 1000 shows as "[UNKNOWN]", and a known code whose mapped id is 140
+     * gets a "[REMOVED] " prefix.
+     */
+    public static String getDisplayName(int code) {
+        if (code < 1000) {
+            int index = indexOfCode(code);
+            String value = "[UNKNOWN]";
+
+            if (index != -1) {
+                value = actionNames[index];
+                if (isRemovedCode(code)) {
+                    value = "[REMOVED] " + value;
+                }
+            }
+
+            return value;
+        }
+
+        return CodeRegistry.getName(CodeRegistry.CodeKind.Action, code);
+    }
+
+    public static String getResourceLabel(Resources resources, int index) {
+        return ResourceStrings.getResourceString(resources, categoryStringIds.get(index));
+    }
+
+    /**
+     * Returns the assigned mapped action.
+     *
+     * @param index
+     * @return Assigned action code, or -1 if none
+     */
+    public static int getMappedCode(int index) {
+        if (codeToValue.containsKey(index)) {
+            return codeToValue.get(index);
+        }
+
+        return -1;
+    }
+
+    /**
+     * Returns the last index into categoryCodes, not a code, and -1 when the list is empty.
+     */
+    public static int getLastCode() {
+        return categoryCodes.size() - 1;
+    }
+
+    /**
+     * Because || short-circuits, getInputMin and its spec lookup run only when every fixed code
+     * and option test above fails.
+     */
+    public static boolean isHiddenOption(int a, int b) {
+        return  (a == 172                   && b == 1) ||
+                (a == 171                   && (b == 0 || b == 1)) ||
+                (isDefaultOption(a)         && b == 3) ||
+                (a == 65                    && b == 3) ||
+                (a == 543                   && b == 0) ||
+                (isMatchingState(a, b)) ||
+                (a == 58                    && b == 5) ||
+                (a == 57                    && b == 5) ||
+                (getInputMin(a, b) <= 1000);
+    }
+
+    /**
+     * The volume actions, which have a stream value.
+     */
+    public static boolean isLevelAction(int code) {
+        return codeToIntValue.containsKey(code);
+    }
+
+    public static boolean isDefaultOption(int code) {
+        return code != 323 && isLevelAction(code);
+    }
+
+	public static boolean isMatchingState(int actionCode, int state) {
+		switch (state)
+		{
+			case 1:
+				return actionCode == 0;
+			case 2:
+				return actionCode == 1;
+		}
+
+		return true;
+	}
+
+	/**
+	 * Compact 0, 1 and 3 map to legacy 3, 2 and 4, and anything else maps to 1. toCompactMode
+	 * reverses this, so compact values 0 to 3 round-trip.
+	 */
+	public static int toLegacyMode(int compactMode) {
+		int legacyMode;
+
+		switch (compactMode)
+		{
+			case 0:
+				legacyMode = 3;
+				break;
+			case 1:
+				legacyMode = 2;
+				break;
+			case 3:
+				legacyMode = 4;
+				break;
+			default:
+				legacyMode = 1;
+				break;
+		}
+
+		return legacyMode;
+	}
 }

@@ -25,8 +25,8 @@ public abstract class ActionBase<TInput, THelperEdit extends ActionEditHelper<TI
 
     @Override
     protected String getName() {
-        // The shown name comes from ActionSpecs by action code, not from the definition's label.
-        return ActionSpecs.getDisplayName(getCode());
+        // The shown name comes from ActionSpecs by the definition's action code.
+        return ActionSpecs.getDisplayName(getSpec().code);
     }
 
     public abstract THelperExecute newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars);

@@ -2,18 +2,22 @@ package com.fenvolia.taskerm.action;
 
 import selvevio.yamus.autoplay.ActionSpecs;
 
-import b.f.b.k;
-import b.f.b.t;
-import b.f.b.x;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public final class ActionRegistry {
-    static final /* synthetic */ b.i.g[] $$delegatedProperties = new b.i.g[]{(b.i.g) x.a(new t(x.a(ActionRegistry.class, "app_marketNoTrialRelease"), "allActions", "getAllActions()Lcom/fenvolia/taskerm/action/AllActions;")), (b.i.g) x.a(new t(x.a(ActionRegistry.class, "app_marketNoTrialRelease"), "actionTags", "getActionTags()[Lcom/fenvolia/taskerm/action/ActionTag;"))};
-    private static final b.d_2 allActionsLazy = b.e_2.a((b.f.a.a_2) ActionRegistry$b.a);
-    private static final b.d_2 actionTagsLazy = b.e_2.a((b.f.a.a_2) ActionRegistry$a.a);
+    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ActionRegistry.class, "app_marketNoTrialRelease"), "allActions", "getAllActions()Lcom/fenvolia/taskerm/action/AllActions;")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ActionRegistry.class, "app_marketNoTrialRelease"), "actionTags", "getActionTags()[Lcom/fenvolia/taskerm/action/ActionTag;"))};
+    private static final Lazy allActionsLazy = LazyKt.lazy((Function0) ActionRegistry$b.a);
+    private static final Lazy actionTagsLazy = LazyKt.lazy((Function0) ActionRegistry$a.a);
 
     /**
      * Appends the display names of every action whose tag matches, case-insensitively. The list is
@@ -21,11 +25,11 @@ public final class ActionRegistry {
      * order and then code order.
      */
     public static final void addActionNames(String match, List<String> list) {
-        k.b(match, "match");
-        k.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(match, "match");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // Lowercased once here, so ActionTag.matches always receives lowercase text.
         String toLowerCase = match.toLowerCase();
-        k.a((Object) toLowerCase, "(this as java.lang.String).toLowerCase()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) toLowerCase, "(this as java.lang.String).toLowerCase()");
         ActionTag[] actionTags = getActionTags();
         Collection<ActionTag> arrayList = new ArrayList<>();
         for (ActionTag tag : actionTags) {
@@ -47,17 +51,17 @@ public final class ActionRegistry {
      * Built on first access and then reused for every later call.
      */
     public static final AllActions getAllActions() {
-        b.d_2 dVar = allActionsLazy;
-        b.i.g gVar = $$delegatedProperties[0];
-        return (AllActions) dVar.b();
+        Lazy dVar = allActionsLazy;
+        KProperty gVar = $$delegatedProperties[0];
+        return (AllActions) dVar.getValue();
     }
 
     /**
      * Tags are built lazily on first use, the same way as the action registry.
      */
     private static final ActionTag[] getActionTags() {
-        b.d_2 dVar = actionTagsLazy;
-        b.i.g gVar = $$delegatedProperties[1];
-        return (ActionTag[]) dVar.b();
+        Lazy dVar = actionTagsLazy;
+        KProperty gVar = $$delegatedProperties[1];
+        return (ActionTag[]) dVar.getValue();
     }
 }

@@ -3,9 +3,13 @@ package com.fenvolia.taskerm.action;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
 
-import b.f.b.l;
-import b.f.b.v;
-import b.f.b.x;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.fenvolia.taskerm.spec.SpecRegistry;
 
@@ -16,10 +20,10 @@ import java.util.List;
  * class.
  */
 public final class AllActions extends SpecRegistry<ActionBase<?, ?, ?>, ActionContext, ActionDefinition> {
-    static final /* synthetic */ b.i.g[] $$delegatedProperties = new b.i.g[]{(b.i.g) x.a(new v(x.a(AllActions.class), "allActions", "getAllActions()Ljava/util/List;"))};
-    private final b.d_2 actionsLazy = b.e_2.a((b.f.a.a_2) new ActionsGetter());
+    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AllActions.class), "allActions", "getAllActions()Ljava/util/List;"))};
+    private final Lazy actionsLazy = LazyKt.lazy((Function0) new ActionsGetter());
 
-    private final class ActionsGetter extends l implements b.f.a.a_2 {
+    private final class ActionsGetter extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             return actions();
@@ -65,8 +69,8 @@ public final class AllActions extends SpecRegistry<ActionBase<?, ?, ?>, ActionCo
      * after that.
      */
     public final List<ActionBase<?, ?, ?>> getAllActions() {
-        b.d_2 dVar = this.actionsLazy;
-        b.i.g gVar = $$delegatedProperties[0];
-        return (List) dVar.b();
+        Lazy dVar = this.actionsLazy;
+        KProperty gVar = $$delegatedProperties[0];
+        return (List) dVar.getValue();
     }
 }

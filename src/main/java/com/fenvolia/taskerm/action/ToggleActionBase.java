@@ -8,30 +8,34 @@ import selvevio.yamus.autoplay.HasArgsEdit;
 import selvevio.yamus.autoplay.R;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 
-import b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import com.fenvolia.taskerm.helper.EditHelper;
+import selvevio.yamus.autoplay.ActionInfo;
+
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 
 /**
  * Base for on/off actions. Subclasses pass the codes and a function that returns the Toggler for a
  * context; everything else is shared.
  */
 public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleActionEdit, ToggleActionExecute> {
-    private final b.f.a.b_2<Context, Toggler> toggler;
-    private b.f.a.b_2<ActionEdit, o> editCallback;
+    private final Function1<Context, Toggler> toggler;
+    private Function1<ActionEdit, Unit> editCallback;
 
-    public ToggleActionBase(int actionCode, int category, int label, String helpId, b.f.a.b_2<? super Context, ? extends Toggler> togglerGetter) {
+    public ToggleActionBase(int actionCode, int category, int label, String helpId, Function1<? super Context, ? extends Toggler> togglerGetter) {
         // The definition has a "set" argument and an output-variables argument, so every toggle
         // action shares the same argument layout.
         super(new ActionDefinition(actionCode, label, category, 1, helpId, 3, R.string.pl_set, "", 0, 1, 5, R.string.pl_output_variables, "", 1, 0));
-        this.toggler = (b.f.a.b_2<Context, Toggler>) togglerGetter;
+        this.toggler = (Function1<Context, Toggler>) togglerGetter;
     }
 
     @Override
-    public EditHelper createEdit(HasArgsEdit helperMaker) {
-        return (EditHelper) newEdit((ActionEdit) helperMaker);
+    public ActionEditHelper createEditHelper(HasArgsEdit helperMaker) {
+        return (ActionEditHelper) newEdit((ActionEdit) helperMaker);
     }
 
     @Override
@@ -42,6 +46,14 @@ public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleAct
     @Override
     public ToggleActionExecute newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         return (ToggleActionExecute) newExecute(service, action, taskVars);
+    }
+
+    /**
+     * Argument 0 is chosen from off, on and toggle.
+     */
+    @Override
+    public Integer getActionArray(Resources resources, int argIndex, ActionInfo context) {
+        return argIndex == 0 ? Integer.valueOf(R.array.toggle_states) : null;
     }
 
     public ToggleActionEdit newEdit(ActionEdit actionEdit) {
@@ -58,7 +70,7 @@ public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleAct
         return new ToggleActionExecute(service, action, taskVars, toggler.invoke(service), this);
     }
 
-    public b.f.a.b_2<ActionEdit, o> getEditCallback() {
+    public Function1<ActionEdit, Unit> getEditCallback() {
         return editCallback;
     }
 }

@@ -3,7 +3,9 @@ package com.fenvolia.taskerm.action;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionEdit;
 
-import b.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 
@@ -11,25 +13,25 @@ import com.fenvolia.taskerm.helper.action.ActionEditHelper;
  * Edit helper for toggle actions. An optional callback runs each time the action is configured.
  */
 public class ToggleActionEdit extends ActionEditHelper<ToggleInput> {
-    private final b.f.a.b_2<ActionEdit, o> onChanged;
+    private final Function1<ActionEdit, Unit> onChanged;
     private final ToggleActionBase toggleAction;
 
-    public ToggleActionEdit(ActionEdit actionEdit, ToggleActionBase actionBaseToggle, b.f.a.b_2<? super ActionEdit, o> onChanged) {
+    public ToggleActionEdit(ActionEdit actionEdit, ToggleActionBase actionBaseToggle, Function1<? super ActionEdit, Unit> onChanged) {
         super(actionEdit, actionBaseToggle);
         this.toggleAction = actionBaseToggle;
-        this.onChanged = (b.f.a.b_2<ActionEdit, o>) onChanged;
+        this.onChanged = (Function1<ActionEdit, Unit>) onChanged;
     }
 
     @Override
     public void onConfigure(ActionContext configurable, Integer payloadCode) {
-        b.f.b.k.b(configurable, "configurable");
+        Intrinsics.checkParameterIsNotNull(configurable, "configurable");
         // Base configuration runs first, so the callback sees the ActionEdit after it has been
         // updated.
         super.onConfigure(configurable, payloadCode);
-        b.f.a.b_2<ActionEdit, o> callback = this.onChanged;
+        Function1<ActionEdit, Unit> callback = this.onChanged;
         // With no callback, configuring does nothing extra.
         if (callback != null) {
-            o oVar = callback.invoke(getActionEdit());
+            Unit oVar = callback.invoke(getActionEdit());
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ToggleActionExecute extends ActionExecuteResult<ToggleInput> 
 
     @Override
     public ActionResult execute(ToggleInput togglerInput) {
-        b.f.b.k.b(togglerInput, "input");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(togglerInput, "input");
         boolean currentState = this.toggler.isOn();
         boolean newState = togglerInput.getToggle().getNewState(currentState);
         // Already in the wanted state: setOn is never called and the result is still success.

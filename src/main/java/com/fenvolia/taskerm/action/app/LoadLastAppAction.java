@@ -13,7 +13,7 @@ import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.HasArgsEditHelper;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.Defaults;
 
@@ -21,25 +21,25 @@ public final class LoadLastAppAction extends ActionBase {
     private final int code = 5216;
 
     @Override
-    public ActionExecuteResult createExecutionHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         return createExecution(service, action, taskVars);
     }
 
     @Override
-    public HasArgsEditHelper createHasArgsEditHelper(HasArgsEdit edit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
         // The edit passed in must be an ActionEdit, or this cast throws ClassCastException.
-        return (HasArgsEditHelper) createHelperEdit((ActionEdit) edit);
+        return (ActionEditHelper) createHelperEdit((ActionEdit) edit);
     }
 
     @Override
-    public String[] canExecute(Context context, Object obj) {
+    public String[] getOptions(Context context, Object obj) {
         // Any object other than a LoadLastAppInput fails the cast; the permission list is the same
         // for every input.
         return getPermissions(context, (LoadLastAppInput) obj);
     }
 
     @Override
-    public Object createInput() {
+    public Object getDefaultInput() {
         return createEdit();
     }
 
@@ -59,7 +59,7 @@ public final class LoadLastAppAction extends ActionBase {
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return Integer.valueOf(code);
     }
 

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.HelperHasArgsEdit;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.Defaults;
 
@@ -25,13 +25,13 @@ public final class InterruptModeAction extends ActionBase {
     }
 
     @Override
-    public ActionExecuteResult getRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult) createRunner(executeService, actionContext, bundle);
     }
 
     @Override
-    public HelperHasArgsEdit getEditHelper(HasArgsEdit edit) {
-        return (HelperHasArgsEdit) createEditHelper((ActionEdit) edit);
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
+        return (ActionEditHelper) createEditHelper((ActionEdit) edit);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class InterruptModeAction extends ActionBase {
     }
 
     @Override
-    public Integer getVersionCode() {
+    public Integer getCode() {
         return 5137;
     }
 
     @Override
-    public Integer getMinSdkVersion() {
+    public Integer getMinSdk() {
         // Android API level 21 is the minimum this action declares for itself.
         return 21;
     }

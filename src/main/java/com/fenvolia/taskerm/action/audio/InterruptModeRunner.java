@@ -40,7 +40,7 @@ public final class InterruptModeRunner extends ActionExecuteResult<InterruptMode
         if (mode != null) {
             // The mode's ordinal is mapped to the system value, so reordering the DndMode
             // constants changes which mode gets set.
-            int wantedMode = ActionSpecs.getModeForIndex(mode.ordinal());
+            int wantedMode = ActionSpecs.toLegacyMode(mode.ordinal());
             AppLog.debug("ActionSpecs", "cur mode: " + SensorChoices.getModeName(SensorChoices.getMode((Context) getService())) + " wanted: " + SensorChoices.getModeName(wantedMode));
             // A failed setMode is reported as a missing notification listener. The user gets a
             // notification keyed by this action's id.
@@ -55,7 +55,7 @@ public final class InterruptModeRunner extends ActionExecuteResult<InterruptMode
     }
 
     @Override
-    protected int getDefaultCode() {
+    protected int getResultCode() {
         return this.defaultCode;
     }
 

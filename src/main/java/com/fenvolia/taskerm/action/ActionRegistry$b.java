@@ -1,0 +1,27 @@
+package com.fenvolia.taskerm.action;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.fenvolia.taskerm.action.app.CameraAction;
+import com.fenvolia.taskerm.action.audio.InterruptModeAction;
+import com.fenvolia.taskerm.action.app.LoadLastAppAction;
+
+/**
+ * Builds the registry of every action.
+ */
+final class ActionRegistry$b extends Lambda implements Function0 {
+    static final ActionRegistry$b a = new ActionRegistry$b();
+
+    ActionRegistry$b() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return new AllActions(
+                new CameraAction(),
+                new InterruptModeAction(),
+                new LoadLastAppAction());
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvolia.taskerm.action.input;
+
+public enum AuthenticationType {
+    Credentials, Biometric
+}

@@ -1,0 +1,5 @@
+package com.fenvolia.taskerm.settings;
+
+public enum SettingType {
+    Global, Secure, System
+}

@@ -1,0 +1,62 @@
+package selvevio.yamus.autoplay;
+
+import android.os.Bundle;
+
+/**
+ * A configured action: the action code and one text value per argument (empty when unset). It
+ * travels between ActionEdit and ExecuteService as a Bundle.
+ */
+public class ActionContext implements ActionInfo {
+    private final int code;
+    private final String[] args;
+
+    public ActionContext(int code, int argCount) {
+        this.code = code;
+        this.args = new String[argCount];
+        java.util.Arrays.fill(args, "");
+    }
+
+    public static ActionContext fromBundle(Bundle bundle) {
+        String[] values = bundle.getStringArray("args");
+        ActionContext context = new ActionContext(bundle.getInt("code"), values.length);
+        System.arraycopy(values, 0, context.args, 0, values.length);
+        return context;
+    }
+
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("code", code);
+        bundle.putStringArray("args", args);
+        return bundle;
+    }
+
+    @Override
+    public int getCode() {
+        return code;
+    }
+
+    /**
+     * The notification id of this action's messages.
+     */
+    public int getId() {
+        return code;
+    }
+
+    public String getName() {
+        return ActionSpecs.getDisplayName(code);
+    }
+
+    @Override
+    public int getArgCount() {
+        return args.length;
+    }
+
+    @Override
+    public String getArgValue(int index) {
+        return args[index];
+    }
+
+    public void setArgValue(int index, String value) {
+        args[index] = value == null ? "" : value;
+    }
+}

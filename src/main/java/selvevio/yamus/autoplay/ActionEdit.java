@@ -1,0 +1,152 @@
+package selvevio.yamus.autoplay;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.InputType;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.content.Intent;
+
+import com.fenvolia.taskerm.action.ActionBase;
+import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
+
+/**
+ * Edits the arguments of one action (EXTRA_CODE) with a field for each, through the action's edit
+ * helper, and runs it through ExecuteService, showing the result and output variables.
+ */
+public class ActionEdit extends Activity implements HasArgsEdit {
+    public static final String EXTRA_CODE = "code";
+
+    private ActionBase<?, ?, ?> action;
+    private ActionContext context;
+    private ActionEditHelper helper;
+    private View[] fields;
+    private TextView result;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int code = getIntent().getIntExtra(EXTRA_CODE, -1);
+        action = ActionRegistry.getAllActions().getAction(code);
+        ActionDefinition definition = action.getSpec();
+        context = new ActionContext(code, definition.getArgCount());
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(ActionSpecs.getDisplayName(code));
+        layout.addView(title);
+        fields = new View[definition.getArgCount()];
+        for (int i = 0; i < fields.length; i++) {
+            TextView label = new TextView(this);
+            label.setText(definition.getParamLabelRes(i));
+            layout.addView(label);
+            fields[i] = newField(definition.getParamType(i), action.getActionArray(getResources(), i, context));
+            layout.addView(fields[i]);
+        }
+        Button run = new Button(this);
+        run.setId(R.id.run);
+        run.setText(R.string.button_label_run);
+        run.setOnClickListener(v -> run());
+        layout.addView(run);
+        result = new TextView(this);
+        result.setId(R.id.result);
+        layout.addView(result);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(layout);
+        setContentView(scroll);
+        helper = action.createEditHelper(this);
+        helper.onConfigure(context, null);
+    }
+
+    private View newField(int type, Integer choices) {
+        if (choices != null) {
+            Spinner spinner = new Spinner(this);
+            spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(choices)));
+            return spinner;
+        }
+        if (type == 3) {
+            return new CheckBox(this);
+        }
+        EditText text = new EditText(this);
+        if (type == 0) {
+            text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        }
+        return text;
+    }
+
+    public View getField(int index) {
+        return fields[index];
+    }
+
+    /**
+     * The configured action, with the values that the fields show.
+     */
+    public ActionContext getActionContext() {
+        for (int i = 0; i < fields.length; i++) {
+            View field = fields[i];
+            String value;
+            if (field instanceof Spinner) {
+                value = String.valueOf(((Spinner) field).getSelectedItemPosition());
+            } else if (field instanceof CheckBox) {
+                value = String.valueOf(((CheckBox) field).isChecked());
+            } else {
+                value = ((EditText) field).getText().toString();
+            }
+            context.setArgValue(i, value);
+        }
+        return context;
+    }
+
+    @Override
+    public void setArg(int index, String value) {
+        context.setArgValue(index, value);
+        refreshArgs(new int[]{index});
+    }
+
+    @Override
+    public void refreshArgs(int[] indexes) {
+        for (int index : indexes) {
+            View field = fields[index];
+            String value = context.getArgValue(index);
+            if (field instanceof Spinner) {
+                ((Spinner) field).setSelection(value.isEmpty() ? 0 : Integer.parseInt(value));
+            } else if (field instanceof CheckBox) {
+                ((CheckBox) field).setChecked(Boolean.parseBoolean(value));
+            } else {
+                ((EditText) field).setText(value);
+            }
+        }
+    }
+
+    private void run() {
+        result.setText("");
+        Intent intent = new Intent(this, ExecuteService.class)
+                .putExtra(ExecuteService.EXTRA_ACTION, getActionContext().toBundle())
+                .putExtra(ExecuteService.EXTRA_RECEIVER, new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int resultCode, Bundle data) {
+                        runOnUiThread(() -> showResult(data));
+                    }
+                });
+        startService(intent);
+    }
+
+    private void showResult(Bundle data) {
+        StringBuilder text = new StringBuilder(data.getBoolean(ExecuteService.EXTRA_OK)
+                ? getString(R.string.word_ok) : getString(R.string.word_error) + ": " + data.getString(ExecuteService.EXTRA_ERROR));
+        Bundle vars = data.getBundle(ExecuteService.EXTRA_VARS);
+        for (String name : new java.util.TreeSet<>(vars.keySet())) {
+            text.append('\n').append(name).append(" = ").append(vars.getString(name));
+        }
+        result.setText(text);
+    }
+}

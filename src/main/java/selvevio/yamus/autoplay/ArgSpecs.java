@@ -1,0 +1,48 @@
+package selvevio.yamus.autoplay;
+
+/**
+ * Reads an argument's spec text: "min:max[:default]" for numbers, "kind:lines[:?]" for text, where
+ * "?" marks an optional argument.
+ */
+public class ArgSpecs {
+    private static String part(String spec, int index) {
+        String[] parts = spec.split(":");
+        return index < parts.length ? parts[index] : "";
+    }
+
+    private static int number(String spec, int index, int otherwise) {
+        try {
+            return Integer.parseInt(part(spec, index));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    public static String getLabel(String spec) {
+        return part(spec, 0);
+    }
+
+    public static int getFlags(String spec) {
+        return number(spec, 1, 0);
+    }
+
+    public static boolean hasFlag(String spec) {
+        return spec.endsWith(":?");
+    }
+
+    public static boolean isFlagged(String spec) {
+        return hasFlag(spec);
+    }
+
+    public static int getMin(String spec) {
+        return number(spec, 0, 0);
+    }
+
+    public static int getMax(String spec) {
+        return number(spec, 1, 0);
+    }
+
+    public static int getDefault(String spec) {
+        return number(spec, 2, getMin(spec));
+    }
+}

@@ -1,0 +1,133 @@
+package selvevio.yamus.autoplay;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.ResultReceiver;
+
+import com.fenvolia.taskerm.action.ActionBase;
+import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.inputoutput.TaskerOutputObject;
+import com.fenvolia.taskerm.inputoutput.TaskerOutputVariable;
+import com.fenvolia.taskerm.util.ActionResult;
+import com.fenvolia.taskerm.util.ErrorResult;
+import com.fenvolia.taskerm.util.SuccessResult;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+
+/**
+ * Runs one configured action off the main thread and sends its result (EXTRA_OK, EXTRA_ERROR and
+ * the output variables in EXTRA_VARS) to the ResultReceiver of the intent.
+ */
+public class ExecuteService extends Service {
+    public static final String EXTRA_ACTION = "action";
+    public static final String EXTRA_RECEIVER = "receiver";
+    public static final String EXTRA_OK = "ok";
+    public static final String EXTRA_ERROR = "error";
+    public static final String EXTRA_VARS = "vars";
+
+    public final Notifier notifier = new Notifier(this);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        ActionContext action = ActionContext.fromBundle(intent.getBundleExtra(EXTRA_ACTION));
+        ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
+        new Thread(() -> {
+            Bundle result = run(action, new Bundle());
+            if (receiver != null) {
+                receiver.send(0, result);
+            }
+            stopSelf(startId);
+        }).start();
+        return START_NOT_STICKY;
+    }
+
+    /**
+     * Turns the configured action into its input, runs it through its execute helper, and gives
+     * the result.
+     */
+    public Bundle run(ActionContext action, Bundle taskVars) {
+        ActionBase base = ActionRegistry.getAllActions().getAction(action.getCode());
+        ActionResult result;
+        Object input = null;
+        try {
+            input = toInput(base.getDefaultInput(), action);
+            if (!base.canExecute(this, input)) {
+                result = new ErrorResult("Missing permissions: " + Arrays.toString(base.getOptions(this, input)));
+            } else {
+                result = base.newExecuteHelper(this, action, taskVars).execute(input);
+            }
+        } catch (Exception e) {
+            result = new ErrorResult(e);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(EXTRA_OK, result.isSuccess());
+        if (result instanceof ErrorResult) {
+            bundle.putString(EXTRA_ERROR, ((ErrorResult) result).getMessage());
+        }
+        Bundle vars = new Bundle();
+        if (result instanceof SuccessResult && ((SuccessResult) result).getOutput() != null) {
+            addOutputs(((SuccessResult) result).getOutput(), vars);
+        }
+        bundle.putBundle(EXTRA_VARS, vars);
+        return bundle;
+    }
+
+    /**
+     * Sets the input's fields, in the order they are declared, from the argument values that are
+     * set: field i takes argument i.
+     */
+    static Object toInput(Object input, ActionInfo action) throws IllegalAccessException {
+        int index = 0;
+        for (Field field : input.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                continue;
+            }
+            String value = index < action.getArgCount() ? action.getArgValue(index) : "";
+            index++;
+            if (value.isEmpty()) {
+                continue;
+            }
+            field.setAccessible(true);
+            Class<?> type = field.getType();
+            if (type == Integer.class || type == int.class) {
+                field.set(input, Integer.valueOf(value));
+            } else if (type == Boolean.class || type == boolean.class) {
+                field.set(input, Boolean.valueOf(value));
+            } else if (type.isEnum()) {
+                field.set(input, type.getEnumConstants()[Integer.parseInt(value)]);
+            } else {
+                field.set(input, value);
+            }
+        }
+        return input;
+    }
+
+    /**
+     * Puts each output variable of the output object, named by its TaskerOutputVariable and the
+     * class's prefix, into vars.
+     */
+    static void addOutputs(Object output, Bundle vars) {
+        TaskerOutputObject object = output.getClass().getAnnotation(TaskerOutputObject.class);
+        String prefix = object == null || object.varPrefix().isEmpty() ? "" : object.varPrefix() + "_";
+        for (Method method : output.getClass().getMethods()) {
+            TaskerOutputVariable variable = method.getAnnotation(TaskerOutputVariable.class);
+            if (variable != null) {
+                try {
+                    vars.putString("%" + prefix + variable.name(), String.valueOf(method.invoke(output)));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}
