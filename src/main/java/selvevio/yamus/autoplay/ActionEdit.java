@@ -20,8 +20,8 @@ import com.fenvolia.taskerm.action.ActionRegistry;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
 
 /**
- * Edits the arguments of one action (EXTRA_CODE) with a field for each, through the action's edit
- * helper, and runs it through ExecuteService, showing the result and output variables.
+ * Edits the arguments of one action (EXTRA_CODE) with a field for each, and a picker where the
+ * action's edit helper offers one, and runs it through ExecuteService, showing the result and output variables.
  */
 public class ActionEdit extends Activity implements HasArgsEdit {
     public static final String EXTRA_CODE = "code";
@@ -44,6 +44,7 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         TextView title = new TextView(this);
         title.setText(ActionSpecs.getDisplayName(code));
         layout.addView(title);
+        helper = action.createEditHelper(this);
         fields = new View[definition.getArgCount()];
         for (int i = 0; i < fields.length; i++) {
             TextView label = new TextView(this);
@@ -51,6 +52,13 @@ public class ActionEdit extends Activity implements HasArgsEdit {
             layout.addView(label);
             fields[i] = newField(definition.getParamType(i), action.getActionArray(getResources(), i, context));
             layout.addView(fields[i]);
+            if (helper.hasButton(i)) {
+                int index = i;
+                Button pick = new Button(this);
+                pick.setText(R.string.button_label_pick);
+                pick.setOnClickListener(v -> helper.onButtonClicked(index));
+                layout.addView(pick);
+            }
         }
         Button run = new Button(this);
         run.setId(R.id.run);
@@ -63,7 +71,6 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(layout);
         setContentView(scroll);
-        helper = action.createEditHelper(this);
         helper.onConfigure(context, null);
     }
 
@@ -106,10 +113,15 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         return context;
     }
 
+    /**
+     * Sets argument index and shows it; helpers may call it from any thread.
+     */
     @Override
     public void setArg(int index, String value) {
-        context.setArgValue(index, value);
-        refreshArgs(new int[]{index});
+        runOnUiThread(() -> {
+            getActionContext().setArgValue(index, value);
+            refreshArgs(new int[]{index});
+        });
     }
 
     @Override

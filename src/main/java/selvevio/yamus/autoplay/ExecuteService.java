@@ -17,7 +17,9 @@ import com.fenvolia.taskerm.util.SuccessResult;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Runs one configured action off the main thread and sends its result (EXTRA_OK, EXTRA_ERROR and
@@ -83,12 +85,16 @@ public class ExecuteService extends Service {
     }
 
     /**
-     * Sets the input's fields, in the order they are declared, from the argument values that are
-     * set: field i takes argument i.
+     * Sets the input's fields, in the order they are declared, a base class's first, from the
+     * argument values that are set: field i takes argument i.
      */
-    static Object toInput(Object input, ActionInfo action) throws IllegalAccessException {
+    public static Object toInput(Object input, ActionInfo action) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> type = input.getClass(); type != Object.class; type = type.getSuperclass()) {
+            fields.addAll(0, Arrays.asList(type.getDeclaredFields()));
+        }
         int index = 0;
-        for (Field field : input.getClass().getDeclaredFields()) {
+        for (Field field : fields) {
             if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
                 continue;
             }
@@ -98,18 +104,24 @@ public class ExecuteService extends Service {
                 continue;
             }
             field.setAccessible(true);
-            Class<?> type = field.getType();
-            if (type == Integer.class || type == int.class) {
-                field.set(input, Integer.valueOf(value));
-            } else if (type == Boolean.class || type == boolean.class) {
-                field.set(input, Boolean.valueOf(value));
-            } else if (type.isEnum()) {
-                field.set(input, type.getEnumConstants()[Integer.parseInt(value)]);
-            } else {
-                field.set(input, value);
+            try {
+                field.set(input, toValue(field.getType(), value));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         }
         return input;
+    }
+
+    private static Object toValue(Class<?> type, String value) {
+        if (type == Integer.class || type == int.class) {
+            return Integer.valueOf(value);
+        } else if (type == Boolean.class || type == boolean.class) {
+            return Boolean.valueOf(value);
+        } else if (type.isEnum()) {
+            return type.getEnumConstants()[Integer.parseInt(value)];
+        }
+        return value;
     }
 
     /**

@@ -5,6 +5,14 @@ import kotlin.jvm.internal.Lambda;
 
 import com.fenvolia.taskerm.action.app.CameraAction;
 import com.fenvolia.taskerm.action.audio.InterruptModeAction;
+import com.fenvolia.taskerm.action.setting.NotificationSettingsAction;
+import com.fenvolia.taskerm.helper.settings.LocationModeSetting;
+import com.fenvolia.taskerm.helper.settings.NotificationPulseSetting;
+import com.fenvolia.taskerm.helper.settings.PowerModeSetting;
+import com.fenvolia.taskerm.helper.settings.RingerModeSetting;
+import com.fenvolia.taskerm.helper.settings.SmsAppSetting;
+import com.fenvolia.taskerm.helper.settings.StayOnSetting;
+import com.fenvolia.taskerm.helper.settings.TorchSetting;
 import com.fenvolia.taskerm.action.app.LoadLastAppAction;
 
 /**
@@ -22,6 +30,14 @@ final class ActionRegistry$b extends Lambda implements Function0 {
         return new AllActions(
                 new CameraAction(),
                 new InterruptModeAction(),
-                new LoadLastAppAction());
+                new LoadLastAppAction(),
+                new LocationModeSetting(),
+                new NotificationPulseSetting(),
+                new NotificationSettingsAction(),
+                new PowerModeSetting(),
+                new RingerModeSetting(),
+                new SmsAppSetting(),
+                new StayOnSetting(),
+                new TorchSetting());
     }
 }

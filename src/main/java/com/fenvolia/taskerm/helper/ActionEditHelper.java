@@ -11,4 +11,14 @@ public abstract class ActionEditHelper {
      */
     public void onConfigure(ActionContext configurable, Integer payloadCode) {
     }
+
+    /**
+     * Whether argument index has a picker button.
+     */
+    public boolean hasButton(int index) {
+        return false;
+    }
+
+    public void onButtonClicked(int index) {
+    }
 }

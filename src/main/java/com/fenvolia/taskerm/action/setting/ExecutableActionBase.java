@@ -18,7 +18,7 @@ import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
  */
 public abstract class ExecutableActionBase<TInput extends NotificationIcon, THelperEdit extends ActionEditHelper<TInput>> extends ActionBase {
     @Override
-    public ActionExecuteResult createExecutionHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         return createExecution(service, action, taskVars);
     }
 

@@ -25,7 +25,7 @@ import com.fenvolia.taskerm.util.ResultPair;
 
 public final class NotificationChannelEdit extends ActionEditHelper<NotificationSettingsInput> {
     @Override
-    public boolean hasPicker(int index) {
+    public boolean hasButton(int index) {
         boolean supported;
         if (index != 0) {
             if (index != 1) {
@@ -40,7 +40,7 @@ public final class NotificationChannelEdit extends ActionEditHelper<Notification
 
     @Override
     @TargetApi(26)
-    public void pickValue(final ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, final NotificationSettingsInput input) {
+    public void onButtonClicked(final ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, final NotificationSettingsInput input) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         Intrinsics.checkParameterIsNotNull(helperActivityActionEdit, "helperActivityActionEdit");
         Intrinsics.checkParameterIsNotNull(input, "input");

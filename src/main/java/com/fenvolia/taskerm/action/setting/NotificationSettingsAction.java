@@ -7,19 +7,19 @@ import selvevio.yamus.autoplay.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.fenvolia.taskerm.helper.HasArgsEditHelper;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 
 public final class NotificationSettingsAction extends ExecutableActionBase {
     private final int code = 5178;
 
     @Override
-    public HasArgsEditHelper createHasArgsEditHelper(HasArgsEdit edit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
         // Throws ClassCastException unless the edit is an ActionEdit.
-        return (HasArgsEditHelper) createEdit((ActionEdit) edit);
+        return (ActionEditHelper) createEdit((ActionEdit) edit);
     }
 
     @Override
-    public Object createInput() {
+    public Object getDefaultInput() {
         return createArgs();
     }
 
@@ -34,7 +34,7 @@ public final class NotificationSettingsAction extends ExecutableActionBase {
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return Integer.valueOf(code);
     }
 

@@ -1,10 +1,13 @@
 package com.fenvolia.taskerm.helper.action;
 
+import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionEdit;
+import selvevio.yamus.autoplay.ExecuteService;
 
 import android.content.Context;
 
 import com.fenvolia.taskerm.action.ActionBase;
+import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
 
 /**
  * Edit helper of one action, typed by the action's input.
@@ -32,5 +35,23 @@ public class ActionEditHelper<TInput> extends com.fenvolia.taskerm.helper.Action
 
     public final void setArg(int index, String value) {
         actionEdit.setArg(index, value);
+    }
+
+    /**
+     * The input that the arguments as shown now give.
+     */
+    public final TInput getInput() {
+        return (TInput) ExecuteService.toInput(actionBase.getDefaultInput(), actionEdit.getActionContext());
+    }
+
+    @Override
+    public final void onButtonClicked(int index) {
+        onButtonClicked(new ActionArgs<>(index, actionEdit.getActionContext()), new HelperActivityActionEdit<>(actionEdit), getInput());
+    }
+
+    /**
+     * The picker of args' argument was pressed.
+     */
+    public void onButtonClicked(ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, TInput input) {
     }
 }

@@ -1,5 +1,7 @@
 package com.fenvolia.taskerm.helper.settings;
 
+import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
+
 import com.fenvolia.taskerm.location.LocationModeSource;
 import com.fenvolia.taskerm.settings.SecureSetting;
 
@@ -22,12 +24,12 @@ public final class LocationModeSetting extends SettingActionBase {
 
     @Override
     public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
-        // Delegates so that callers of createRunner get the concrete LocationModeRunner type.
+        // Delegates so that callers of createRunner get the settings runner's type.
         return createRunner(executeService, actionContext, bundle);
     }
 
-    public LocationModeRunner createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
-        return new LocationModeRunner(executeService, actionContext, this);
+    public SettingActionExecution<SettingBaseState> createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+        return new SettingActionExecution<>(executeService, actionContext, this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.fenvolia.taskerm.helper.settings;
 
+import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
+
 import com.fenvolia.taskerm.settings.SecureSetting;
 import com.fenvolia.taskerm.settings.SettingNamespace;
 
@@ -12,7 +14,7 @@ import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.R;
 
 /**
- * A settings action whose runner is PowerModeRunner.
+ * A settings action whose runner is the settings runner, SettingActionExecution.
  */
 public final class PowerModeSetting extends SettingActionBase {
     public PowerModeSetting() {
@@ -24,8 +26,8 @@ public final class PowerModeSetting extends SettingActionBase {
         return createRunner(executeService, actionContext, bundle);
     }
 
-    public PowerModeRunner createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
-        return new PowerModeRunner(executeService, actionContext, this);
+    public SettingActionExecution<SettingBaseState> createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+        return new SettingActionExecution<>(executeService, actionContext, this);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.fenvolia.taskerm.helper.settings;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.action.ActionEditHelperBase;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 
 import selvevio.yamus.autoplay.ActionEdit;
 
 /**
- * Pins ActionEditHelperBase to RingerModeState and accepts any ActionBase with that state type.
+ * Pins ActionEditHelper to RingerModeState and accepts any ActionBase with that state type.
  */
-public final class RingerModeEdit extends ActionEditHelperBase<RingerModeState> {
+public final class RingerModeEdit extends ActionEditHelper<RingerModeState> {
     public RingerModeEdit(ActionEdit actionEdit, ActionBase<RingerModeState, ?, ?> actionBase) {
         super(actionEdit, actionBase);
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
 import selvevio.yamus.autoplay.ActionEdit;
-import selvevio.yamus.autoplay.ArgsHolder;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.HasArgsEdit;
 import selvevio.yamus.autoplay.R;
@@ -33,7 +33,7 @@ public final class RingerModeSetting extends ActionBase {
         return (ActionEditHelper) createEdit((ActionEdit) hasArgsEdit);
     }
     @Override
-    public Object createDefaultState() {
+    public Object getDefaultInput() {
         return createState();
     }
 
@@ -51,7 +51,7 @@ public final class RingerModeSetting extends ActionBase {
     }
 
     @Override
-    public Integer getChoices(Resources resources, int i, ArgsHolder argsHolder) {
+    public Integer getActionArray(Resources resources, int i, ActionInfo argsHolder) {
         // argsHolder must be an ActionContext, or the cast throws ClassCastException.
         return getChoices(resources, i, (ActionContext) argsHolder);
     }

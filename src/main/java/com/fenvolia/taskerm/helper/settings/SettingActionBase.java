@@ -29,7 +29,7 @@ public abstract class SettingActionBase extends SettingsActionBase {
     }
 
     @Override
-    public Object createDefaultState() {
+    public Object getDefaultInput() {
         // Override createState, not this method, to change the default state.
         return createState();
     }

@@ -3,10 +3,12 @@ package com.fenvolia.taskerm.helper.settings;
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.HasArgsEdit;
@@ -31,9 +33,17 @@ public final class TorchSetting extends ActionBase {
         return (ActionEditHelper) createEdit((ActionEdit) hasArgsEdit);
     }
     @Override
-    public Object createDefaultState() {
+    public Object getDefaultInput() {
         // Each call yields a fresh TorchState. Override createState to change the default.
         return createState();
+    }
+
+    /**
+     * Argument 0 is chosen from off, on and toggle.
+     */
+    @Override
+    public Integer getActionArray(Resources resources, int argIndex, ActionInfo context) {
+        return argIndex == 0 ? Integer.valueOf(R.array.toggle_states) : null;
     }
 
     public TorchState createState() {

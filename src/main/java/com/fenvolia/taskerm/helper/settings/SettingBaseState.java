@@ -1,0 +1,12 @@
+package com.fenvolia.taskerm.helper.settings;
+
+/**
+ * The input of a settings action: argument 0, the value to write.
+ */
+public class SettingBaseState {
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}

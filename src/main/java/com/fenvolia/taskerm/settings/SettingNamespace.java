@@ -1,0 +1,5 @@
+package com.fenvolia.taskerm.settings;
+
+public enum SettingNamespace {
+    System, Global, Secure
+}
