@@ -3,7 +3,9 @@ package selvevio.yamus.autoplay;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -18,6 +20,10 @@ import android.content.Intent;
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
+import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Edits the arguments of one action (EXTRA_CODE) with a field for each, and a picker where the
@@ -50,7 +56,7 @@ public class ActionEdit extends Activity implements HasArgsEdit {
             TextView label = new TextView(this);
             label.setText(definition.getParamLabelRes(i));
             layout.addView(label);
-            fields[i] = newField(definition.getParamType(i), action.getActionArray(getResources(), i, context));
+            fields[i] = newField(i, definition.getParamType(i), action.getActionArray(getResources(), i, context));
             layout.addView(fields[i]);
             if (helper.hasButton(i)) {
                 int index = i;
@@ -71,23 +77,67 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(layout);
         setContentView(scroll);
+        refreshOutputs();
         helper.onConfigure(context, null);
     }
 
-    private View newField(int type, Integer choices) {
-        if (choices != null) {
+    private View newField(int index, int type, Integer choices) {
+        if (type == 0 && choices != null) {
             Spinner spinner = new Spinner(this);
             spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(choices)));
             return spinner;
         }
         if (type == 3) {
-            return new CheckBox(this);
+            CheckBox box = new CheckBox(this);
+            box.setOnCheckedChangeListener((view, checked) -> {
+                if (helper.onCheckChanged(index, checked)) {
+                    context.setArgValue(index, String.valueOf(checked));
+                } else {
+                    view.setChecked(!checked);
+                }
+            });
+            return box;
+        }
+        if (type == 5) {
+            return new TextView(this);
         }
         EditText text = new EditText(this);
         if (type == 0) {
             text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         }
+        Function1<String, Unit> listener = helper.getArgChangeListeners().get(index);
+        if (listener != null) {
+            text.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    listener.invoke(s.toString());
+                }
+            });
+        }
         return text;
+    }
+
+    /**
+     * Shows, in each output-variables field, the variables that the action as configured gives.
+     */
+    private void refreshOutputs() {
+        StringBuilder names = new StringBuilder();
+        for (TaskerOutputs.Variable variable : helper.getOutputs(this).getVariables()) {
+            names.append(names.length() == 0 ? "" : "\n").append(variable.getName()).append(' ').append(variable.getLabel());
+        }
+        for (int i = 0; i < fields.length; i++) {
+            if (action.getSpec().getParamType(i) == 5) {
+                ((TextView) fields[i]).setText(names);
+            }
+        }
     }
 
     public View getField(int index) {
@@ -95,7 +145,8 @@ public class ActionEdit extends Activity implements HasArgsEdit {
     }
 
     /**
-     * The configured action, with the values that the fields show.
+     * The configured action, with the values that the fields show; a checkbox that was never set
+     * stays unset.
      */
     public ActionContext getActionContext() {
         for (int i = 0; i < fields.length; i++) {
@@ -103,10 +154,10 @@ public class ActionEdit extends Activity implements HasArgsEdit {
             String value;
             if (field instanceof Spinner) {
                 value = String.valueOf(((Spinner) field).getSelectedItemPosition());
-            } else if (field instanceof CheckBox) {
-                value = String.valueOf(((CheckBox) field).isChecked());
-            } else {
+            } else if (field instanceof EditText) {
                 value = ((EditText) field).getText().toString();
+            } else {
+                continue;
             }
             context.setArgValue(i, value);
         }
@@ -129,6 +180,10 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         for (int index : indexes) {
             View field = fields[index];
             String value = context.getArgValue(index);
+            if (action.getSpec().getParamType(index) == 5) {
+                refreshOutputs();
+                continue;
+            }
             if (field instanceof Spinner) {
                 ((Spinner) field).setSelection(value.isEmpty() ? 0 : Integer.parseInt(value));
             } else if (field instanceof CheckBox) {

@@ -14,6 +14,7 @@ import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.ErrorResult;
 import com.fenvolia.taskerm.util.SuccessResult;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -126,19 +127,43 @@ public class ExecuteService extends Service {
 
     /**
      * Puts each output variable of the output object, named by its TaskerOutputVariable and the
-     * class's prefix, into vars.
+     * class's prefix, into vars. An array of output objects, or a getter's array, gives the
+     * variable once for each element, numbered from 1; a list gives the variables of each output.
      */
     static void addOutputs(Object output, Bundle vars) {
-        TaskerOutputObject object = output.getClass().getAnnotation(TaskerOutputObject.class);
+        if (output instanceof List) {
+            for (Object part : (List<?>) output) {
+                addOutputs(part, vars);
+            }
+            return;
+        }
+        boolean array = output.getClass().isArray();
+        Class<?> type = array ? output.getClass().getComponentType() : output.getClass();
+        TaskerOutputObject object = type.getAnnotation(TaskerOutputObject.class);
         String prefix = object == null || object.varPrefix().isEmpty() ? "" : object.varPrefix() + "_";
-        for (Method method : output.getClass().getMethods()) {
+        for (Method method : type.getMethods()) {
             TaskerOutputVariable variable = method.getAnnotation(TaskerOutputVariable.class);
-            if (variable != null) {
-                try {
-                    vars.putString("%" + prefix + variable.name(), String.valueOf(method.invoke(output)));
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
+            if (variable == null) {
+                continue;
+            }
+            String name = "%" + prefix + variable.name();
+            try {
+                if (array) {
+                    for (int i = 0; i < Array.getLength(output); i++) {
+                        vars.putString(name + (i + 1), String.valueOf(method.invoke(Array.get(output, i))));
+                    }
+                    continue;
                 }
+                Object value = method.invoke(output);
+                if (value != null && value.getClass().isArray()) {
+                    for (int i = 0; i < Array.getLength(value); i++) {
+                        vars.putString(name + (i + 1), String.valueOf(Array.get(value, i)));
+                    }
+                } else {
+                    vars.putString(name, String.valueOf(value));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
     }

@@ -2,8 +2,14 @@ package selvevio.yamus.autoplay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +17,7 @@ import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -37,6 +44,67 @@ final class AppDriver {
         shadowOf(list).performItemClick(position);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(ActionEdit.class, intent).setup().get();
+    }
+
+    /**
+     * Sets argument arg's field to value: a choice's index, a checkbox's true or false, or text.
+     */
+    static void set(ActionEdit edit, int arg, String value) {
+        View field = edit.getField(arg);
+        if (field instanceof Spinner) {
+            ((Spinner) field).setSelection(Integer.parseInt(value));
+        } else if (field instanceof CheckBox) {
+            ((CheckBox) field).setChecked(!Boolean.parseBoolean(value));
+            ((CheckBox) field).setChecked(Boolean.parseBoolean(value));
+        } else if (field instanceof EditText) {
+            ((EditText) field).setText(value);
+        }
+    }
+
+    /**
+     * Opens the action, sets its first arguments to values, and runs it.
+     */
+    static String run(int code, String... values) throws InterruptedException {
+        ActionEdit edit = open(code);
+        for (int i = 0; i < values.length; i++) {
+            set(edit, i, values[i]);
+        }
+        return run(edit);
+    }
+
+    /**
+     * Waits for the next dialog that a helper shows, and gives it.
+     */
+    static AlertDialog dialog() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                ShadowDialog.reset();
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    /**
+     * Presses the picker of argument arg.
+     */
+    static void pick(ActionEdit edit, int arg) {
+        ViewGroup layout = (ViewGroup) edit.getField(arg).getParent();
+        layout.getChildAt(layout.indexOfChild(edit.getField(arg)) + 1).performClick();
+    }
+
+    /**
+     * Waits until argument arg shows text.
+     */
+    static String waitFor(ActionEdit edit, int arg) throws InterruptedException {
+        for (int i = 0; i < 500 && ((TextView) edit.getField(arg)).getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((TextView) edit.getField(arg)).getText().toString();
     }
 
     /**

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,29 +21,24 @@ public class CameraActionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DevicePolicyManager policy = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
 
-    private String set(int state) throws InterruptedException {
-        ActionEdit edit = AppDriver.open(367);
-        ((Spinner) edit.getField(0)).setSelection(state);
-        return AppDriver.run(edit);
-    }
 
     @Test
     public void setsTheCamerasOffOnAndToggles() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(policy).setActiveAdmin(new ComponentName(app, DeviceAdmin.class));
-        assertEquals("OK\n%on = false", set(0));
+        assertEquals("OK\n%on = false", AppDriver.run(367, "false"));
         assertTrue(policy.getCameraDisabled(null));
-        assertEquals("OK\n%on = true", set(1));
+        assertEquals("OK\n%on = true", AppDriver.run(367, "true"));
         assertFalse(policy.getCameraDisabled(null));
-        assertEquals("OK\n%on = false", set(2));
+        assertEquals("OK\n%on = false", AppDriver.run(367));
         assertTrue(policy.getCameraDisabled(null));
     }
 
     @Test
     public void refusesWithoutTheCameraPermissionOrDeviceAdmin() throws InterruptedException {
-        assertTrue(set(0).startsWith("Error: Missing permissions: [android.permission.CAMERA]"));
+        assertTrue(AppDriver.run(367, "false").startsWith("Error: Missing permissions: [android.permission.CAMERA]"));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        assertTrue(set(0).startsWith("Error: "));
+        assertTrue(AppDriver.run(367, "false").startsWith("Error: "));
         assertFalse(policy.getCameraDisabled(null));
     }
 }

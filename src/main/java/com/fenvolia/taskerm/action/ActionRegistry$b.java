@@ -4,7 +4,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.fenvolia.taskerm.action.app.CameraAction;
+import com.fenvolia.taskerm.action.audio.AppInfoAction;
 import com.fenvolia.taskerm.action.audio.InterruptModeAction;
+import com.fenvolia.taskerm.action.audio.NotificationChannelInfoAction;
+import com.fenvolia.taskerm.action.display.DarkModeAction;
+import com.fenvolia.taskerm.action.display.DisplayDensityAction;
+import com.fenvolia.taskerm.action.display.ForceRotationAction;
+import com.fenvolia.taskerm.action.display.ImmersiveModeAction;
+import com.fenvolia.taskerm.action.display.PokeDisplayAction;
+import com.fenvolia.taskerm.action.display.StatusBarIconsAction;
+import com.fenvolia.taskerm.action.display.TurnOffDisplayAction;
 import com.fenvolia.taskerm.action.setting.NotificationSettingsAction;
 import com.fenvolia.taskerm.helper.settings.LocationModeSetting;
 import com.fenvolia.taskerm.helper.settings.NotificationPulseSetting;
@@ -28,16 +37,25 @@ final class ActionRegistry$b extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return new AllActions(
+                new AppInfoAction(),
                 new CameraAction(),
+                new DarkModeAction(),
+                new DisplayDensityAction(),
+                new ForceRotationAction(),
+                new ImmersiveModeAction(),
                 new InterruptModeAction(),
                 new LoadLastAppAction(),
                 new LocationModeSetting(),
                 new NotificationPulseSetting(),
+                new NotificationChannelInfoAction(),
                 new NotificationSettingsAction(),
+                new PokeDisplayAction(),
                 new PowerModeSetting(),
                 new RingerModeSetting(),
                 new SmsAppSetting(),
+                new StatusBarIconsAction(),
                 new StayOnSetting(),
-                new TorchSetting());
+                new TorchSetting(),
+                new TurnOffDisplayAction());
     }
 }

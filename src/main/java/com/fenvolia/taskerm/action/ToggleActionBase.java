@@ -8,13 +8,11 @@ import selvevio.yamus.autoplay.HasArgsEdit;
 import selvevio.yamus.autoplay.R;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import selvevio.yamus.autoplay.ActionInfo;
 
 import com.fenvolia.taskerm.helper.ActionEditHelper;
 
@@ -46,14 +44,6 @@ public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleAct
     @Override
     public ToggleActionExecute newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         return (ToggleActionExecute) newExecute(service, action, taskVars);
-    }
-
-    /**
-     * Argument 0 is chosen from off, on and toggle.
-     */
-    @Override
-    public Integer getActionArray(Resources resources, int argIndex, ActionInfo context) {
-        return argIndex == 0 ? Integer.valueOf(R.array.toggle_states) : null;
     }
 
     public ToggleActionEdit newEdit(ActionEdit actionEdit) {

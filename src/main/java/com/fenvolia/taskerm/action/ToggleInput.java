@@ -1,7 +1,7 @@
 package com.fenvolia.taskerm.action;
 
 /**
- * The input of a toggle action: argument 0 sets off (0), on (1) or toggle (2, and when unset);
+ * The input of a toggle action: argument 0 sets on (true), off (false) or, when unset, toggles;
  * argument 1 holds the output variables.
  */
 public final class ToggleInput {
@@ -26,9 +26,9 @@ public final class ToggleInput {
     }
 
     public Toggle getToggle() {
-        if ("0".equals(set)) {
+        if ("false".equals(set)) {
             return Toggle.Off;
         }
-        return "1".equals(set) ? Toggle.On : Toggle.Toggle;
+        return "true".equals(set) ? Toggle.On : Toggle.Toggle;
     }
 }

@@ -5,14 +5,12 @@ import android.app.NotificationChannel;
 /**
  * The channel picked in the channel dialog, or null when it was cancelled.
  */
-public final class ChannelDialog {
-    private final NotificationChannel channel;
-
+public final class ChannelDialog extends SingleChoiceResult<NotificationChannel> {
     public ChannelDialog(NotificationChannel channel) {
-        this.channel = channel;
+        super(channel);
     }
 
     public NotificationChannel getChannel() {
-        return channel;
+        return getItem();
     }
 }

@@ -10,10 +10,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
+import android.widget.EditText;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
+import com.fenvolia.taskerm.util.AppItem;
 import com.fenvolia.taskerm.util.ResultPair;
 
 import java.util.List;
@@ -26,18 +29,50 @@ public final class DialogBuilder {
         T pick(int which);
     }
 
-    private static <T> Single<T> choose(Context context, CharSequence title, CharSequence[] items, Choice<T> choice) {
-        return Single.create((SingleEmitter<T> emitter) -> new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setItems(items, (dialog, which) -> emitter.onSuccess(choice.pick(which)))
-                .setOnCancelListener(dialog -> emitter.onSuccess(choice.pick(-1)))
-                .show()));
+    private interface Content<T> {
+        void fill(AlertDialog.Builder builder, SingleEmitter<T> emitter);
     }
 
     /**
-     * A launchable app: its package name and label, or nulls when cancelled.
+     * Shows the dialog at once; the Single answers how it was closed.
      */
-    public static Single<ResultPair<String, String>> pickApp(Context context) {
+    private static <T> Single<T> show(Context context, Content<T> content) {
+        Single<T> answer = Single.create((SingleEmitter<T> emitter) -> new Handler(Looper.getMainLooper()).post(() -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            content.fill(builder, emitter);
+            builder.show();
+        })).cache();
+        answer.subscribe(result -> { }, error -> { });
+        return answer;
+    }
+
+    private static <T> Single<T> choose(Context context, CharSequence title, CharSequence[] items, Choice<T> choice) {
+        return show(context, (builder, emitter) -> builder.setTitle(title)
+                .setItems(items, (dialog, which) -> emitter.onSuccess(choice.pick(which)))
+                .setOnCancelListener(dialog -> emitter.onSuccess(choice.pick(-1))));
+    }
+
+    private static Single<DialogResult> buttons(Context context, int title, CharSequence message, int first, int second, int third) {
+        return show(context, (builder, emitter) -> {
+            if (title != 0) {
+                builder.setTitle(title);
+            }
+            builder.setMessage(message)
+                    .setPositiveButton(first, (dialog, which) -> emitter.onSuccess(new DialogResult(DialogResult.FIRST, null)))
+                    .setOnCancelListener(dialog -> emitter.onSuccess(new DialogResult(DialogResult.CANCELLED, null)));
+            if (second != 0) {
+                builder.setNegativeButton(second, (dialog, which) -> emitter.onSuccess(new DialogResult(DialogResult.SECOND, null)));
+            }
+            if (third != 0) {
+                builder.setNeutralButton(third, (dialog, which) -> emitter.onSuccess(new DialogResult(DialogResult.CANCELLED, null)));
+            }
+        });
+    }
+
+    /**
+     * A launchable app: its package name and item, or nulls when cancelled.
+     */
+    public static Single<ResultPair<String, AppItem>> pickApp(Context context) {
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> apps = manager.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
         CharSequence[] labels = new CharSequence[apps.size()];
@@ -45,7 +80,7 @@ public final class DialogBuilder {
             labels[i] = apps.get(i).loadLabel(manager);
         }
         return choose(context, null, labels, which -> which < 0 ? new ResultPair<>(null, null)
-                : new ResultPair<>(apps.get(which).activityInfo.packageName, labels[which].toString()));
+                : new ResultPair<>(apps.get(which).activityInfo.packageName, new AppItem(apps.get(which).activityInfo.packageName, labels[which].toString())));
     }
 
     /**
@@ -63,12 +98,59 @@ public final class DialogBuilder {
         return choose(activity, null, names, which -> new ChannelDialog(which < 0 ? null : channels.get(which)));
     }
 
-    public static Single<Boolean> showMessageDialog(Activity activity, int title, String message) {
-        return Single.create((SingleEmitter<Boolean> emitter) -> new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> emitter.onSuccess(true))
-                .setOnCancelListener(dialog -> emitter.onSuccess(false))
-                .show()));
+    public static Single<SingleChoiceResult<Object>> showList(ListDialogArgs args) {
+        CharSequence[] labels = new CharSequence[args.items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = args.items.get(i).toString();
+        }
+        return choose(args.activity, args.activity.getString(args.title), labels, which -> new SingleChoiceResult<>(which < 0 ? null : args.items.get(which)));
+    }
+
+    public static Single<DialogResult> showButtons(ButtonsDialogArgs args) {
+        return buttons(args.activity, args.title, args.activity.getString(args.message), args.first, args.second, args.third);
+    }
+
+    /**
+     * A text input with a message, prefilled; inputType 0 is plain text.
+     */
+    public static Single<DialogResult> showInput(Activity activity, int title, String prefill, int inputType, boolean selectAll, String message) {
+        return show(activity, (builder, emitter) -> {
+            EditText input = new EditText(activity);
+            input.setInputType(inputType == 0 ? InputType.TYPE_CLASS_TEXT : inputType);
+            input.setText(prefill);
+            if (selectAll) {
+                input.selectAll();
+            }
+            builder.setTitle(title).setMessage(message).setView(input)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> emitter.onSuccess(new DialogResult(DialogResult.FIRST, input.getText().toString())))
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> emitter.onSuccess(new DialogResult(DialogResult.CANCELLED, null)))
+                    .setOnCancelListener(dialog -> emitter.onSuccess(new DialogResult(DialogResult.CANCELLED, null)));
+        });
+    }
+
+    /**
+     * The Kotlin form: bit 3 of defaults leaves inputType at its default, plain text.
+     */
+    public static Single<DialogResult> showInput(Activity activity, int title, String prefill, int inputType, boolean selectAll, String message, int defaults, Object marker) {
+        return showInput(activity, title, prefill, (defaults & 8) != 0 ? 0 : inputType, selectAll, message);
+    }
+
+    /**
+     * Yes or no; positive is yes.
+     */
+    public static Single<DialogResult> confirm(Activity activity, int title, int message, int flags, int defaults, Object marker) {
+        return buttons(activity, title, activity.getString(message), android.R.string.ok, android.R.string.cancel, 0);
+    }
+
+    public static Single<DialogResult> createDialog(Activity activity, int title, int message) {
+        return buttons(activity, title, activity.getString(message), android.R.string.ok, 0, 0);
+    }
+
+    public static Single<DialogResult> showMessage(Activity activity, int message) {
+        return buttons(activity, 0, activity.getString(message), android.R.string.ok, 0, 0);
+    }
+
+    public static Single<DialogResult> showMessageDialog(Activity activity, int title, String message) {
+        return buttons(activity, title, message, android.R.string.ok, 0, 0);
     }
 }

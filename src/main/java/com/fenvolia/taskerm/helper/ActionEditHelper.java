@@ -2,6 +2,16 @@ package com.fenvolia.taskerm.helper;
 
 import selvevio.yamus.autoplay.ActionContext;
 
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
+
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * What an edit screen asks of any edit helper.
  */
@@ -20,5 +30,26 @@ public abstract class ActionEditHelper {
     }
 
     public void onButtonClicked(int index) {
+    }
+
+    /**
+     * Listeners to the text of arguments, by argument index.
+     */
+    public Map<Integer, Function1<String, Unit>> getArgChangeListeners() {
+        return Collections.emptyMap();
+    }
+
+    /**
+     * Checkbox argument index was set to checked; false undoes the change.
+     */
+    public boolean onCheckChanged(int index, boolean checked) {
+        return true;
+    }
+
+    /**
+     * The output variables that the action as configured now gives.
+     */
+    public TaskerOutputs getOutputs(Context context) {
+        return new TaskerOutputs();
     }
 }

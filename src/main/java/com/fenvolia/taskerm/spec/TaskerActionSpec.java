@@ -59,7 +59,7 @@ public abstract class TaskerActionSpec<TInput, THelperEdit, TEdit, TContext, TDe
         return null;
     }
 
-    public boolean canExecuteWith(Context context, Defaults.OptionLists lists, TInput input) {
+    public boolean canExecuteWith(Context context, Defaults.Companion lists, TInput input) {
         return lists.areGranted(context, getOptions(context, input));
     }
 }

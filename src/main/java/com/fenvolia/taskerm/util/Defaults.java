@@ -1,51 +1,127 @@
 package com.fenvolia.taskerm.util;
 
 import android.Manifest;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import selvevio.yamus.autoplay.DeviceAdmin;
 
 /**
- * The permission lists of the actions, and the check that a list is granted.
+ * The check that a permission list is granted, and (OptionLists) the permission lists of the
+ * actions. Special access counts as the permission that names it: drawing over apps, writing
+ * system settings, and being the device administrator (BIND_DEVICE_ADMIN). A null list needs
+ * nothing.
  */
 public final class Defaults {
+    public static final Companion OptionLists = new Companion();
+
     private final Context context;
     private final String[] permissions;
 
-    public Defaults(Context context, String[] permissions) {
+    public Defaults(Context context, int requestCode, String[] permissions) {
         this.context = context;
-        this.permissions = permissions;
+        this.permissions = permissions == null ? new String[0] : permissions;
+    }
+
+    /**
+     * The Kotlin form: bit 1 of defaults leaves requestCode at its default.
+     */
+    public Defaults(Context context, int requestCode, String[] permissions, int defaults, Object marker) {
+        this(context, requestCode, permissions);
     }
 
     public boolean areGranted() {
         for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!isGranted(permission)) {
                 return false;
             }
         }
         return true;
     }
 
-    public static final class OptionLists {
-        private static final OptionLists DEFAULT = new OptionLists();
+    private boolean isGranted(String permission) {
+        switch (permission) {
+            case Manifest.permission.SYSTEM_ALERT_WINDOW:
+                return Settings.canDrawOverlays(context);
+            case Manifest.permission.WRITE_SETTINGS:
+                return Settings.System.canWrite(context);
+            case Manifest.permission.BIND_DEVICE_ADMIN:
+                return context.getSystemService(DevicePolicyManager.class).isAdminActive(new ComponentName(context, DeviceAdmin.class));
+            default:
+                return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
+    }
 
-        public static OptionLists getDefault() {
-            return DEFAULT;
+    public static final class Companion {
+        public Companion getDefault() {
+            return this;
         }
 
         public boolean areGranted(Context context, String[] permissions) {
-            return new Defaults(context, permissions).areGranted();
+            return new Defaults(context, 0, permissions).areGranted();
         }
 
-        public static String[] getCameraPermissions() {
+        public Defaults overlayCheck(Context context, int requestCode) {
+            return new Defaults(context, requestCode, alternativeOptions());
+        }
+
+        public static Defaults overlayCheck(Companion lists, Context context, int requestCode, int defaults, Object marker) {
+            return lists.overlayCheck(context, requestCode);
+        }
+
+        public Defaults lockCheck(Context context, int requestCode) {
+            return new Defaults(context, requestCode, lockOptions());
+        }
+
+        public static Defaults lockCheck(Companion lists, Context context, int requestCode, int defaults, Object marker) {
+            return lists.lockCheck(context, requestCode);
+        }
+
+        public String[] getCameraPermissions() {
             return new String[]{Manifest.permission.CAMERA};
         }
 
-        public static String[] getInterruptModeOptions() {
+        public String[] getInterruptModeOptions() {
             return new String[]{Manifest.permission.ACCESS_NOTIFICATION_POLICY};
         }
 
-        public static String[] getLoadLastAppPermissions() {
+        public String[] getLoadLastAppPermissions() {
             return new String[]{Manifest.permission.PACKAGE_USAGE_STATS};
+        }
+
+        public String[] getAppInfoOptions() {
+            return new String[]{Manifest.permission.PACKAGE_USAGE_STATS};
+        }
+
+        /**
+         * Writing secure settings.
+         */
+        public String[] defaultOptions() {
+            return new String[]{Manifest.permission.WRITE_SECURE_SETTINGS};
+        }
+
+        /**
+         * Writing system settings.
+         */
+        public String[] standardOptions() {
+            return new String[]{Manifest.permission.WRITE_SETTINGS};
+        }
+
+        /**
+         * Drawing over other apps.
+         */
+        public String[] alternativeOptions() {
+            return new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW};
+        }
+
+        /**
+         * Locking the device, as its administrator.
+         */
+        public String[] lockOptions() {
+            return new String[]{Manifest.permission.BIND_DEVICE_ADMIN};
         }
     }
 }

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.HelperHasArgsEdit;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.Defaults;
 
@@ -25,15 +25,15 @@ public final class AppInfoAction extends ActionBase {
     }
 
     @Override
-    public ActionExecuteResult getRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         // This cast relies on createRunner returning an ActionExecuteResult subclass. Changing its
         // return type breaks it at run time, not at compile time.
         return (ActionExecuteResult) createRunner(executeService, actionContext, bundle);
     }
 
     @Override
-    public HelperHasArgsEdit getEditHelper(HasArgsEdit edit) {
-        return (HelperHasArgsEdit) createEditHelper((ActionEdit) edit);
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
+        return (ActionEditHelper) createEditHelper((ActionEdit) edit);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AppInfoAction extends ActionBase {
     }
 
     @Override
-    public Integer getVersionCode() {
+    public Integer getCode() {
         return 5175;
     }
 }

@@ -14,12 +14,12 @@ import com.fenvolia.taskerm.dialog.DialogResult;
 import com.fenvolia.taskerm.dialog.ListDialogArgs;
 import com.fenvolia.taskerm.dialog.SingleChoiceResult;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
-import com.fenvolia.taskerm.helper.actions.ActionArgs;
-import com.fenvolia.taskerm.helper.actions.ActionEditHelper;
+import com.fenvolia.taskerm.helper.action.ActionArgs;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputVariable;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputsUtil;
-import com.fenvolia.taskerm.rx.RxUtils;
+import com.fenvolia.taskerm.rx.RxHelper;
 import com.fenvolia.taskerm.util.App;
 import com.fenvolia.taskerm.util.AppBasic;
 import com.fenvolia.taskerm.util.AppItem;
@@ -52,10 +52,10 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
     }
 
     @Override
-    public void onButtonClick(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, AppInfoArgs appInfoArgs) {
+    public void onButtonClicked(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, AppInfoArgs appInfoArgs) {
         // The dialog chain runs in the background. Each step waits for the previous dialog's
         // result before the next one is shown.
-        RxUtils.runInBackground(new Function0<Unit>() {
+        RxHelper.runInBackground(new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
@@ -66,14 +66,14 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
             public final void selectPackage() {
                 // The three choices always appear in this order: direct, previous apps, used apps.
                 // A null item, from a dismissed list, leaves arg 1 unchanged.
-                PackageSelectionOption packageSelectionOption = (PackageSelectionOption) ((SingleChoiceResult) DialogBuilder.showList(new ListDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.dt_package_selection_mode, CollectionsKt.arrayListOf(new PackageSelectionOption[]{new DirectPackageSelection((Context) AppInfoHelper.this.getActionEdit()), new PreviousAppsSelection((Context) AppInfoHelper.this.getActionEdit()), new UsedAppsSelection((Context) AppInfoHelper.this.getActionEdit())}), false, null, null, null, null, null, 504, null)).b()).getItem();
+                PackageSelectionOption packageSelectionOption = (PackageSelectionOption) ((SingleChoiceResult) DialogBuilder.showList(new ListDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.dt_package_selection_mode, CollectionsKt.arrayListOf(new PackageSelectionOption[]{new DirectPackageSelection((Context) AppInfoHelper.this.getActionEdit()), new PreviousAppsSelection((Context) AppInfoHelper.this.getActionEdit()), new UsedAppsSelection((Context) AppInfoHelper.this.getActionEdit())}), false, null, null, null, null, null, 504, null)).blockingGet()).getItem();
                 if (packageSelectionOption != null) {
                     String lastSelection = null;
                     boolean isDirect = packageSelectionOption instanceof DirectPackageSelection;
                     String selection = null;
                     if (isDirect) {
                         // A cancelled app picker leaves selection null, so arg 1 is not touched.
-                        ResultPair<String, AppItem> resultPair = (ResultPair<String, AppItem>) DialogBuilder.pickApp((Context) AppInfoHelper.this.getActionEdit()).b();
+                        ResultPair<String, AppItem> resultPair = (ResultPair<String, AppItem>) DialogBuilder.pickApp((Context) AppInfoHelper.this.getActionEdit()).blockingGet();
                         if (resultPair != null) {
                             selection = resultPair.getFirst();
                         }
@@ -81,16 +81,16 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
                         // Asks whether the "last(...)" selection counts by order or by time. For
                         // example, order input "2" gives "last(2)" and time input "30" gives
                         // "last(30s)".
-                        DialogResult dialogResult = (DialogResult) DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_previous_order_or_time, R.string.button_label_order, R.string.button_label_time, R.string.button_label_cancel, false, 0, null, 0, 960, null)).b();
+                        DialogResult dialogResult = (DialogResult) DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_previous_order_or_time, R.string.button_label_order, R.string.button_label_time, R.string.button_label_cancel, false, 0, null, 0, 960, null)).blockingGet();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("last(");
                         // The cancel button matches neither branch, so lastSelection stays null
                         // and the flow returns below. An empty input is not null, so it yields
                         // "last()" or "last(s)".
                         if (dialogResult.isFirstButton()) {
-                            lastSelection = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_order, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).b()).getText();
+                            lastSelection = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_order, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
                         } else if (dialogResult.isSecondButton()) {
-                            lastSelection = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_time, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).b()).getText();
+                            lastSelection = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_time, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
                             if (lastSelection != null) {
                                 StringBuilder stringBuilder1 = new StringBuilder();
                                 stringBuilder1.append(lastSelection);
@@ -115,25 +115,25 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
                         }
                         // The first button selects the time metric and the second selects the
                         // opened metric. Cancel aborts without changing arg 1.
-                        DialogResult dialogResult = (DialogResult) DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_app_usage_time_or_opened, R.string.button_label_time, R.string.button_label_opened, R.string.button_label_cancel, false, 0, null, 0, 960, null)).b();
+                        DialogResult dialogResult = (DialogResult) DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_app_usage_time_or_opened, R.string.button_label_time, R.string.button_label_opened, R.string.button_label_cancel, false, 0, null, 0, 960, null)).blockingGet();
                         if (dialogResult.isCancelled()) {
                             return;
                         }
                         // The window start is prefilled with "1440". A null or empty answer aborts
                         // the whole flow.
-                        String timeToCheck = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "1440", 0, true, ListUtils.getString(R.string.dc_time_to_check, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).b()).getText();
+                        String timeToCheck = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "1440", 0, true, ListUtils.getString(R.string.dc_time_to_check, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
                         CharSequence charSequence = timeToCheck;
                         if ((charSequence == null || charSequence.length() == 0) ? true : false) {
                             return;
                         } else {
                             // The window end is prefilled with "0". An empty answer aborts here
                             // too.
-                            String timeToCheckEnd = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_time_to_check_end, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).b()).getText();
+                            String timeToCheckEnd = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_time_to_check_end, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
                             CharSequence charSequence1 = timeToCheckEnd;
                             if ((charSequence1 == null || charSequence1.length() == 0) ? true : false) {
                                 return;
                             } else {
-                                String appsToGet = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_apps_to_get, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).b()).getText();
+                                String appsToGet = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_apps_to_get, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
                                 // Unlike the window values, a null count falls back to "0" instead
                                 // of aborting. An empty string is kept as it is.
                                 if (appsToGet == null) {
@@ -158,7 +158,7 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
                     if (selection != null) {
                         // Only a completed flow writes arg 1. Every cancel path either returns
                         // early or leaves selection null.
-                        AppInfoHelper.this.setArgValue(1, selection);
+                        AppInfoHelper.this.setArg(1, selection);
                     }
                 }
             }
@@ -216,7 +216,7 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
         // When the args report a "most" selection, an extra "used" variable is declared next to
         // the class-derived ones.
         if (appInfoArgs.getHasMost()) {
-            output.add(new TaskerOutputVariable("app", "used", ListUtils.getString(R.string.app_class_used, context, new Object[0]), ListUtils.getString(R.string.app_class_used_description, context, new Object[0]), true, 0, 0, 96, null));
+            output.add(new TaskerOutputs.Variable("app", "used", ListUtils.getString(R.string.app_class_used, context, new Object[0]), ListUtils.getString(R.string.app_class_used_description, context, new Object[0]), true, 0, 0, 96, null));
         }
 
         // Output variables are derived from the fields of the chosen class.

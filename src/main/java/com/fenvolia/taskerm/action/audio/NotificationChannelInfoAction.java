@@ -10,7 +10,7 @@ import selvevio.yamus.autoplay.R;
 import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.HelperHasArgsEdit;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 
 /**
@@ -23,13 +23,13 @@ public final class NotificationChannelInfoAction extends ActionBase {
     }
 
     @Override
-    public ActionExecuteResult getRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult) createRunner(executeService, actionContext, bundle);
     }
 
     @Override
-    public HelperHasArgsEdit getEditHelper(HasArgsEdit edit) {
-        return (HelperHasArgsEdit) createEditHelper((ActionEdit) edit);
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
+        return (ActionEditHelper) createEditHelper((ActionEdit) edit);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class NotificationChannelInfoAction extends ActionBase {
     }
 
     @Override
-    public Integer getVersionCode() {
+    public Integer getCode() {
         return 5175;
     }
 }

@@ -12,12 +12,12 @@ import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
 import com.fenvolia.taskerm.dialog.SingleChoiceResult;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
-import com.fenvolia.taskerm.helper.actions.ActionArgs;
-import com.fenvolia.taskerm.helper.actions.ActionEditHelper;
+import com.fenvolia.taskerm.helper.action.ActionArgs;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputsUtil;
-import com.fenvolia.taskerm.rx.RxUtils;
-import com.fenvolia.taskerm.util.VersionCheck;
+import com.fenvolia.taskerm.rx.RxHelper;
+import com.fenvolia.taskerm.util.DeviceInfo;
 
 import java.util.Map;
 
@@ -40,13 +40,13 @@ public final class NotificationChannelInfoHelper extends ActionEditHelper<Notifi
     public boolean hasButton(int argIndex) {
         // Notification channels exist only from Android 8.0 (API 26). Below that, arg 1 has no
         // button and the channel must be typed in.
-        return (argIndex == 1) && VersionCheck.Sdk.isOreoOrNewer();
+        return (argIndex == 1) && DeviceInfo.VersionCheck.isOreoOrNewer();
     }
 
     @Override
     @TargetApi(26)
-    public void onButtonClick(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, NotificationChannelInfoArgs notificationChannelInfoArgs) {
-        RxUtils.runInBackground(new Function0<Unit>() {
+    public void onButtonClicked(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, NotificationChannelInfoArgs notificationChannelInfoArgs) {
+        RxHelper.runInBackground(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 pickChannel();
@@ -56,8 +56,8 @@ public final class NotificationChannelInfoHelper extends ActionEditHelper<Notifi
             public final void pickChannel() {
                 // The index and version are checked again inside the task, matching hasButton.
                 // This keeps the API 26 calls guarded even if the click arrives some other way.
-                if (actionArgs.getArgIndex() == 1 && VersionCheck.Sdk.isOreoOrNewer()) {
-                    NotificationChannel notificationChannel = (NotificationChannel) ((SingleChoiceResult) DialogBuilder.pickNotificationChannel((Activity) NotificationChannelInfoHelper.this.getActionEdit(), (String) null).b()).getItem();
+                if (actionArgs.getIndex() == 1 && DeviceInfo.VersionCheck.isOreoOrNewer()) {
+                    NotificationChannel notificationChannel = (NotificationChannel) ((SingleChoiceResult) DialogBuilder.pickNotificationChannel((Activity) NotificationChannelInfoHelper.this.getActionEdit(), (String) null).blockingGet()).getItem();
                     // Dismissing the picker returns a null item and leaves arg 1 unchanged.
                     if (notificationChannel != null) {
                         NotificationChannelInfoHelper helper = NotificationChannelInfoHelper.this;

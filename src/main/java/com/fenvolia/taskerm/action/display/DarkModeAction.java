@@ -6,7 +6,7 @@ import selvevio.yamus.autoplay.R;
 import android.content.Context;
 
 import com.fenvolia.taskerm.action.ToggleActionBase;
-import com.fenvolia.taskerm.action.ToggleState;
+import com.fenvolia.taskerm.action.ToggleInput;
 import com.fenvolia.taskerm.util.Defaults;
 
 import kotlin.Unit;
@@ -27,14 +27,14 @@ extends ToggleActionBase {
     }
 
     @Override
-    public final String[] getOptions(Context context, final Object object) {
-        return this.getOptionsFor(context, (ToggleState)object);
+    public final String[] getOptions(Context context, final ToggleInput object) {
+        return this.getOptionsFor(context, object);
     }
 
     /**
      * The state is ignored, so every toggle state gets the default option list.
      */
-    public String[] getOptionsFor(Context context, ToggleState toggleState) {
+    public String[] getOptionsFor(Context context, ToggleInput toggleState) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         return Defaults.OptionLists.defaultOptions();
     }

@@ -29,7 +29,7 @@ extends ActionBase {
     private final int sdkVersion = 24;
 
     @Override
-    public ActionExecuteResult createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
     }
 
@@ -39,7 +39,7 @@ extends ActionBase {
     }
 
     @Override
-    public Integer getSourceArray(Resources resources, int n2, ActionInfo actionInfo) {
+    public Integer getActionArray(Resources resources, int n2, ActionInfo actionInfo) {
         return this.getSourceArrayId(resources, n2, (ActionContext)actionInfo);
     }
 
@@ -49,7 +49,7 @@ extends ActionBase {
     }
 
     @Override
-    public Object getDefaultState() {
+    public Object getDefaultInput() {
         return this.createDefaultState();
     }
 

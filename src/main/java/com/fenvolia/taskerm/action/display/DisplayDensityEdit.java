@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
-import com.fenvolia.taskerm.helper.actions.TypedActionEditHelper;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 import com.fenvolia.taskerm.rx.RxHelper;
 
 import java.util.Map;
@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Lambda;
  * text is neither checked nor changed.
  */
 public final class DisplayDensityEdit
-extends TypedActionEditHelper<DisplayDensityState> {
+extends ActionEditHelper<DisplayDensityState> {
     @Override
-    public Map<Integer, Function1<String, Unit>> getActions() {
+    public Map<Integer, Function1<String, Unit>> getArgChangeListeners() {
         final class WarningHandler
         extends Lambda
         implements Function1 {

@@ -32,7 +32,7 @@ extends SettingsActionBase {
     private final int typeCode = 5126;
 
     @Override
-    public ActionExecuteResult createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
     }
 
@@ -42,7 +42,7 @@ extends SettingsActionBase {
     }
 
     @Override
-    public Integer getSourceArray(Resources resources, int n2, ActionInfo actionInfo) {
+    public Integer getActionArray(Resources resources, int n2, ActionInfo actionInfo) {
         return this.getSourceArrayId(resources, n2, (ActionContext)actionInfo);
     }
 
@@ -52,7 +52,7 @@ extends SettingsActionBase {
     }
 
     @Override
-    public Object getDefaultState() {
+    public Object getDefaultInput() {
         return this.createDefaultState();
     }
 

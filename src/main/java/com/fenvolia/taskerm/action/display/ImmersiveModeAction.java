@@ -2,6 +2,7 @@ package com.fenvolia.taskerm.action.display;
 
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.R;
 
@@ -9,6 +10,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.helper.settings.SettingActionBase;
 import com.fenvolia.taskerm.helper.settings.SettingBaseState;
@@ -30,7 +35,7 @@ extends SettingActionBase {
     private final int actionCode = 5112;
 
     @Override
-    public ActionExecuteResult createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
     }
 
@@ -39,15 +44,15 @@ extends SettingActionBase {
         return this.getOptionsFor(context, (SettingBaseState)object);
     }
 
-    public ImmersiveModeRunner newRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public SettingActionExecution<SettingBaseState> newRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(executeService, "service");
         Intrinsics.checkParameterIsNotNull(actionContext, "action");
         Intrinsics.checkParameterIsNotNull(bundle, "taskVars");
-        return new ImmersiveModeRunner(executeService, actionContext, this);
+        return new SettingActionExecution<>(executeService, actionContext, this);
     }
 
     @Override
-    public Integer getSourceArrayId(Resources res, int n2, ActionContext actionContext) {
+    public Integer getActionArray(Resources res, int n2, ActionInfo actionContext) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         return R.array.immersive_mode_sources;
     }
@@ -66,8 +71,8 @@ extends SettingActionBase {
      * Reads policy_control and maps it to a Boolean through ImmersiveModeMapper. The toggle treats
      * true as immersive mode being on.
      */
-    private final a.b.l<Boolean> observePolicyControl(Context context) {
-        return SettingsReader.read(context, new SettingQuery(SettingNamespace.Global, "policy_control", false, 0, 0, 28, null)).b((a.b.d.f)ImmersiveModeMapper.instance);
+    private final Single<Boolean> observePolicyControl(Context context) {
+        return SettingsReader.read(context, new SettingQuery(SettingNamespace.Global, "policy_control", false, 0, 0, 28, null)).map((Function)ImmersiveModeMapper.instance);
     }
 
     // Mode "4" switches to "0" while immersive mode is on, else restores the last stored mode.
@@ -81,7 +86,7 @@ extends SettingActionBase {
             }
             string3 = string2;
         } else {
-            Boolean bl = (Boolean)this.observePolicyControl(context).b();
+            Boolean bl = (Boolean)this.observePolicyControl(context).blockingGet();
             Intrinsics.checkExpressionValueIsNotNull(bl, "isEnabled");
             if (bl.booleanValue()) {
                 string3 = "0";

@@ -32,7 +32,7 @@ extends NotificationSettingsEdit<ForceRotationState> {
      * value. When b2 is false, nothing is asked.
      */
     @Override
-    public boolean ensureOverlayPermission(final int n2, final boolean b2) {
+    public boolean onCheckChanged(final int n2, final boolean b2) {
         final class OverlayPermissionPrompt
         extends Lambda
         implements Function0 {
@@ -71,15 +71,15 @@ extends NotificationSettingsEdit<ForceRotationState> {
                     return;
                 }
                 // Keeps asking until the overlay permission is granted or the user declines.
-                while (!Defaults.Companion.overlayCheck(Defaults.OptionLists, (Context)OverlayPermissionEdit.this.getActionEdit(), 0, 2, null).isGranted()) {
+                while (!Defaults.Companion.overlayCheck(Defaults.OptionLists, (Context)OverlayPermissionEdit.this.getActionEdit(), 0, 2, null).areGranted()) {
                     // Declining shows a message, unchecks the argument and ends the loop.
                     // Accepting opens the permission request.
-                    if (!answer.handle(((DialogResult)DialogBuilder.confirm((Activity)OverlayPermissionEdit.this.getActionEdit(), R.string.dt_missing_permissions, R.string.dc_need_draw_over_apps_permission, 0, 8, null).b()).isPositive())) {
+                    if (!answer.handle(((DialogResult)DialogBuilder.confirm((Activity)OverlayPermissionEdit.this.getActionEdit(), R.string.dt_missing_permissions, R.string.dc_need_draw_over_apps_permission, 0, 8, null).blockingGet()).isPositive())) {
                         return;
                     }
                     // After the request screen, the loop checks again, so a user who comes back
                     // without granting is asked again.
-                    new GenericActionActivityRequestDrawOverlayPermissions().run((Context)OverlayPermissionEdit.this.getActionEdit()).b();
+                    new GenericActionActivityRequestDrawOverlayPermissions().run((Context)OverlayPermissionEdit.this.getActionEdit()).blockingGet();
                 }
             }
 
@@ -87,7 +87,7 @@ extends NotificationSettingsEdit<ForceRotationState> {
                 super(0);
             }
         }
-        RxHelper.run((Function0)new OverlayPermissionPrompt());
+        RxHelper.runInBackground((Function0)new OverlayPermissionPrompt());
         return true;
     }
 

@@ -23,7 +23,7 @@ extends ActionBase {
     private final int actionCode = 5147;
 
     @Override
-    public ActionExecuteResult createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
     }
 
@@ -33,7 +33,7 @@ extends ActionBase {
     }
 
     @Override
-    public Object getDefaultState() {
+    public Object getDefaultInput() {
         return this.createDefaultState();
     }
 

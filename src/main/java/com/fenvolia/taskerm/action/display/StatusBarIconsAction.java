@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
+import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.settings.SecureSetting;
 import com.fenvolia.taskerm.settings.SettingNamespace;
@@ -29,7 +30,7 @@ extends SettingsActionBase {
     private final int typeCode = 5126;
 
     @Override
-    public ActionExecuteResult createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
     }
 
@@ -44,7 +45,7 @@ extends SettingsActionBase {
     }
 
     @Override
-    public Object getDefaultState() {
+    public Object getDefaultInput() {
         return this.createDefaultState();
     }
 
@@ -65,12 +66,12 @@ extends SettingsActionBase {
         return new StatusBarIconsEdit(actionEdit, this);
     }
 
-    public StatusBarIconsRunner newRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public SettingActionExecution<StatusBarIconsState> newRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(executeService, "service");
         Intrinsics.checkParameterIsNotNull(actionContext, "action");
         Intrinsics.checkParameterIsNotNull(bundle, "taskVars");
         // Unlike the other runners here, this one takes the task variables as its last argument.
-        return new StatusBarIconsRunner(executeService, actionContext, this, bundle);
+        return new SettingActionExecution<>(executeService, actionContext, this, bundle);
     }
 
     @Override

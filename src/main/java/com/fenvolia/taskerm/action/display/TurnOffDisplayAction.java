@@ -26,7 +26,7 @@ extends ActionBase {
     private final int actionCode = 5167;
 
     @Override
-    public ActionExecuteResult createRunner(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
         return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
     }
 
@@ -41,7 +41,7 @@ extends ActionBase {
     }
 
     @Override
-    public Object getDefaultState() {
+    public Object getDefaultInput() {
         return this.createDefaultState();
     }
 
@@ -77,7 +77,7 @@ extends ActionBase {
         if (Intrinsics.areEqual(lock, Boolean.valueOf(true))) {
             // With lock on and every lock requirement met, no options are returned (null). If any
             // requirement is missing, the lock options are shown instead.
-            if (Defaults.Companion.lockCheck(Defaults.OptionLists, context, 0, 2, null).hasAll()) {
+            if (Defaults.Companion.lockCheck(Defaults.OptionLists, context, 0, 2, null).areGranted()) {
                 return null;
             }
             return Defaults.OptionLists.lockOptions();

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
+import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 
 /**
  * Edit helper of one action, typed by the action's input.
@@ -35,6 +36,23 @@ public class ActionEditHelper<TInput> extends com.fenvolia.taskerm.helper.Action
 
     public final void setArg(int index, String value) {
         actionEdit.setArg(index, value);
+    }
+
+    public final void setChecked(int index, boolean checked) {
+        actionEdit.setArg(index, String.valueOf(checked));
+    }
+
+    @Override
+    public final TaskerOutputs getOutputs(Context context) {
+        TaskerOutputs outputs = new TaskerOutputs();
+        addOutputs(context, getInput(), outputs);
+        return outputs;
+    }
+
+    /**
+     * Adds the output variables that a run with this input gives.
+     */
+    public void addOutputs(Context context, TInput input, TaskerOutputs outputs) {
     }
 
     /**

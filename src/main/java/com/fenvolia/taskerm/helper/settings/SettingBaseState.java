@@ -6,6 +6,13 @@ package com.fenvolia.taskerm.helper.settings;
 public class SettingBaseState {
     private String value;
 
+    public SettingBaseState() {
+    }
+
+    public SettingBaseState(String value) {
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

@@ -3,12 +3,10 @@ package com.fenvolia.taskerm.helper.settings;
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
-import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.HasArgsEdit;
@@ -36,14 +34,6 @@ public final class TorchSetting extends ActionBase {
     public Object getDefaultInput() {
         // Each call yields a fresh TorchState. Override createState to change the default.
         return createState();
-    }
-
-    /**
-     * Argument 0 is chosen from off, on and toggle.
-     */
-    @Override
-    public Integer getActionArray(Resources resources, int argIndex, ActionInfo context) {
-        return argIndex == 0 ? Integer.valueOf(R.array.toggle_states) : null;
     }
 
     public TorchState createState() {

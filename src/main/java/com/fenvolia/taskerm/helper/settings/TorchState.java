@@ -3,7 +3,7 @@ package com.fenvolia.taskerm.helper.settings;
 import com.fenvolia.taskerm.action.ToggleInput;
 
 /**
- * Argument 0: off (0), on (1) or toggle (2, and when unset).
+ * Argument 0: on (true), off (false) or, when unset, toggle.
  */
 public final class TorchState {
     private String set;
