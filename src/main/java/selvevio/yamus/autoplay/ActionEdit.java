@@ -194,6 +194,12 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        helper.onEditClosed();
+        super.onDestroy();
+    }
+
     private void run() {
         result.setText("");
         Intent intent = new Intent(this, ExecuteService.class)

@@ -128,9 +128,14 @@ public class ExecuteService extends Service {
     /**
      * Puts each output variable of the output object, named by its TaskerOutputVariable and the
      * class's prefix, into vars. An array of output objects, or a getter's array, gives the
-     * variable once for each element, numbered from 1; a list gives the variables of each output.
+     * variable once for each element, numbered from 1; a list gives the variables of each output,
+     * and a Bundle holds variables by name.
      */
     static void addOutputs(Object output, Bundle vars) {
+        if (output instanceof Bundle) {
+            vars.putAll((Bundle) output);
+            return;
+        }
         if (output instanceof List) {
             for (Object part : (List<?>) output) {
                 addOutputs(part, vars);

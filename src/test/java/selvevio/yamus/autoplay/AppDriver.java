@@ -2,6 +2,7 @@ package selvevio.yamus.autoplay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -108,18 +110,47 @@ final class AppDriver {
     }
 
     /**
-     * Presses run, runs the started ExecuteService, and gives the result text once it shows.
+     * Presses run and starts the ExecuteService that it asks for.
      */
-    static String run(ActionEdit edit) throws InterruptedException {
+    static void start(ActionEdit edit) {
         edit.findViewById(R.id.run).performClick();
         Intent intent = shadowOf(edit).getNextStartedService();
         ExecuteService service = Robolectric.buildService(ExecuteService.class, intent).create().get();
         service.onStartCommand(intent, 0, 1);
+    }
+
+    /**
+     * Gives the result text once it shows.
+     */
+    static String result(ActionEdit edit) throws InterruptedException {
         TextView result = edit.findViewById(R.id.result);
-        for (int i = 0; i < 500 && result.getText().length() == 0; i++) {
+        for (int i = 0; i < 1000 && result.getText().length() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return result.getText().toString();
+    }
+
+    /**
+     * Presses run, runs the started ExecuteService, and gives the result text once it shows.
+     */
+    static String run(ActionEdit edit) throws InterruptedException {
+        start(edit);
+        return result(edit);
+    }
+
+    /**
+     * Waits for the next activity that the app starts, and creates it.
+     */
+    static <T extends Activity> T started(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("not started: " + type);
     }
 }

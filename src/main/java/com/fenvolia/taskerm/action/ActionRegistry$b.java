@@ -14,6 +14,14 @@ import com.fenvolia.taskerm.action.display.ImmersiveModeAction;
 import com.fenvolia.taskerm.action.display.PokeDisplayAction;
 import com.fenvolia.taskerm.action.display.StatusBarIconsAction;
 import com.fenvolia.taskerm.action.display.TurnOffDisplayAction;
+import com.fenvolia.taskerm.action.input.AuthenticationDialogAction;
+import com.fenvolia.taskerm.action.input.DialogInputAction;
+import com.fenvolia.taskerm.action.input.GetVoiceAction;
+import com.fenvolia.taskerm.action.input.InputMethodSelectAction;
+import com.fenvolia.taskerm.action.input.KeyboardAction;
+import com.fenvolia.taskerm.action.input.NavigationBarAction;
+import com.fenvolia.taskerm.action.location.GetCurrentLocationAction;
+import com.fenvolia.taskerm.action.location.PickLocationAction;
 import com.fenvolia.taskerm.action.setting.NotificationSettingsAction;
 import com.fenvolia.taskerm.helper.settings.LocationModeSetting;
 import com.fenvolia.taskerm.helper.settings.NotificationPulseSetting;
@@ -38,17 +46,25 @@ final class ActionRegistry$b extends Lambda implements Function0 {
     public Object invoke() {
         return new AllActions(
                 new AppInfoAction(),
+                new AuthenticationDialogAction(),
                 new CameraAction(),
                 new DarkModeAction(),
+                new DialogInputAction(),
                 new DisplayDensityAction(),
                 new ForceRotationAction(),
+                new GetCurrentLocationAction(),
+                new GetVoiceAction(),
                 new ImmersiveModeAction(),
+                new InputMethodSelectAction(),
                 new InterruptModeAction(),
+                new KeyboardAction(),
                 new LoadLastAppAction(),
                 new LocationModeSetting(),
                 new NotificationPulseSetting(),
+                new NavigationBarAction(),
                 new NotificationChannelInfoAction(),
                 new NotificationSettingsAction(),
+                new PickLocationAction(),
                 new PokeDisplayAction(),
                 new PowerModeSetting(),
                 new RingerModeSetting(),

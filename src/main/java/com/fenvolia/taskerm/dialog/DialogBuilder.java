@@ -10,8 +10,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Html;
 import android.text.InputType;
 import android.widget.EditText;
+
+import selvevio.yamus.autoplay.R;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -98,12 +101,13 @@ public final class DialogBuilder {
         return choose(activity, null, names, which -> new ChannelDialog(which < 0 ? null : channels.get(which)));
     }
 
-    public static Single<SingleChoiceResult<Object>> showList(ListDialogArgs args) {
+    public static Single<ListDialogResult<Object>> showList(ListDialogArgs args) {
         CharSequence[] labels = new CharSequence[args.items.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = args.items.get(i).toString();
+            Object item = args.items.get(i);
+            labels[i] = (args.mapper == null ? item : args.mapper.invoke(item)).toString();
         }
-        return choose(args.activity, args.activity.getString(args.title), labels, which -> new SingleChoiceResult<>(which < 0 ? null : args.items.get(which)));
+        return choose(args.activity, args.title, labels, which -> new ListDialogResult<>(which < 0 ? null : args.items.get(which)));
     }
 
     public static Single<DialogResult> showButtons(ButtonsDialogArgs args) {
@@ -114,18 +118,41 @@ public final class DialogBuilder {
      * A text input with a message, prefilled; inputType 0 is plain text.
      */
     public static Single<DialogResult> showInput(Activity activity, int title, String prefill, int inputType, boolean selectAll, String message) {
+        return showInputDialog(activity, activity.getString(title), prefill, inputType, selectAll, message, null, 0);
+    }
+
+    /**
+     * A text input with a message, prefilled; flags may ask for the message as HTML (4) and the
+     * prefill selected (16384), inputType 0 is plain text.
+     */
+    public static Single<DialogResult> showInputDialog(Activity activity, String title, String prefill, int first, boolean selectAll, String message, Integer flags, int inputType) {
+        int options = flags == null ? 0 : flags;
         return show(activity, (builder, emitter) -> {
             EditText input = new EditText(activity);
             input.setInputType(inputType == 0 ? InputType.TYPE_CLASS_TEXT : inputType);
             input.setText(prefill);
-            if (selectAll) {
+            if (selectAll || (options & 16384) != 0) {
                 input.selectAll();
             }
-            builder.setTitle(title).setMessage(message).setView(input)
+            builder.setTitle(title).setMessage((options & 4) != 0 && message != null ? Html.fromHtml(message, 0) : message).setView(input)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> emitter.onSuccess(new DialogResult(DialogResult.FIRST, input.getText().toString())))
                     .setNegativeButton(android.R.string.cancel, (dialog, which) -> emitter.onSuccess(new DialogResult(DialogResult.CANCELLED, null)))
                     .setOnCancelListener(dialog -> emitter.onSuccess(new DialogResult(DialogResult.CANCELLED, null)));
         });
+    }
+
+    /**
+     * The Kotlin form: the arguments that the bits of defaults name keep their defaults.
+     */
+    public static Single<DialogResult> showInputDialog(Activity activity, String title, String prefill, int first, boolean selectAll, String message, Integer flags, int inputType, int defaults, Object marker) {
+        return showInputDialog(activity, title, prefill, first, selectAll, message, flags, inputType);
+    }
+
+    /**
+     * Tells that the app lacks a permission that is granted outside it.
+     */
+    public static Single<DialogResult> showPermissionDialog(Activity activity, String permission, String message, int title, boolean cancelable, int defaults, Object marker) {
+        return buttons(activity, 0, message != null ? message : activity.getString(R.string.dc_missing_permissions), android.R.string.ok, 0, 0);
     }
 
     /**

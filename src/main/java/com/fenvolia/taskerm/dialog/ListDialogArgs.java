@@ -2,20 +2,36 @@ package com.fenvolia.taskerm.dialog;
 
 import android.app.Activity;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 /**
- * A list dialog: its title and items, each shown by its toString.
+ * A list dialog: its title and items, each shown by the mapper's DialogItem, or else by its
+ * toString.
  */
 public final class ListDialogArgs {
     final Activity activity;
-    final int title;
+    final String title;
     final List<?> items;
+    final Function1<Object, DialogItem> mapper;
 
-    public ListDialogArgs(Activity activity, int title, List<?> items) {
+    public ListDialogArgs(Activity activity, String title, List<?> items, Function1<Object, DialogItem> mapper) {
         this.activity = activity;
         this.title = title;
         this.items = items;
+        this.mapper = mapper;
+    }
+
+    public ListDialogArgs(Activity activity, int title, List<?> items) {
+        this(activity, activity.getString(title), items, null);
+    }
+
+    /**
+     * The Kotlin form: the arguments after the mapper have defaults that nothing here reads.
+     */
+    public ListDialogArgs(Activity activity, String title, List<?> items, boolean flag, Function1 mapper, Object a, Object b, Object c, Object d, int defaults, Object marker) {
+        this(activity, title, items, (defaults & 16) != 0 ? null : mapper);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.fenvolia.taskerm.genericaction;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -11,54 +11,55 @@ import io.reactivex.SingleEmitter;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.SuccessResult;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
- * Starts an intent for its result from an activity of its own, and answers success when the
- * started activity returns OK, else fails with "Cancelled".
+ * Starts an intent for its result from the app's generic action activity, and answers success,
+ * with the result's data, when the started activity returns OK, else fails with "Cancelled".
  */
-public class GenericActionActivityForResultForIntent extends Activity {
-    private static final AtomicInteger ids = new AtomicInteger();
-    private static final Map<Integer, SingleEmitter<ActionResult>> waiting = new ConcurrentHashMap<>();
-    private Intent intent;
+public final class GenericActionActivityForResultForIntent extends GenericActionActivity {
+    public static final Parcelable.Creator<GenericActionActivityForResultForIntent> CREATOR = new Parcelable.Creator<GenericActionActivityForResultForIntent>() {
+        @Override
+        public GenericActionActivityForResultForIntent createFromParcel(Parcel in) {
+            return new GenericActionActivityForResultForIntent(in.readParcelable(Intent.class.getClassLoader()));
+        }
 
-    public GenericActionActivityForResultForIntent() {
-    }
+        @Override
+        public GenericActionActivityForResultForIntent[] newArray(int size) {
+            return new GenericActionActivityForResultForIntent[size];
+        }
+    };
+
+    private final Intent intent;
+    private SingleEmitter<ActionResult> emitter;
 
     public GenericActionActivityForResultForIntent(Intent intent) {
+        super("ForResultForIntent");
         this.intent = intent;
     }
 
-    public Single<ActionResult> run(Context context) {
+    @Override
+    public Single<ActionResult> execute$app_marketNoTrialRelease(ActivityGenericAction context) {
         return Single.create(emitter -> {
-            int id = ids.incrementAndGet();
-            waiting.put(id, emitter);
-            context.startActivity(new Intent(context, GenericActionActivityForResultForIntent.class)
-                    .putExtra("intent", intent).putExtra("id", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            this.emitter = emitter;
+            context.runOnUiThread(() -> context.startActivityForResult(new Intent(intent).setFlags(0), 1));
         });
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            Intent target = getIntent().getParcelableExtra("intent");
-            startActivityForResult(target.setFlags(0), 1);
+    public void onActivityResult(ActivityGenericAction context, int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            emitter.onSuccess(new SuccessResult(data));
+        } else {
+            emitter.onError(new IllegalStateException("Cancelled"));
         }
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        SingleEmitter<ActionResult> emitter = waiting.remove(getIntent().getIntExtra("id", 0));
-        if (emitter != null) {
-            if (resultCode == RESULT_OK) {
-                emitter.onSuccess(new SuccessResult());
-            } else {
-                emitter.onError(new IllegalStateException("Cancelled"));
-            }
-        }
-        finish();
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(intent, flags);
     }
 }

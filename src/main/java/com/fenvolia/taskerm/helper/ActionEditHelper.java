@@ -47,6 +47,12 @@ public abstract class ActionEditHelper {
     }
 
     /**
+     * Called when the edit screen closes.
+     */
+    public void onEditClosed() {
+    }
+
+    /**
      * The output variables that the action as configured now gives.
      */
     public TaskerOutputs getOutputs(Context context) {

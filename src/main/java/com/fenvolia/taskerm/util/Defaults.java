@@ -7,6 +7,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import io.reactivex.Single;
+
+import java.util.Arrays;
+
 import selvevio.yamus.autoplay.DeviceAdmin;
 
 /**
@@ -31,6 +35,24 @@ public final class Defaults {
      */
     public Defaults(Context context, int requestCode, String[] permissions, int defaults, Object marker) {
         this(context, requestCode, permissions);
+    }
+
+    /**
+     * Tells the user which of the permissions are missing, since these are granted outside the
+     * app (adb or the system settings); answers whether they are granted now.
+     */
+    public Single<Boolean> requestPermission() {
+        if (!areGranted()) {
+            MessageUtil.show("Missing permissions: " + Arrays.toString(permissions), context);
+        }
+        return Single.just(areGranted());
+    }
+
+    /**
+     * The Kotlin form: the receiver and bit 0 of defaults leave the first argument at its default.
+     */
+    public static Single<Boolean> requestPermission(Defaults defaults, Object first, int mask, Object marker) {
+        return defaults.requestPermission();
     }
 
     public boolean areGranted() {
@@ -80,6 +102,14 @@ public final class Defaults {
             return lists.lockCheck(context, requestCode);
         }
 
+        public Defaults check(Context context, int requestCode) {
+            return new Defaults(context, requestCode, forSecureSettings());
+        }
+
+        public static Defaults check(Companion lists, Context context, int requestCode, int defaults, Object marker) {
+            return lists.check(context, requestCode);
+        }
+
         public String[] getCameraPermissions() {
             return new String[]{Manifest.permission.CAMERA};
         }
@@ -115,6 +145,38 @@ public final class Defaults {
          */
         public String[] alternativeOptions() {
             return new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW};
+        }
+
+        /**
+         * Recording audio, for speech recognition without its dialog.
+         */
+        public String[] forHiddenVoiceDialog() {
+            return new String[]{Manifest.permission.RECORD_AUDIO};
+        }
+
+        /**
+         * Switching the input method.
+         */
+        public String[] forInputControl() {
+            return new String[]{Manifest.permission.WRITE_SECURE_SETTINGS};
+        }
+
+        public String[] forSecureSettings() {
+            return new String[]{Manifest.permission.WRITE_SECURE_SETTINGS};
+        }
+
+        /**
+         * Starting the picker's activity from the background.
+         */
+        public String[] forInputMethodSelect() {
+            return new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW};
+        }
+
+        /**
+         * Getting the device's location.
+         */
+        public String[] getVariableNames() {
+            return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
 
         /**

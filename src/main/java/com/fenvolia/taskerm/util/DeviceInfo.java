@@ -7,5 +7,21 @@ public final class DeviceInfo {
         public static boolean isOreoOrNewer() {
             return Build.VERSION.SDK_INT >= 26;
         }
+
+        /**
+         * Below Android 10, where a service may show the input method picker and the navigation
+         * bar setting works.
+         */
+        public static boolean isSupported() {
+            return Build.VERSION.SDK_INT < 29;
+        }
+
+        /**
+         * Android 10 and later, where starting an activity from the background needs the overlay
+         * permission.
+         */
+        public static boolean isMet() {
+            return !isSupported();
+        }
     }
 }

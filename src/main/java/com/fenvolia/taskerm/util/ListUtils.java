@@ -2,7 +2,14 @@ package com.fenvolia.taskerm.util;
 
 import android.content.Context;
 
+import selvevio.yamus.autoplay.SceneLookup;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public final class ListUtils {
+    private static final Pattern VARIABLE = Pattern.compile("%(\\w+)");
+
     public static boolean isOneOf(Object value, Object[] values) {
         for (Object candidate : values) {
             if (candidate.equals(value)) {
@@ -12,11 +19,31 @@ public final class ListUtils {
         return false;
     }
 
-    public static String getString(int id, Context context, Object[] args) {
+    public static String getString(int id, Context context, Object... args) {
         return context.getString(id, args);
     }
 
     public static boolean isTrue(Boolean value) {
         return Boolean.TRUE.equals(value);
+    }
+
+    /**
+     * The text with each %name that the variables hold replaced by its value.
+     */
+    public static String resolveVariable(SceneLookup variables, String text) {
+        Matcher matcher = VARIABLE.matcher(text);
+        StringBuffer resolved = new StringBuffer();
+        while (matcher.find()) {
+            String value = variables.getVariable(matcher.group(1));
+            matcher.appendReplacement(resolved, Matcher.quoteReplacement(value == null ? matcher.group() : value));
+        }
+        return matcher.appendTail(resolved).toString();
+    }
+
+    /**
+     * Whether value is one of values.
+     */
+    public static boolean contains(Object value, Object... values) {
+        return isOneOf(value, values);
     }
 }

@@ -24,7 +24,7 @@ public final class AuthenticationDialogAction extends ActionBase {
     }
 
     @Override
-    public Object createDefaultArgs() {
+    public Object getDefaultInput() {
         return createArgs();
     }
 
@@ -43,13 +43,13 @@ public final class AuthenticationDialogAction extends ActionBase {
     }
 
     @Override
-    public ActionEditHelper newEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         // The cast throws ClassCastException for any HasArgsEdit that is not an ActionEdit.
         return createEditor((ActionEdit) hasArgsEdit);
     }
 
     @Override
-    public Integer getArgArrayResource(Resources res, int id, ActionInfo sourceData) {
+    public Integer getActionArray(Resources res, int id, ActionInfo sourceData) {
         return getTypeSourceArray(res, id, (ActionContext) sourceData);
     }
 

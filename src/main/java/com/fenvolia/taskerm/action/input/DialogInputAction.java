@@ -22,12 +22,12 @@ public final class DialogInputAction extends ActionBase {
     }
 
     @Override
-    public Integer getHelpCode() {
+    public Integer getCode() {
         return Integer.valueOf(5198);
     }
 
     @Override
-    public Object createDefaultArgs() {
+    public Object getDefaultInput() {
         return createArgs();
     }
 
@@ -45,7 +45,7 @@ public final class DialogInputAction extends ActionBase {
     }
 
     @Override
-    public ActionEditHelper newEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         // The cast throws ClassCastException for any HasArgsEdit that is not an ActionEdit.
         return createEditor((ActionEdit) hasArgsEdit);
     }

@@ -15,6 +15,8 @@ import com.fenvolia.taskerm.util.ResultFactory;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
 import com.fenvolia.taskerm.dialog.DialogResult;
 
+import io.reactivex.Single;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -81,7 +83,7 @@ public final class GenericActionDialogInput extends GenericActionActivity {
     }
 
     @Override
-    public a.b.l<ActionResult> execute$app_marketNoTrialRelease(ActivityGenericAction context) {
+    public Single<ActionResult> execute$app_marketNoTrialRelease(ActivityGenericAction context) {
         Context activityContext = context;
         // The showing flag is set before the dialog opens, and the finally clears it on every
         // exit, including when the wait throws.
@@ -104,20 +106,20 @@ public final class GenericActionDialogInput extends GenericActionActivity {
                 flags = i | 4;
             }
             // Blocks until the dialog is answered or the timeout runs out
-            DialogResult result = (DialogResult) DialogBuilder.showInputDialog((Activity) context, this.title, this.defaultInput, 0, true, this.text, Integer.valueOf(flags), inputTypeInt, 8, null).b(this.timeoutSeconds, TimeUnit.SECONDS).b();
-            a.b.l single;
+            DialogResult result = (DialogResult) DialogBuilder.showInputDialog((Activity) context, this.title, this.defaultInput, 0, true, this.text, Integer.valueOf(flags), inputTypeInt, 8, null).timeout(this.timeoutSeconds, TimeUnit.SECONDS).blockingGet();
+            Single single;
             // Confirmed with text gives success with that text. Confirmed with null text gives "No
             // Input", and anything else gives "Cancelled".
-            if (result.isConfirmed()) {
-                String enteredText = result.getInputText();
+            if (result.isPositive()) {
+                String enteredText = result.getText();
                 if (enteredText != null) {
-                    single = a.b.l.a(ResultFactory.success((Object) enteredText));
+                    single = Single.just(ResultFactory.success((Object) enteredText));
                     return single;
                 }
-                single = a.b.l.a(ResultFactory.errorString("No Input"));
+                single = Single.just(ResultFactory.error("No Input"));
                 return single;
             }
-            single = a.b.l.a(ResultFactory.errorString("Cancelled"));
+            single = Single.just(ResultFactory.error("Cancelled"));
             return single;
         } finally {
             ActivityUtil.setDialogShowing(activityContext, false);

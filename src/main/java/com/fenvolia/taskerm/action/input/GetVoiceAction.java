@@ -28,12 +28,12 @@ public final class GetVoiceAction extends ActionBase {
     }
 
     @Override
-    public Integer getHelpCode() {
+    public Integer getCode() {
         return Integer.valueOf(5222);
     }
 
     @Override
-    public Object createDefaultArgs() {
+    public Object getDefaultInput() {
         return createArgs();
     }
 
@@ -51,7 +51,7 @@ public final class GetVoiceAction extends ActionBase {
     }
 
     @Override
-    public Integer getArgArrayResource(Resources res, int id, ActionInfo sourceData) {
+    public Integer getActionArray(Resources res, int id, ActionInfo sourceData) {
         return getLanguageModelArray(res, id, (ActionContext) sourceData);
     }
 
@@ -71,7 +71,7 @@ public final class GetVoiceAction extends ActionBase {
     }
 
     @Override
-    public String[] getChoicesFor(Context context, Object args) {
+    public String[] getOptions(Context context, Object args) {
         // The cast lets null through but throws ClassCastException for any other argument type.
         return getHidePopupChoices(context, (GetVoiceArgs) args);
     }
@@ -88,7 +88,7 @@ public final class GetVoiceAction extends ActionBase {
     }
 
     @Override
-    public ActionEditHelper newEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         return createEditor((ActionEdit) hasArgsEdit);
     }
 }

@@ -6,7 +6,7 @@ import selvevio.yamus.autoplay.ExecuteService;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
-import b.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.genericaction.GenericActionActivityShowKeyboardSelector;
@@ -24,15 +24,15 @@ import com.fenvolia.taskerm.util.SuccessResult;
 public final class InputMethodPickerAction extends ActionExecuteResult<InputMethodSelectArgs> {
     public InputMethodPickerAction(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<InputMethodSelectArgs, ?, ?> actionBase) {
         super(service, action, taskVars, actionBase);
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
-        k.b(actionBase, "actionBase");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
     }
 
     @Override
-    public ActionResult runAction(InputMethodSelectArgs input) {
-        k.b(input, "input");
+    public ActionResult execute(InputMethodSelectArgs input) {
+        Intrinsics.checkParameterIsNotNull(input, "input");
         // Only on supported versions is the picker shown straight from the service. A null manager
         // there is reported as an error and does not fall back to the activity.
         if (DeviceInfo.VersionCheck.isSupported()) {
@@ -41,14 +41,14 @@ public final class InputMethodPickerAction extends ActionExecuteResult<InputMeth
                 inputMethodManager.showInputMethodPicker();
                 return new SuccessResult();
             } else {
-                return ResultFactory.createError("Couldn't get input method manager");
+                return ResultFactory.error("Couldn't get input method manager");
             }
         }
 
         // Fallback path: the helper activity's result is returned unchanged as this action's
         // result.
-        Object blockingGet = new GenericActionActivityShowKeyboardSelector().run(getService()).b();
-        k.a(blockingGet, "GenericActionActivitySho…un(service).blockingGet()");
+        Object blockingGet = new GenericActionActivityShowKeyboardSelector().run(getService()).blockingGet();
+        Intrinsics.areEqual(blockingGet, "GenericActionActivitySho…un(service).blockingGet()");
         return (ActionResult) blockingGet;
     }
 }

@@ -23,7 +23,7 @@ public final class InputMethodSelectAction extends ActionBase {
     }
 
     @Override
-    public Object createDefaultArgs() {
+    public Object getDefaultInput() {
         return createArgs();
     }
 
@@ -40,7 +40,7 @@ public final class InputMethodSelectAction extends ActionBase {
     }
 
     @Override
-    public ActionEditHelper newEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         return createEditor((ActionEdit) hasArgsEdit);
     }
 
@@ -57,11 +57,11 @@ public final class InputMethodSelectAction extends ActionBase {
         if (DeviceInfo.VersionCheck.isMet()) {
             return Defaults.OptionLists.forInputMethodSelect();
         }
-        return super.getChoicesFor(context, args);
+        return super.getOptions(context, args);
     }
 
     @Override
-    public String[] getChoicesFor(Context context, Object args) {
+    public String[] getOptions(Context context, Object args) {
         // The cast lets null through but throws ClassCastException for any other argument type.
         return getChoices(context, (InputMethodSelectArgs) args);
     }

@@ -24,12 +24,12 @@ public final class KeyboardAction extends ActionBase {
     }
 
     @Override
-    public Integer getHelpCode() {
+    public Integer getCode() {
         return Integer.valueOf(5160);
     }
 
     @Override
-    public Object createDefaultArgs() {
+    public Object getDefaultInput() {
         return createArgs();
     }
 
@@ -54,7 +54,7 @@ public final class KeyboardAction extends ActionBase {
     }
 
     @Override
-    public ActionEditHelper newEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         return createEditor((ActionEdit) hasArgsEdit);
     }
 
@@ -64,7 +64,7 @@ public final class KeyboardAction extends ActionBase {
     }
 
     @Override
-    public String[] getChoicesFor(Context context, Object args) {
+    public String[] getOptions(Context context, Object args) {
         // The cast lets null through but throws ClassCastException for any other argument type.
         return getChoices(context, (KeyboardArgs) args);
     }

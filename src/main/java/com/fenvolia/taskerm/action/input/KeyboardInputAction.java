@@ -5,7 +5,7 @@ import selvevio.yamus.autoplay.ExecuteService;
 
 import android.os.Bundle;
 
-import b.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
@@ -19,15 +19,15 @@ import com.fenvolia.taskerm.util.ActionResult;
 public final class KeyboardInputAction extends ActionExecuteResult<KeyboardArgs> {
     public KeyboardInputAction(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<KeyboardArgs, ?, ?> actionBase) {
         super(service, action, taskVars, actionBase);
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
-        k.b(actionBase, "actionBase");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
     }
 
     @Override
-    public ActionResult runAction(KeyboardArgs input) {
-        k.b(input, "input");
+    public ActionResult execute(KeyboardArgs input) {
+        Intrinsics.checkParameterIsNotNull(input, "input");
         Boolean dontRestoreKeyboard = input.getDontRestoreKeyboard();
         // An unset flag means the previous keyboard is restored afterwards. Only an explicit true
         // skips restoring it.
@@ -37,8 +37,8 @@ public final class KeyboardInputAction extends ActionExecuteResult<KeyboardArgs>
         }
 
         // Whatever the send produces is returned as the action's result.
-        Object blockingGet = KeyboardInputSenders.Companion.sendKeys(getService(), input.getInput(), input.getTimeBetweenInputs(), restoreKeyboard).b();
-        k.a(blockingGet, "KeyboardInputSenders.sen…reKeyboard).blockingGet()");
+        Object blockingGet = KeyboardInputSenders.Companion.sendKeys(getService(), input.getInput(), input.getTimeBetweenInputs(), restoreKeyboard).blockingGet();
+        Intrinsics.areEqual(blockingGet, "KeyboardInputSenders.sen…reKeyboard).blockingGet()");
         return (ActionResult) blockingGet;
     }
 }

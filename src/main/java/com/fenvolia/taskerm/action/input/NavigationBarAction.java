@@ -8,13 +8,15 @@ import selvevio.yamus.autoplay.HasArgsEdit;
 import selvevio.yamus.autoplay.R;
 
 import android.content.Context;
+
+import kotlin.collections.ArraysKt;
 import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
-import com.fenvolia.taskerm.systemsettings.SecureSetting;
-import com.fenvolia.taskerm.systemsettings.SettingNamespace;
+import com.fenvolia.taskerm.settings.SecureSetting;
+import com.fenvolia.taskerm.settings.SettingNamespace;
 import com.fenvolia.taskerm.util.Defaults;
 
 public final class NavigationBarAction extends SettingsActionBase {
@@ -29,12 +31,12 @@ public final class NavigationBarAction extends SettingsActionBase {
     }
 
     @Override
-    public Integer getHelpCode() {
+    public Integer getCode() {
         return this.code;
     }
 
     @Override
-    public Object createDefaultArgs() {
+    public Object getDefaultInput() {
         return createArgs();
     }
 
@@ -43,8 +45,8 @@ public final class NavigationBarAction extends SettingsActionBase {
         return new NavigationBarArgs(null, null, null, 7, null);
     }
 
-    public NavigationBarRunner createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
-        return new NavigationBarRunner(service, action, taskVars, this);
+    public NavigationBarInputAction createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
+        return new NavigationBarInputAction(service, action, taskVars, this);
     }
 
     public NavigationBarEdit createEditor(ActionEdit actionEdit) {
@@ -52,7 +54,7 @@ public final class NavigationBarAction extends SettingsActionBase {
     }
 
     @Override
-    public ActionEditHelper newEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         return createEditor((ActionEdit) hasArgsEdit);
     }
 
@@ -69,11 +71,11 @@ public final class NavigationBarAction extends SettingsActionBase {
 
     public String[] getChoices(Context context, NavigationBarArgs args) {
         // Choices are built from both the input control and the secure settings option lists.
-        return b.a.c_2.a(Defaults.OptionLists.forInputControl(), Defaults.OptionLists.forSecureSettings());
+        return ArraysKt.plus(Defaults.OptionLists.forInputControl(), Defaults.OptionLists.forSecureSettings());
     }
 
     @Override
-    public String[] getChoicesFor(Context context, Object args) {
+    public String[] getOptions(Context context, Object args) {
         // The cast lets null through but throws ClassCastException for any other argument type.
         return getChoices(context, (NavigationBarArgs) args);
     }

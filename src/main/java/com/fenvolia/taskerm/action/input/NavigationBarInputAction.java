@@ -7,17 +7,17 @@ import selvevio.yamus.autoplay.SceneLookup;
 import android.annotation.TargetApi;
 import android.os.Bundle;
 
-import b.d_2;
-import b.e_2;
-import b.f.a.b_2;
-import b.f.b.k;
-import b.f.b.l;
-import b.f.b.v;
-import b.f.b.x;
-import b.i.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
-import com.fenvolia.taskerm.helper.action.settings.SettingsActionHelper;
+import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
 import com.fenvolia.taskerm.navigationbar.NavigationBarTasks;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.DeviceInfo;
@@ -29,17 +29,17 @@ import com.fenvolia.taskerm.util.ResultFactory;
  * updates the notification icon.
  */
 @TargetApi(28)
-public final class NavigationBarInputAction extends SettingsActionHelper<NavigationBarArgs> {
-    private final d_2 navigationBarTasks$delegate;
-    private final d_2 taskerData$delegate;
+public final class NavigationBarInputAction extends SettingActionExecution<NavigationBarArgs> {
+    private final Lazy navigationBarTasks$delegate;
+    private final Lazy taskerData$delegate;
 
     /**
      * The order matters: index 0 belongs to navigationBarTasks and index 1 to taskerData, matching
      * the getters below.
      */
-    static final g[] $$delegatedProperties = new g[]{(g) x.a(new v(x.a(NavigationBarInputAction.class), "navigationBarTasks", "getNavigationBarTasks()Lcom/fenvolia/taskerm/navigationbar/NavigationBarTasks;")), (g) x.a(new v(x.a(NavigationBarInputAction.class), "taskerData", "getTaskerData()Laa/selvevio/yamus/autoplay/TaskerDataRO;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NavigationBarInputAction.class), "navigationBarTasks", "getNavigationBarTasks()Lcom/fenvolia/taskerm/navigationbar/NavigationBarTasks;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NavigationBarInputAction.class), "taskerData", "getTaskerData()Laa/selvevio/yamus/autoplay/TaskerDataRO;"))};
 
-    final class NavigationBarValueMapper extends l implements b_2 {
+    final class NavigationBarValueMapper extends Lambda implements Function1 {
         @Override
         public Object invoke(Object value) {
             return map((String) value);
@@ -50,9 +50,9 @@ public final class NavigationBarInputAction extends SettingsActionHelper<Navigat
          * written as a setting.
          */
         public final String map(String value) {
-            k.b(value, "it");
+            Intrinsics.checkParameterIsNotNull(value, "it");
             SceneLookup taskerData = NavigationBarInputAction.this.getTaskerData();
-            k.a(taskerData, "taskerData");
+            Intrinsics.areEqual(taskerData, "taskerData");
             return ListUtils.resolveVariable(taskerData, value);
         }
 
@@ -63,30 +63,30 @@ public final class NavigationBarInputAction extends SettingsActionHelper<Navigat
 
     public NavigationBarInputAction(ExecuteService service, ActionContext action, Bundle taskVars, SettingsActionBase<NavigationBarArgs> actionBase) {
         super(service, action, actionBase, taskVars);
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
-        k.b(actionBase, "actionBase");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
         // Both helpers come from factories bound to this service, and the getters below read them
         // back through these delegates.
-        this.navigationBarTasks$delegate = e_2.a(new NavigationBarTasksFactory(service));
-        this.taskerData$delegate = e_2.a(new TaskerDataFactory(service));
+        this.navigationBarTasks$delegate = LazyKt.lazy(new NavigationBarTasksFactory(service));
+        this.taskerData$delegate = LazyKt.lazy(new TaskerDataFactory(service));
     }
 
     @Override
-    public ActionResult runAction(final NavigationBarArgs input) {
-        k.b(input, "input");
+    public ActionResult execute(final NavigationBarArgs input) {
+        Intrinsics.checkParameterIsNotNull(input, "input");
         final String value = getNavigationBarTasks().mapValue(input.getNavigationBarValue(), new NavigationBarValueMapper());
 
-        final class NavigationBarResultHandler extends l implements b_2 {
+        final class NavigationBarResultHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object navigationBarValueMapped) {
                 return handle((String) navigationBarValueMapped);
             }
 
             public final int handle(String navigationBarValueMapped) {
-                k.b(navigationBarValueMapped, "it");
-                int settingResult = SettingsActionHelper.runSettingChange(NavigationBarInputAction.this, navigationBarValueMapped, false, true, 2, null);
+                Intrinsics.checkParameterIsNotNull(navigationBarValueMapped, "it");
+                int settingResult = SettingActionExecution.runSettingChange(NavigationBarInputAction.this, navigationBarValueMapped, false, true, 2, null);
                 // A -3 result is passed through without touching the notification icon. Any other
                 // result updates the icon with both the unmapped value and the args.
                 if (settingResult == -3) {
@@ -108,18 +108,18 @@ public final class NavigationBarInputAction extends SettingsActionHelper<Navigat
         if (DeviceInfo.VersionCheck.isSupported()) {
             return executeWithValue;
         }
-        return ResultFactory.createError("Unfortunately Android 10+ doesn't support this feature anymore on stock Android. Please understand that there's nothing Tasker can do about it. Please let the developer know if it still works for your device!");
+        return ResultFactory.error("Unfortunately Android 10+ doesn't support this feature anymore on stock Android. Please understand that there's nothing Tasker can do about it. Please let the developer know if it still works for your device!");
     }
 
     private final NavigationBarTasks getNavigationBarTasks() {
-        d_2 lazy = this.navigationBarTasks$delegate;
-        g property = $$delegatedProperties[0];
-        return (NavigationBarTasks) lazy.b();
+        Lazy lazy = this.navigationBarTasks$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (NavigationBarTasks) lazy.getValue();
     }
 
     public final SceneLookup getTaskerData() {
-        d_2 lazy = this.taskerData$delegate;
-        g property = $$delegatedProperties[1];
-        return (SceneLookup) lazy.b();
+        Lazy lazy = this.taskerData$delegate;
+        KProperty property = $$delegatedProperties[1];
+        return (SceneLookup) lazy.getValue();
     }
 }

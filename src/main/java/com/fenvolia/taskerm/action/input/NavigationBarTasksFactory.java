@@ -2,8 +2,8 @@ package com.fenvolia.taskerm.action.input;
 
 import selvevio.yamus.autoplay.ExecuteService;
 
-import b.f.a.a_2;
-import b.f.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.fenvolia.taskerm.navigationbar.NavigationBarTasks;
 
@@ -11,7 +11,7 @@ import com.fenvolia.taskerm.navigationbar.NavigationBarTasks;
  * Supplies NavigationBarTasks for NavigationBarInputAction. Each invoke builds a new instance
  * bound to the service given here.
  */
-final class NavigationBarTasksFactory extends l implements a_2 {
+final class NavigationBarTasksFactory extends Lambda implements Function0 {
     final ExecuteService $service;
 
     @Override

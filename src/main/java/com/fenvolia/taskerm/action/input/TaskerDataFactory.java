@@ -4,14 +4,14 @@ import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.SceneLookup;
 import selvevio.yamus.autoplay.SceneStore;
 
-import b.f.a.a_2;
-import b.f.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the data store for NavigationBarInputAction by returning the SceneStore instance for
  * the given service.
  */
-final class TaskerDataFactory extends l implements a_2 {
+final class TaskerDataFactory extends Lambda implements Function0 {
     final ExecuteService $service;
 
     @Override

@@ -10,10 +10,10 @@ import selvevio.yamus.autoplay.R;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.HasArgsEditHelper;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.Defaults;
 
@@ -31,22 +31,22 @@ public final class GetCurrentLocationAction extends ActionBase {
 
     // Untyped entry points of ActionBase, forwarding to the typed methods below
     @Override
-    public ActionExecuteResult createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         return (ActionExecuteResult) newRunner(service, action, taskVars);
     }
 
     @Override
-    public HasArgsEditHelper createEditHelper(HasArgsEdit edit) {
-        return (HasArgsEditHelper) createEdit((ActionEdit) edit);
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
+        return (ActionEditHelper) createEdit((ActionEdit) edit);
     }
 
     @Override
-    public String[] getOutputVariables(Context context, Object input) {
+    public String[] getOptions(Context context, Object input) {
         return getOutputVariableNames(context, (GetCurrentLocationArgs) input);
     }
 
     @Override
-    public Object createDefaultInput() {
+    public Object getDefaultInput() {
         return newDefaultInput();
     }
 
@@ -54,9 +54,9 @@ public final class GetCurrentLocationAction extends ActionBase {
      * Each run gets a new runner bound to the given service, action and task variables.
      */
     public GetCurrentLocationRunner newRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
         return new GetCurrentLocationRunner(service, action, taskVars, this);
     }
 
@@ -64,7 +64,7 @@ public final class GetCurrentLocationAction extends ActionBase {
      * The output variable names are fixed; neither the context nor the input changes them.
      */
     public String[] getOutputVariableNames(Context context, GetCurrentLocationArgs input) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         return Defaults.OptionLists.getVariableNames();
     }
 
@@ -77,12 +77,12 @@ public final class GetCurrentLocationAction extends ActionBase {
     }
 
     public GetCurrentLocationEdit createEdit(ActionEdit actionEdit) {
-        k.b(actionEdit, "actionEdit");
+        Intrinsics.checkParameterIsNotNull(actionEdit, "actionEdit");
         return new GetCurrentLocationEdit(actionEdit, this);
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return actionCode;
     }
 }

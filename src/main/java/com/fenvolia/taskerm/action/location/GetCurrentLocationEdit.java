@@ -7,13 +7,13 @@ import selvevio.yamus.autoplay.R;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.c_2;
-import b.f.a.a_2;
-import b.f.a.b_2;
-import b.f.b.k;
-import b.f.b.l;
-import b.k.n;
-import b.o;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
@@ -39,32 +39,32 @@ import java.util.List;
 public final class GetCurrentLocationEdit extends ActionEditHelper<GetCurrentLocationArgs> {
     public GetCurrentLocationEdit(ActionEdit actionEdit, ActionBase<GetCurrentLocationArgs, ?, ?> actionBase) {
         super(actionEdit, actionBase);
-        k.b(actionEdit, "actionEdit");
-        k.b(actionBase, "actionBase");
+        Intrinsics.checkParameterIsNotNull(actionEdit, "actionEdit");
+        Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
     }
 
     /**
-     * Types 3, 4 and 5 get custom editing. Only 3 and 4 open a dialog in showValueDialog, so type
+     * Types 3, 4 and 5 get custom editing. Only 3 and 4 open a dialog in onButtonClicked, so type
      * 5 does nothing there.
      */
     @Override
-    public boolean isSupportedType(final int type) {
+    public boolean hasButton(final int type) {
         return ListUtils.contains(Integer.valueOf(type), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5));
     }
 
     @Override
-    public void showValueDialog(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GetCurrentLocationArgs getCurrentLocationArgs) {
-        k.b(actionArgs, "args");
-        k.b(helperActivityActionEdit, "helperActivityActionEdit");
-        k.b(getCurrentLocationArgs, "input");
-        final int type = actionArgs.getType();
+    public void onButtonClicked(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GetCurrentLocationArgs getCurrentLocationArgs) {
+        Intrinsics.checkParameterIsNotNull(actionArgs, "args");
+        Intrinsics.checkParameterIsNotNull(helperActivityActionEdit, "helperActivityActionEdit");
+        Intrinsics.checkParameterIsNotNull(getCurrentLocationArgs, "input");
+        final int type = actionArgs.getIndex();
         if (ListUtils.contains(Integer.valueOf(type), 3, 4)) {
 
-            final class ValueDialogAction extends l implements a_2 {
+            final class ValueDialogAction extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     showSelection();
-                    return o.a;
+                    return Unit.INSTANCE;
                 }
 
                 /**
@@ -73,18 +73,18 @@ public final class GetCurrentLocationEdit extends ActionEditHelper<GetCurrentLoc
                  * unchanged.
                  */
                 public final void showSelection() {
-                    List options = c_2.i(LocationValueOption.values());
+                    List options = ArraysKt.toList(LocationValueOption.values());
                     // Type 3 is labelled as speed; the only other type reaching here, 4, is
                     // labelled as altitude.
                     String valueLabel = ListUtils.getString(type == 3 ? R.string.pl_speed_meters_second : R.string.location_altitude, (Context) GetCurrentLocationEdit.this.getContext(), new Object[0]);
-                    final class ValueSelectionMapper extends l implements b_2 {
+                    final class ValueSelectionMapper extends Lambda implements Function1 {
                         @Override
                         public Object invoke(Object item) {
                             return map((LocationValueOption) item);
                         }
 
                         public final DialogItem map(LocationValueOption locationValueOption) {
-                            k.b(locationValueOption, "it");
+                            Intrinsics.checkParameterIsNotNull(locationValueOption, "it");
                             return new DialogItem(ListUtils.getString(locationValueOption.getLabelResId(), (Context) GetCurrentLocationEdit.this.getContext(), new Object[0]), null, 2, null);
                         }
 
@@ -93,16 +93,16 @@ public final class GetCurrentLocationEdit extends ActionEditHelper<GetCurrentLoc
                         }
                     }
 
-                    LocationValueOption selected = (LocationValueOption) ((ListDialogResult) DialogBuilder.showList(new ListDialogArgs((Activity) GetCurrentLocationEdit.this.getContext(), ListUtils.getString(R.string.value_needs_to_be, (Context) GetCurrentLocationEdit.this.getContext(), valueLabel), options, false, new ValueSelectionMapper(), null, null, null, null, 480, null)).b()).getSelected();
+                    LocationValueOption selected = (LocationValueOption) ((ListDialogResult) DialogBuilder.showList(new ListDialogArgs((Activity) GetCurrentLocationEdit.this.getContext(), ListUtils.getString(R.string.value_needs_to_be, (Context) GetCurrentLocationEdit.this.getContext(), valueLabel), options, false, new ValueSelectionMapper(), null, null, null, null, 480, null)).blockingGet()).getSelected();
                     if (selected != null) {
                         String prompt = ListUtils.getString(R.string.value_needs_to_be_comparison, (Context) GetCurrentLocationEdit.this.getContext(), valueLabel, ListUtils.getString(selected.getLabelResId(), (Context) GetCurrentLocationEdit.this.getContext(), new Object[0]));
-                        String inputText = ((DialogResult) DialogBuilder.showInput((Activity) GetCurrentLocationEdit.this.getContext(), prompt, null, 0, true, null, null, 0, 232, null).b()).getInputText();
+                        String inputText = ((DialogResult) DialogBuilder.showInputDialog((Activity) GetCurrentLocationEdit.this.getContext(), prompt, null, 0, true, null, null, 0, 232, null).blockingGet()).getText();
                         if (inputText != null) {
-                            Double parsed = n.b(inputText);
+                            Double parsed = StringsKt.toDoubleOrNull(inputText);
                             if (parsed != null) {
                                 // Stores the option's value plus the typed number. For example, an
                                 // option value of 1000 and the text "12.5" store 1012.5.
-                                GetCurrentLocationEdit.this.setValue(type, ((double) selected.getValue()) + parsed.doubleValue());
+                                GetCurrentLocationEdit.this.setArg(type, String.valueOf(((double) selected.getValue()) + parsed.doubleValue()));
                                 return;
                             }
                             return;
@@ -116,8 +116,8 @@ public final class GetCurrentLocationEdit extends ActionEditHelper<GetCurrentLoc
                 }
             }
 
-            // The dialogs are shown from the main thread.
-            RxHelper.runOnMainThread(new ValueDialogAction());
+            // The dialogs are waited for off the main thread, which shows them.
+            RxHelper.runInBackground(new ValueDialogAction());
             return;
         }
     }
@@ -130,7 +130,7 @@ public final class GetCurrentLocationEdit extends ActionEditHelper<GetCurrentLoc
     }
 
     @Override
-    public boolean onKeyPressed(int keyCode, boolean showDefaultError) {
+    public boolean onCheckChanged(int keyCode, boolean showDefaultError) {
         // Only key code 6 is gated; every other key passes.
         if (keyCode != 6) {
             return true;
@@ -138,7 +138,7 @@ public final class GetCurrentLocationEdit extends ActionEditHelper<GetCurrentLoc
         // This is the same check the runner makes before turning location on. If it fails, a
         // permission dialog is shown and the key is refused.
         Defaults result = Defaults.Companion.check(Defaults.OptionLists, (Context) getContext(), 0, 2, null);
-        if (result.isGranted()) {
+        if (result.areGranted()) {
             return true;
         }
         ActionEditHelper.showDialog(this, DialogBuilder.showPermissionDialog((Activity) getContext(), null, null, 0, false, 30, null), null, 1, null);

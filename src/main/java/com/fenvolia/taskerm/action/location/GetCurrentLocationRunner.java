@@ -5,10 +5,9 @@ import selvevio.yamus.autoplay.ExecuteService;
 
 import android.location.Location;
 import android.os.Bundle;
-import android.provider.Settings;
 
-import b.f.b.k;
-import b.k.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
@@ -29,52 +28,52 @@ import com.fenvolia.taskerm.util.ResultFactory;
 public final class GetCurrentLocationRunner extends ActionExecuteResult<GetCurrentLocationArgs> {
     public GetCurrentLocationRunner(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<GetCurrentLocationArgs, ?, ?> actionBase) {
         super(service, action, taskVars, actionBase);
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
-        k.b(actionBase, "actionBase");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
     }
 
     @Override
-    public ActionResult runAction(GetCurrentLocationArgs input) throws Settings.SettingNotFoundException {
-        k.b(input, "input");
+    public ActionResult execute(GetCurrentLocationArgs input) {
+        Intrinsics.checkParameterIsNotNull(input, "input");
         if (!AndroidUtils.hasPlayServices(getService())) {
-            return ResultFactory.createError("Need Google Play Services for this action");
+            return ResultFactory.error("Need Google Play Services for this action");
         }
         // Stays null unless this run changed the location mode, so the finally block only restores
         // a mode this run altered.
         LocationMode savedMode = null;
         try {
             if (!AndroidUtils.isLocationEnabled(getService())) {
-                if (k.a(input.getEnableLocationIfNeeded(), true)) {
+                if (Intrinsics.areEqual(input.getEnableLocationIfNeeded(), true)) {
                     Defaults check = Defaults.Companion.check(Defaults.OptionLists, getService(), 0, 2, null);
-                    if (!check.isGranted()) {
+                    if (!check.areGranted()) {
                         // The permission request is made, but this run still returns an error.
-                        Defaults.requestPermission(check, null, 1, null).b();
-                        return ResultFactory.createError("Can't enable location without secure settings permission");
+                        Defaults.requestPermission(check, null, 1, null).blockingGet();
+                        return ResultFactory.error("Can't enable location without secure settings permission");
                     }
                     // The mode is saved before switching so the finally block can return to it,
                     // even when switching fails.
                     savedMode = LocationModeSource.saveMode(getService());
-                    if (!((Boolean) LocationModeSource.setMode(getService(), LocationMode.HighAccuracy, 0L, 2, null).b()).booleanValue()) {
-                        return ResultFactory.createError("Couldn't enable location.");
+                    if (!((Boolean) LocationModeSource.setMode(getService(), LocationMode.HighAccuracy, 0L, 2, null).blockingGet()).booleanValue()) {
+                        return ResultFactory.error("Couldn't enable location.");
                     }
                 } else {
-                    return ResultFactory.createError("Location is off so location can't be gotten");
+                    return ResultFactory.error("Location is off so location can't be gotten");
                 }
             }
             String minAccuracy = input.getMinAccuracy();
-            Integer minAccuracyValue = minAccuracy != null ? n.c(minAccuracy) : null;
+            Integer minAccuracyValue = minAccuracy != null ? StringsKt.toIntOrNull(minAccuracy) : null;
             String minAccuracySpeed = input.getMinAccuracySpeed();
-            Integer minAccuracySpeedValue = minAccuracySpeed != null ? n.c(minAccuracySpeed) : null;
+            Integer minAccuracySpeedValue = minAccuracySpeed != null ? StringsKt.toIntOrNull(minAccuracySpeed) : null;
             LocationLimit speedLimit = LocationValueOption.Companion.parse(input.getSpeed());
             LocationLimit altitudeLimit = LocationValueOption.Companion.parse(input.getAltitude());
             LocationRequester.LocationRequest.LocationRadius nearLocation = LocationRequester.LocationRequest.LocationRadius.Companion.parse(input.getNearLocation());
             Integer timeout = input.getTimeout();
             // An unset timeout becomes 360.
-            Location location = (Location) new LocationRequester(getService()).request(new LocationRequester.LocationRequest(minAccuracyValue, speedLimit, altitudeLimit, nearLocation, Long.valueOf((long) (timeout != null ? timeout.intValue() : 360)), input.getGetLastLocationIfTimeout(), minAccuracySpeedValue)).b();
-            k.a((Object) location, "result");
-            return ResultFactory.create(new OutputGetCurrentLocation(location));
+            Location location = (Location) new LocationRequester(getService()).request(new LocationRequester.LocationRequest(minAccuracyValue, speedLimit, altitudeLimit, nearLocation, Long.valueOf((long) (timeout != null ? timeout.intValue() : 360)), input.getGetLastLocationIfTimeout(), minAccuracySpeedValue)).blockingGet();
+            Intrinsics.checkExpressionValueIsNotNull((Object) location, "result");
+            return ResultFactory.success(new OutputGetCurrentLocation(location));
         } finally {
             // Runs on every exit, including early errors and exceptions from the location request.
             if (savedMode != null) {

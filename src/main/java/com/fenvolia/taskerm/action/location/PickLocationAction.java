@@ -9,10 +9,10 @@ import selvevio.yamus.autoplay.R;
 
 import android.os.Bundle;
 
-import b.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.HasArgsEditHelper;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 
 /**
@@ -28,17 +28,17 @@ public final class PickLocationAction extends ActionBase {
 
     // Untyped entry points of ActionBase, forwarding to the typed methods below
     @Override
-    public ActionExecuteResult createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public ActionExecuteResult newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         return (ActionExecuteResult) newRunner(service, action, taskVars);
     }
 
     @Override
-    public HasArgsEditHelper createEditHelper(HasArgsEdit edit) {
-        return (HasArgsEditHelper) createEdit((ActionEdit) edit);
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
+        return (ActionEditHelper) createEdit((ActionEdit) edit);
     }
 
     @Override
-    public Object createDefaultInput() {
+    public Object getDefaultInput() {
         return newDefaultInput();
     }
 
@@ -46,9 +46,9 @@ public final class PickLocationAction extends ActionBase {
      * Each run gets a new runner bound to the given service, action and task variables.
      */
     public PickLocationRunner newRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
         return new PickLocationRunner(service, action, taskVars, this);
     }
 
@@ -61,12 +61,12 @@ public final class PickLocationAction extends ActionBase {
     }
 
     public PickLocationEdit createEdit(ActionEdit actionEdit) {
-        k.b(actionEdit, "actionEdit");
+        Intrinsics.checkParameterIsNotNull(actionEdit, "actionEdit");
         return new PickLocationEdit(actionEdit, this);
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return actionCode;
     }
 }

@@ -2,7 +2,7 @@ package com.fenvolia.taskerm.action.location;
 
 import selvevio.yamus.autoplay.ActionEdit;
 
-import b.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.action.ActionEditHelper;
@@ -10,7 +10,7 @@ import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 public final class PickLocationEdit extends ActionEditHelper<PickLocationArgs> {
     public PickLocationEdit(ActionEdit actionEdit, ActionBase<PickLocationArgs, ?, ?> actionBase) {
         super(actionEdit, actionBase);
-        k.b(actionEdit, "actionEdit");
-        k.b(actionBase, "actionBase");
+        Intrinsics.checkParameterIsNotNull(actionEdit, "actionEdit");
+        Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
     }
 }

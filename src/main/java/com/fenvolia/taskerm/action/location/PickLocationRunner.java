@@ -5,7 +5,7 @@ import selvevio.yamus.autoplay.ExecuteService;
 
 import android.os.Bundle;
 
-import b.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
@@ -23,24 +23,24 @@ import com.fenvolia.taskerm.util.ResultPair;
 public final class PickLocationRunner extends ActionExecuteResult<PickLocationArgs> {
     public PickLocationRunner(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<PickLocationArgs, ?, ?> actionBase) {
         super(service, action, taskVars, actionBase);
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
-        k.b(actionBase, "actionBase");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
     }
 
     @Override
-    public ActionResult runAction(PickLocationArgs input) {
-        k.b(input, "input");
-        ResultPair<PickedLocation, ErrorInfo> result = (ResultPair) LocationPicker.pick(getService(), new LocationPickerConfig(input.getTitle(), input.getSelectRadius(), input.getLocationAndRadius())).b();
+    public ActionResult execute(PickLocationArgs input) {
+        Intrinsics.checkParameterIsNotNull(input, "input");
+        ResultPair<PickedLocation, ErrorInfo> result = (ResultPair) LocationPicker.pick(getService(), new LocationPickerConfig(input.getTitle(), input.getSelectRadius(), input.getLocationAndRadius())).blockingGet();
         // A null result and a result without a picked location both end in the same "Location not
         // picked" error.
         if (result != null) {
             PickedLocation firstData = result.getFirst();
             if (firstData != null) {
-                return ResultFactory.create(new OutputPickLocation(firstData));
+                return ResultFactory.success(new OutputPickLocation(firstData));
             }
         }
-        return ResultFactory.createError("Location not picked");
+        return ResultFactory.error("Location not picked");
     }
 }

@@ -10,6 +10,10 @@ import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 
+import io.reactivex.Single;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Edit helper of one action, typed by the action's input.
  */
@@ -36,6 +40,24 @@ public class ActionEditHelper<TInput> extends com.fenvolia.taskerm.helper.Action
 
     public final void setArg(int index, String value) {
         actionEdit.setArg(index, value);
+    }
+
+    /**
+     * Shows the dialog, and then hands its result to handler when there is one.
+     */
+    public static <T> void showDialog(ActionEditHelper<?> helper, Single<T> dialog, Function1<? super T, ?> handler) {
+        dialog.subscribe(result -> {
+            if (handler != null) {
+                handler.invoke(result);
+            }
+        }, error -> { });
+    }
+
+    /**
+     * The Kotlin form: bit 1 of defaults leaves handler at its default, none.
+     */
+    public static <T> void showDialog(ActionEditHelper<?> helper, Single<T> dialog, Function1<? super T, ?> handler, int defaults, Object marker) {
+        showDialog(helper, dialog, (defaults & 2) != 0 ? null : handler);
     }
 
     public final void setChecked(int index, boolean checked) {
