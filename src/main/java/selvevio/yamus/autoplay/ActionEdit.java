@@ -7,6 +7,8 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -77,7 +79,11 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(layout);
         setContentView(scroll);
-        refreshOutputs();
+        int[] all = new int[fields.length];
+        for (int i = 0; i < all.length; i++) {
+            all[i] = i;
+        }
+        refreshArgs(all);
         helper.onConfigure(context, null);
     }
 
@@ -85,6 +91,17 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         if (type == 0 && choices != null) {
             Spinner spinner = new Spinner(this);
             spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(choices)));
+            spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    context.setArgValue(index, String.valueOf(position));
+                    helper.onArgValueChanged(index, position);
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
             return spinner;
         }
         if (type == 3) {
@@ -106,22 +123,23 @@ public class ActionEdit extends Activity implements HasArgsEdit {
             text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         }
         Function1<String, Unit> listener = helper.getArgChangeListeners().get(index);
-        if (listener != null) {
-            text.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
+        text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-                @Override
-                public void afterTextChanged(Editable s) {
+            @Override
+            public void afterTextChanged(Editable s) {
+                context.setArgValue(index, s.toString());
+                if (listener != null) {
                     listener.invoke(s.toString());
                 }
-            });
-        }
+            }
+        });
         return text;
     }
 
@@ -149,18 +167,6 @@ public class ActionEdit extends Activity implements HasArgsEdit {
      * stays unset.
      */
     public ActionContext getActionContext() {
-        for (int i = 0; i < fields.length; i++) {
-            View field = fields[i];
-            String value;
-            if (field instanceof Spinner) {
-                value = String.valueOf(((Spinner) field).getSelectedItemPosition());
-            } else if (field instanceof EditText) {
-                value = ((EditText) field).getText().toString();
-            } else {
-                continue;
-            }
-            context.setArgValue(i, value);
-        }
         return context;
     }
 
@@ -170,15 +176,23 @@ public class ActionEdit extends Activity implements HasArgsEdit {
     @Override
     public void setArg(int index, String value) {
         runOnUiThread(() -> {
-            getActionContext().setArgValue(index, value);
+            context.setArgValue(index, value);
             refreshArgs(new int[]{index});
         });
     }
 
+    /**
+     * Shows the arguments' values again, and each argument's field only while the helper doesn't
+     * hide it.
+     */
     @Override
-    public void refreshArgs(int[] indexes) {
+    public void refreshArgs(int... indexes) {
         for (int index : indexes) {
             View field = fields[index];
+            int shown = helper.isArgHidden(index) ? View.GONE : View.VISIBLE;
+            field.setVisibility(shown);
+            ViewGroup layout = (ViewGroup) field.getParent();
+            layout.getChildAt(layout.indexOfChild(field) - 1).setVisibility(shown);
             String value = context.getArgValue(index);
             if (action.getSpec().getParamType(index) == 5) {
                 refreshOutputs();
@@ -188,7 +202,7 @@ public class ActionEdit extends Activity implements HasArgsEdit {
                 ((Spinner) field).setSelection(value.isEmpty() ? 0 : Integer.parseInt(value));
             } else if (field instanceof CheckBox) {
                 ((CheckBox) field).setChecked(Boolean.parseBoolean(value));
-            } else {
+            } else if (!((EditText) field).getText().toString().equals(value)) {
                 ((EditText) field).setText(value);
             }
         }

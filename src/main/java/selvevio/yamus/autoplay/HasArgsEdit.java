@@ -6,5 +6,5 @@ package selvevio.yamus.autoplay;
 public interface HasArgsEdit {
     void setArg(int index, String value);
 
-    void refreshArgs(int[] indexes);
+    void refreshArgs(int... indexes);
 }

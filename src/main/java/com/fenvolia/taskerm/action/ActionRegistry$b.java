@@ -22,6 +22,16 @@ import com.fenvolia.taskerm.action.input.KeyboardAction;
 import com.fenvolia.taskerm.action.input.NavigationBarAction;
 import com.fenvolia.taskerm.action.location.GetCurrentLocationAction;
 import com.fenvolia.taskerm.action.location.PickLocationAction;
+import com.fenvolia.taskerm.action.net.AirplaneRadiosAction;
+import com.fenvolia.taskerm.action.net.BluetoothConnectionAction;
+import com.fenvolia.taskerm.action.net.BluetoothInfoAction;
+import com.fenvolia.taskerm.action.net.HttpAuthAction;
+import com.fenvolia.taskerm.action.net.HttpRequestAction;
+import com.fenvolia.taskerm.action.net.MobileDataDirectAction;
+import com.fenvolia.taskerm.action.net.NfcStatusAction;
+import com.fenvolia.taskerm.action.net.NfcTagAction;
+import com.fenvolia.taskerm.action.net.PingAction;
+import com.fenvolia.taskerm.action.net.SetMobileNetworkTypeAction;
 import com.fenvolia.taskerm.action.setting.NotificationSettingsAction;
 import com.fenvolia.taskerm.helper.settings.LocationModeSetting;
 import com.fenvolia.taskerm.helper.settings.NotificationPulseSetting;
@@ -45,8 +55,11 @@ final class ActionRegistry$b extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return new AllActions(
+                new AirplaneRadiosAction(),
                 new AppInfoAction(),
                 new AuthenticationDialogAction(),
+                new BluetoothConnectionAction(),
+                new BluetoothInfoAction(),
                 new CameraAction(),
                 new DarkModeAction(),
                 new DialogInputAction(),
@@ -54,20 +67,27 @@ final class ActionRegistry$b extends Lambda implements Function0 {
                 new ForceRotationAction(),
                 new GetCurrentLocationAction(),
                 new GetVoiceAction(),
+                new HttpAuthAction(),
+                new HttpRequestAction(),
                 new ImmersiveModeAction(),
                 new InputMethodSelectAction(),
                 new InterruptModeAction(),
                 new KeyboardAction(),
                 new LoadLastAppAction(),
                 new LocationModeSetting(),
+                new MobileDataDirectAction(),
                 new NotificationPulseSetting(),
                 new NavigationBarAction(),
+                new NfcStatusAction(),
+                new NfcTagAction(),
                 new NotificationChannelInfoAction(),
                 new NotificationSettingsAction(),
                 new PickLocationAction(),
+                new PingAction(),
                 new PokeDisplayAction(),
                 new PowerModeSetting(),
                 new RingerModeSetting(),
+                new SetMobileNetworkTypeAction(),
                 new SmsAppSetting(),
                 new StatusBarIconsAction(),
                 new StayOnSetting(),

@@ -33,7 +33,7 @@ public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleAct
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit helperMaker) {
-        return (ActionEditHelper) newEdit((ActionEdit) helperMaker);
+        return (ActionEditHelper) createEdit((ActionEdit) helperMaker);
     }
 
     @Override
@@ -46,7 +46,8 @@ public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleAct
         return (ToggleActionExecute) newExecute(service, action, taskVars);
     }
 
-    public ToggleActionEdit newEdit(ActionEdit actionEdit) {
+    @Override
+    public ToggleActionEdit createEdit(ActionEdit actionEdit) {
         return new ToggleActionEdit(actionEdit, this, getEditCallback());
     }
 

@@ -177,6 +177,20 @@ public final class DialogBuilder {
         return buttons(activity, 0, activity.getString(message), android.R.string.ok, 0, 0);
     }
 
+    /**
+     * How to grant WRITE_SECURE_SETTINGS with adb.
+     */
+    public static Single<DialogResult> showWriteSecureSettingsHelp(Activity activity, String first, String second, int third, boolean fourth, int defaults, Object marker) {
+        return buttons(activity, R.string.dt_permission, activity.getString(R.string.dc_write_secure_settings_help, activity.getPackageName()), android.R.string.ok, 0, 0);
+    }
+
+    /**
+     * How to let the device reach its own adb over Wi-Fi.
+     */
+    public static Single<DialogResult> showAdbWifiHelp(Activity activity) {
+        return buttons(activity, R.string.dt_permission, activity.getString(R.string.dc_adb_wifi_help), android.R.string.ok, 0, 0);
+    }
+
     public static Single<DialogResult> showMessageDialog(Activity activity, int title, String message) {
         return buttons(activity, title, message, android.R.string.ok, 0, 0);
     }

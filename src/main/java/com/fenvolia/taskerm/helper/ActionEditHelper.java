@@ -40,6 +40,19 @@ public abstract class ActionEditHelper {
     }
 
     /**
+     * Whether argument index is hidden, for the arguments as set now.
+     */
+    public boolean isArgHidden(int index) {
+        return false;
+    }
+
+    /**
+     * Choice argument index was set to the choice at position.
+     */
+    public void onArgValueChanged(int index, int position) {
+    }
+
+    /**
      * Checkbox argument index was set to checked; false undoes the change.
      */
     public boolean onCheckChanged(int index, boolean checked) {

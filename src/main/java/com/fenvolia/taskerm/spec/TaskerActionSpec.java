@@ -43,7 +43,19 @@ public abstract class TaskerActionSpec<TInput, THelperEdit, TEdit, TContext, TDe
      */
     public abstract Object getDefaultInput();
 
-    public abstract ActionEditHelper createEditHelper(HasArgsEdit edit);
+    /**
+     * The edit helper for an edit screen; by default the typed one that createEdit gives.
+     */
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
+        return (ActionEditHelper) createEdit((TEdit) edit);
+    }
+
+    /**
+     * The typed edit helper, for specs that build theirs through createEditHelper's default.
+     */
+    public THelperEdit createEdit(TEdit edit) {
+        throw new UnsupportedOperationException(getClass().getName() + " has no edit helper");
+    }
 
     /**
      * The permissions that a run with this input needs.

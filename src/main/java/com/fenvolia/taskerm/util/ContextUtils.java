@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import selvevio.yamus.autoplay.RootCheck;
+
 public final class ContextUtils {
     /**
      * The app that was in the foreground before the current one, from the usage events of the last
@@ -30,6 +32,13 @@ public final class ContextUtils {
             current = app;
         }
         return last;
+    }
+
+    /**
+     * Forgets what was looked up about the device's access, such as root, so it is checked again.
+     */
+    public static void refresh(Context context) {
+        RootCheck.refresh();
     }
 
     public static void launchApp(Context context, String packageName) {

@@ -179,6 +179,33 @@ public final class Defaults {
             return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
 
+        public String[] networkOptions() {
+            return new String[]{Manifest.permission.INTERNET};
+        }
+
+        public String[] fileOptions() {
+            return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        }
+
+        public String[] nfcOptions() {
+            return new String[]{Manifest.permission.NFC};
+        }
+
+        public String[] settingsOptions() {
+            return forSecureSettings();
+        }
+
+        /**
+         * What a system app has: changing the phone's state.
+         */
+        public String[] privilegedOptions() {
+            return new String[]{Manifest.permission.MODIFY_PHONE_STATE};
+        }
+
+        public String[] getMobileNetworkTypeNames() {
+            return forSecureSettings();
+        }
+
         /**
          * Locking the device, as its administrator.
          */

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public final class ListUtils {
     private static final Pattern VARIABLE = Pattern.compile("%(\\w+)");
 
-    public static boolean isOneOf(Object value, Object[] values) {
+    public static boolean isOneOf(Object value, Object... values) {
         for (Object candidate : values) {
             if (candidate.equals(value)) {
                 return true;

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
+import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
 import com.fenvolia.taskerm.settings.SecureSetting;
 import com.fenvolia.taskerm.settings.SettingNamespace;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * cell, NFC, Wi-Fi and WiMAX. Each takes a run of five definition values, with its string resource
  * second.
  */
-public final class AirplaneRadiosAction extends SettingsActionBase<AirplaneRadiosArgs, MobileNetworkTypeEdit, AirplaneRadiosRunner> {
+public final class AirplaneRadiosAction extends SettingsActionBase<AirplaneRadiosArgs> {
     public AirplaneRadiosAction() {
         super(
                 new ActionDefinition(
@@ -59,12 +60,12 @@ public final class AirplaneRadiosAction extends SettingsActionBase<AirplaneRadio
     private final int actionCode = 5139;
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return actionCode;
     }
 
     @Override
-    public AirplaneRadiosArgs createArgs() {
+    public AirplaneRadiosArgs getDefaultInput() {
         // Mask 31 (binary 11111) has one bit for each leading argument, so all five radio
         // arguments take their defaults instead of the nulls passed. A sixth parameter would need
         // one more null and mask 63.
@@ -79,15 +80,15 @@ public final class AirplaneRadiosAction extends SettingsActionBase<AirplaneRadio
     }
 
     @Override
-    public AirplaneRadiosRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public SettingActionExecution<AirplaneRadiosArgs> newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
-        return new AirplaneRadiosRunner(service, action, this);
+        return new SettingActionExecution<>(service, action, this);
     }
 
     @Override
-    public SecureSetting getSetting(Context context, String value) {
+    public SecureSetting resolveResult(Context context, String value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(value, "value");
         // Mask 48 (binary 110000) sets only the fifth and sixth bits. So the two zeros fall back

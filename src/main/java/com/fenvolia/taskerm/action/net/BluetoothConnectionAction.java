@@ -3,6 +3,7 @@ package com.fenvolia.taskerm.action.net;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
 import selvevio.yamus.autoplay.ActionEdit;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.R;
 
@@ -52,19 +53,19 @@ public final class BluetoothConnectionAction extends ActionBase<BluetoothConnect
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public BluetoothConnectionArgs createArgs() {
+    public BluetoothConnectionArgs getDefaultInput() {
         // Mask 15 (binary 1111) defaults all four leading arguments, one bit per parameter in the
         // definition. A fifth parameter would need another null and mask 31.
         return new BluetoothConnectionArgs(null, null, null, null, 15, null);
     }
 
     @Override
-    public Integer getActionArray(Resources res, int index, ActionContext action) {
+    public Integer getActionArray(Resources res, int index, ActionInfo action) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         // Only the action parameter gets a fixed choice list. Every other index returns null.
         return index != 1 ? null : R.array.bluetooth_connection_action;
@@ -77,7 +78,7 @@ public final class BluetoothConnectionAction extends ActionBase<BluetoothConnect
     }
 
     @Override
-    public BluetoothConnectionRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public BluetoothConnectionRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");

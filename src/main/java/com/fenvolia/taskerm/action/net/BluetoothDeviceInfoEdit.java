@@ -8,9 +8,9 @@ import android.content.Context;
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.event.net.OutputBluetoothDevice;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
-import com.fenvolia.taskerm.helper.edit.ActionArgs;
-import com.fenvolia.taskerm.helper.edit.ActionEditHelper;
-import com.fenvolia.taskerm.inputoutput.OutputsHelper;
+import com.fenvolia.taskerm.helper.action.ActionArgs;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
+import com.fenvolia.taskerm.inputoutput.TaskerOutputsUtil;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 import com.fenvolia.taskerm.util.ListUtils;
 
@@ -30,7 +30,7 @@ public final class BluetoothDeviceInfoEdit extends ActionEditHelper<BluetoothInf
     public void onArgValueChanged(int currentValue, int newValue) {
         // Refreshes args 0, 2 and 3 on every change, without calling the superclass, because their
         // visibility follows the info type.
-        getActionEdit().updateArgs(new int[]{0, 2, 3});
+        getActionEdit().refreshArgs(new int[]{0, 2, 3});
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class BluetoothDeviceInfoEdit extends ActionEditHelper<BluetoothInf
             outputClass = OutputBluetoothDevice.class;
         }
         // The chosen class decides which output variables the editor lists.
-        OutputsHelper.addFromClass(outputs, context, outputClass, null, null, false, null, 60, null);
+        TaskerOutputsUtil.addFromClass(outputs, context, outputClass, null, null, false, null, 60, null);
     }
 
     @Override

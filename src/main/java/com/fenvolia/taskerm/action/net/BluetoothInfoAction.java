@@ -3,6 +3,7 @@ package com.fenvolia.taskerm.action.net;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
 import selvevio.yamus.autoplay.ActionEdit;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.R;
 
@@ -51,12 +52,12 @@ public final class BluetoothInfoAction extends ActionBase<BluetoothInfoArgs, Blu
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public BluetoothInfoArgs createArgs() {
+    public BluetoothInfoArgs getDefaultInput() {
         // Mask 15 covers output variables, type, device and timeout, so all four take their
         // defaults.
         return new BluetoothInfoArgs(null, null, null, null, 15, null);
@@ -64,7 +65,7 @@ public final class BluetoothInfoAction extends ActionBase<BluetoothInfoArgs, Blu
 
 
     @Override
-    public Integer getActionArray(Resources res, int index, ActionContext action) {
+    public Integer getActionArray(Resources res, int index, ActionInfo action) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         // Index 1 is the type parameter, which is the only one with a fixed choice list. Every
         // other index gets null.
@@ -78,7 +79,7 @@ public final class BluetoothInfoAction extends ActionBase<BluetoothInfoArgs, Blu
     }
 
     @Override
-    public BluetoothInfoRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public BluetoothInfoRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");

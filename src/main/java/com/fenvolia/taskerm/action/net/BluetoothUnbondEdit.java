@@ -5,8 +5,8 @@ import selvevio.yamus.autoplay.ActionEdit;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
-import com.fenvolia.taskerm.helper.edit.ActionArgs;
-import com.fenvolia.taskerm.helper.edit.ActionEditHelper;
+import com.fenvolia.taskerm.helper.action.ActionArgs;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 import com.fenvolia.taskerm.util.ListUtils;
 
 public final class BluetoothUnbondEdit extends ActionEditHelper<BluetoothConnectionArgs> {
@@ -30,7 +30,7 @@ public final class BluetoothUnbondEdit extends ActionEditHelper<BluetoothConnect
     @Override
     public boolean isArgHidden(int argNo) {
         // Arg 3 is hidden only for Unbond; every other argument is always shown.
-        if (getInput().getActionNonNull() == BluetoothConnectionAction.Unbond && argNo == 3) {
+        if (getInput().getActionNonNull() == BluetoothConnectionType.Unbond && argNo == 3) {
             return true;
         }
         return false;

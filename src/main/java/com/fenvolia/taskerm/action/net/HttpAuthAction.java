@@ -3,6 +3,7 @@ package com.fenvolia.taskerm.action.net;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
 import selvevio.yamus.autoplay.ActionEdit;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.R;
 
@@ -89,12 +90,12 @@ public final class HttpAuthAction extends ActionBase<HttpAuthArgs, HttpAuthEdit,
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public HttpAuthArgs createArgs() {
+    public HttpAuthArgs getDefaultInput() {
         // 2047 is 2^11 - 1, which gives eleven set bits, one for each parameter, so every argument
         // takes its default. Adding a twelfth parameter means one more null and mask 4095.
         return new HttpAuthArgs(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
@@ -102,7 +103,7 @@ public final class HttpAuthAction extends ActionBase<HttpAuthArgs, HttpAuthEdit,
 
 
     @Override
-    public Integer getActionArray(Resources res, int index, ActionContext action) {
+    public Integer getActionArray(Resources res, int index, ActionInfo action) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         // Index 1 is the method parameter and the only one with a fixed choice list. Every other
         // index gets null.
@@ -124,7 +125,7 @@ public final class HttpAuthAction extends ActionBase<HttpAuthArgs, HttpAuthEdit,
     }
 
     @Override
-    public HttpAuthRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public HttpAuthRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");

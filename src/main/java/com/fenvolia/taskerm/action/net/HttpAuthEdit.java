@@ -3,7 +3,7 @@ package com.fenvolia.taskerm.action.net;
 import selvevio.yamus.autoplay.ActionEdit;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.edit.ActionEditHelper;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 
 public final class HttpAuthEdit extends ActionEditHelper<HttpAuthArgs> {
     public HttpAuthEdit(ActionEdit actionEdit, ActionBase<HttpAuthArgs, ?, ?> actionBase) {
@@ -15,7 +15,7 @@ public final class HttpAuthEdit extends ActionEditHelper<HttpAuthArgs> {
         // When currentValue is 1, args 2 to 10 are redrawn so their visibility follows the new
         // method.
         if (currentValue == 1) {
-            getActionEdit().updateArgs(9, 10, 2, 3, 4, 5, 6, 8, 7);
+            getActionEdit().refreshArgs(9, 10, 2, 3, 4, 5, 6, 8, 7);
         }
     }
 

@@ -3,6 +3,7 @@ package com.fenvolia.taskerm.action.net;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
 import selvevio.yamus.autoplay.ActionEdit;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.R;
 
@@ -90,12 +91,12 @@ public final class HttpRequestAction extends ActionBase<HttpRequestArgs, HttpReq
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public HttpRequestArgs createArgs() {
+    public HttpRequestArgs getDefaultInput() {
         // 2047 is 2^11 - 1, one bit per parameter, so all eleven arguments take their defaults. A
         // new parameter needs another null and mask 4095.
         return new HttpRequestArgs(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
@@ -103,7 +104,7 @@ public final class HttpRequestAction extends ActionBase<HttpRequestArgs, HttpReq
 
 
     @Override
-    public Integer getActionArray(Resources res, int index, ActionContext action) {
+    public Integer getActionArray(Resources res, int index, ActionInfo action) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         // Index 1 is the method parameter. No other index has a fixed choice list.
         return index != 1 ? null : R.array.http_request_methods;
@@ -124,7 +125,7 @@ public final class HttpRequestAction extends ActionBase<HttpRequestArgs, HttpReq
     }
 
     @Override
-    public HttpRequestRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public HttpRequestRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");

@@ -8,9 +8,9 @@ import android.content.Context;
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.genericaction.GenericActionActivitySelectFile;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
-import com.fenvolia.taskerm.helper.edit.ActionArgs;
-import com.fenvolia.taskerm.helper.edit.ActionEditHelper;
-import com.fenvolia.taskerm.inputoutput.OutputsHelper;
+import com.fenvolia.taskerm.helper.action.ActionArgs;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
+import com.fenvolia.taskerm.inputoutput.TaskerOutputsUtil;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 import com.fenvolia.taskerm.util.ListUtils;
 import com.fenvolia.taskerm.util.StringUtil;
@@ -56,12 +56,12 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
     }
 
     @Override
-    public Map<Integer, Function1<String, Unit>> getArgTextListeners() {
+    public Map<Integer, Function1<String, Unit>> getArgChangeListeners() {
         // Every text change in arg 7 refreshes arg 0, so arg 0 is redrawn while the user types.
         return MapsKt.mapOf(new Pair(Integer.valueOf(7), new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
-                HttpRequestEdit.this.getActionEdit().updateArgs(new int[]{0});
+                HttpRequestEdit.this.getActionEdit().refreshArgs(new int[]{0});
                 return Unit.INSTANCE;
             }
         }));
@@ -72,7 +72,7 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
         // When currentValue is 1, args 5 and 6 are redrawn, since their visibility depends on the
         // method.
         if (currentValue == 1) {
-            getActionEdit().updateArgs(new int[]{5, 6});
+            getActionEdit().refreshArgs(new int[]{5, 6});
         }
     }
 
@@ -81,14 +81,14 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
         super.addOutputs(context, input, outputs);
         // A null or empty file output lists HTTPRequestOutput; any file path switches to
         // HTTPRequestFileOutput.
-        OutputsHelper.addFromClass(outputs, context, StringUtil.isNullOrEmpty(input.getFileOutput()) ? HTTPRequestOutput.class : HTTPRequestFileOutput.class, null, null, false, null, 60, null);
+        TaskerOutputsUtil.addFromClass(outputs, context, StringUtil.isNullOrEmpty(input.getFileOutput()) ? HTTPRequestOutput.class : HTTPRequestFileOutput.class, null, null, false, null, 60, null);
     }
 
     @Override
     public void onButtonClicked(final ActionArgs<ActionContext> args, final HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, HttpRequestArgs input) {
         Single selection;
         // Only args 6 and 7 produce a selection; for other args nothing is subscribed.
-        switch (args.getArgNo()) {
+        switch (args.getIndex()) {
             case 6:
             case 7:
                 selection = GenericActionActivitySelectFile.Companion.selectFile(GenericActionActivitySelectFile.Companion, (Context) getActionEdit(), null, true, 2, null);
@@ -102,7 +102,7 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
                 @Override
                 public void accept(String it) {
                     // The picked path is written back into the arg whose button was pressed.
-                    HttpRequestEdit.this.getActionEdit().setArgValue(args.getArgNo(), it);
+                    HttpRequestEdit.this.getActionEdit().setArg(args.getIndex(), it);
                 }
             });
         }

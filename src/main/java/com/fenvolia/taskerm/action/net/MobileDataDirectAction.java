@@ -7,7 +7,7 @@ import selvevio.yamus.autoplay.R;
 import android.content.Context;
 
 import com.fenvolia.taskerm.action.ToggleActionBase;
-import com.fenvolia.taskerm.action.ToggleArgs;
+import com.fenvolia.taskerm.action.ToggleInput;
 import com.fenvolia.taskerm.util.Defaults;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A toggle action built on the shared toggle base. Only the action code, the options and the edit
  * type are set here.
  */
-public final class MobileDataDirectAction extends ToggleActionBase<SecureSettingsToggle> {
+public final class MobileDataDirectAction extends ToggleActionBase {
     private final int actionCode = 5222;
 
     public MobileDataDirectAction() {
@@ -29,12 +29,12 @@ public final class MobileDataDirectAction extends ToggleActionBase<SecureSetting
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public String[] getOptions(Context context, ToggleArgs args) {
+    public String[] getOptions(Context context, ToggleInput args) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The choice is made on each call, so the options follow the current privilege state
         // rather than one fixed when the action was built.

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.fenvolia.taskerm.action.ToggleActionBase;
 import com.fenvolia.taskerm.action.ToggleActionEdit;
-import com.fenvolia.taskerm.action.ToggleArgs;
+import com.fenvolia.taskerm.action.ToggleInput;
 import com.fenvolia.taskerm.util.Defaults;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A plain toggle that overrides only the action code and the options.
  */
-public final class NfcStatusAction extends ToggleActionBase<ToggleActionEdit> {
+public final class NfcStatusAction extends ToggleActionBase {
     private final int actionCode = 5126;
 
     public NfcStatusAction() {
@@ -27,12 +27,12 @@ public final class NfcStatusAction extends ToggleActionBase<ToggleActionEdit> {
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public String[] getOptions(Context context, ToggleArgs args) {
+    public String[] getOptions(Context context, ToggleInput args) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The same settings list is returned whatever the args hold.
         return Defaults.OptionLists.settingsOptions();

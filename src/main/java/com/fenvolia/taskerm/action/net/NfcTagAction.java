@@ -47,12 +47,12 @@ public final class NfcTagAction extends ActionBase<NfcTagArgs, NfcWriteEdit, Nfc
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public NfcTagArgs createArgs() {
+    public NfcTagArgs getDefaultInput() {
         // Mask 7 (binary 111) defaults all three leading arguments, one for each parameter. A
         // fourth parameter would need another null and mask 15.
         return new NfcTagArgs(null, null, null, 7, null);
@@ -73,7 +73,7 @@ public final class NfcTagAction extends ActionBase<NfcTagArgs, NfcWriteEdit, Nfc
     }
 
     @Override
-    public NfcTagRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public NfcTagRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");

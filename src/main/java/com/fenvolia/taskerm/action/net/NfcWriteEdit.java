@@ -10,8 +10,8 @@ import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
 import com.fenvolia.taskerm.dialog.ListDialogArgs;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
-import com.fenvolia.taskerm.helper.edit.ActionArgs;
-import com.fenvolia.taskerm.helper.edit.ActionEditHelper;
+import com.fenvolia.taskerm.helper.action.ActionArgs;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 import com.fenvolia.taskerm.nfc.NfcWriteType;
 
 import io.reactivex.Single;
@@ -37,11 +37,11 @@ public final class NfcWriteEdit extends ActionEditHelper<NfcTagArgs> {
     public void onButtonClicked(final ActionArgs<ActionContext> args, final HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, NfcTagArgs input) {
         super.onButtonClicked(args, helperActivityActionEdit, input);
         Single result;
-        switch (args.getArgNo()) {
+        switch (args.getIndex()) {
             case 2:
                 // Arg 2 picks the payload type from all NfcWriteType values, and the result is
                 // mapped to a string.
-                result = DialogBuilder.pickFromList(new ListDialogArgs((Activity) getActionEdit(), selvevio.yamus.autoplay.R.string.payload_type, ArraysKt.i(NfcWriteType.values()), true, null, null, null, null, null, 496, null)).b((Function) NfcWriteTypeMapper.INSTANCE);
+                result = DialogBuilder.showList(new ListDialogArgs((Activity) getActionEdit(), selvevio.yamus.autoplay.R.string.payload_type, ArraysKt.toList(NfcWriteType.values()), true, null, null, null, null, null, 496, null)).map((Function) NfcWriteTypeMapper.INSTANCE);
                 break;
             case 1:
                 // Arg 1's picker depends on the current write type: an app for Application, and
@@ -49,13 +49,13 @@ public final class NfcWriteEdit extends ActionEditHelper<NfcTagArgs> {
                 NfcWriteType type = input.getWriteTypeEnum();
                 switch (type) {
                     case Application:
-                        result = DialogBuilder.pickApp((Context) getActionEdit()).b((Function) NfcAppMapper.INSTANCE);
+                        result = DialogBuilder.pickApp((Context) getActionEdit()).map((Function) NfcAppMapper.INSTANCE);
                         break;
                     case Text:
                     case Uri:
                         // The text dialog is prefilled with the current payload, and the result is
                         // mapped according to the type.
-                        result = DialogBuilder.inputText((Activity) getActionEdit(), selvevio.yamus.autoplay.R.string.payload, input.getWrite(), 0, true, null, 40, null).b((Function) new NfcPayloadMapper(type));
+                        result = DialogBuilder.showInput((Activity) getActionEdit(), selvevio.yamus.autoplay.R.string.payload, input.getWrite(), 0, true, null, 40, null).map((Function) new NfcPayloadMapper(type));
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -73,7 +73,7 @@ public final class NfcWriteEdit extends ActionEditHelper<NfcTagArgs> {
                 if (it.length() == 0) {
                     return;
                 }
-                NfcWriteEdit.this.setArg(args.getArgNo(), it);
+                NfcWriteEdit.this.setArg(args.getIndex(), it);
             }
         });
     }

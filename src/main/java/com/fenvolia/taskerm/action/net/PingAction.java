@@ -57,12 +57,12 @@ public final class PingAction extends ActionBase<PingArgs, PingEdit, PingRunner>
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public PingArgs createArgs() {
+    public PingArgs getDefaultInput() {
         // Mask 31 (binary 11111) defaults all five arguments: host, count and the three result
         // variables.
         return new PingArgs(null, null, null, null, null, 31, null);
@@ -83,7 +83,7 @@ public final class PingAction extends ActionBase<PingArgs, PingEdit, PingRunner>
     }
 
     @Override
-    public PingRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    public PingRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");

@@ -1,5 +1,6 @@
 package com.fenvolia.taskerm.action.net;
 
+import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.RootCheck;
 
@@ -10,11 +11,11 @@ import com.fenvolia.taskerm.action.ToggleActionBase;
 import com.fenvolia.taskerm.action.ToggleActionEdit;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
 import com.fenvolia.taskerm.dialog.DialogResult;
-import com.fenvolia.taskerm.dialog.ThreeButtonDialogArgs;
-import com.fenvolia.taskerm.helper.edit.ActionEditHelper;
+import com.fenvolia.taskerm.dialog.ButtonsDialogArgs;
+import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 import com.fenvolia.taskerm.permission.SecureSettingsCheck;
-import com.fenvolia.taskerm.rx.RxUtil;
-import com.fenvolia.taskerm.util.ContextUtil;
+import com.fenvolia.taskerm.rx.RxHelper;
+import com.fenvolia.taskerm.util.ContextUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -31,20 +32,20 @@ public final class SecureSettingsToggle extends ToggleActionEdit {
     }
 
     @Override
-    public void toggleAction() {
-        super.toggleAction();
+    public void onConfigure(ActionContext configurable, Integer payloadCode) {
+        super.onConfigure(configurable, payloadCode);
         // Without the needed access, offer the ways to grant it or warn that it may not be reliable
-        RxUtil.runInBackground(new Function0<Unit>() {
+        RxHelper.runInBackground(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Root is checked first; with root, no dialog or tip is shown at all.
                 boolean hasAccess = RootCheck.isAvailable();
-                ContextUtil.refresh((Context) SecureSettingsToggle.this.getActionEdit());
+                ContextUtils.refresh((Context) SecureSettingsToggle.this.getActionEdit());
                 if (!hasAccess) {
                     // Without root and without the secure-settings permission, a three-button
                     // dialog offers secure-settings help, ADB WiFi help or cancel.
-                    if (!(Boolean) new SecureSettingsCheck((Context) SecureSettingsToggle.this.getActionEdit()).hasPermission().b()) {
-                        SecureSettingsToggle.this.subscribeDialog(DialogBuilder.showButtons(new ThreeButtonDialogArgs((Activity) SecureSettingsToggle.this.getActionEdit(),
+                    if (!(Boolean) new SecureSettingsCheck((Context) SecureSettingsToggle.this.getActionEdit()).hasPermission().blockingGet()) {
+                        SecureSettingsToggle.this.subscribeDialog(DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) SecureSettingsToggle.this.getActionEdit(),
                                 selvevio.yamus.autoplay.R.string.dt_permission,
                                 selvevio.yamus.autoplay.R.string.tip_mobile_data_direct_root_or_secure_settings,
                                 selvevio.yamus.autoplay.R.string.permission_WRITE_SECURE_SETTINGS,
@@ -55,10 +56,10 @@ public final class SecureSettingsToggle extends ToggleActionEdit {
                                     public void accept(DialogResult message) {
                                         // Button 1 opens the write-secure-settings help and button
                                         // 2 the ADB WiFi help. Cancel does nothing.
-                                        if (message.isButton1()) {
+                                        if (message.isFirstButton()) {
                                             ActionEditHelper.subscribeDialogWithDefaults(SecureSettingsToggle.this,
                                                     DialogBuilder.showWriteSecureSettingsHelp((Activity) SecureSettingsToggle.this.getActionEdit(), null, null, 0, false, 30, null), null, 1, null);
-                                        } else if (message.isButton2()) {
+                                        } else if (message.isSecondButton()) {
                                             ActionEditHelper.subscribeDialogWithDefaults(SecureSettingsToggle.this,
                                                     DialogBuilder.showAdbWifiHelp((Activity) SecureSettingsToggle.this.getActionEdit()), null, 1, null);
                                         }

@@ -3,6 +3,7 @@ package com.fenvolia.taskerm.action.net;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
 import selvevio.yamus.autoplay.ActionEdit;
+import selvevio.yamus.autoplay.ActionInfo;
 import selvevio.yamus.autoplay.ExecuteService;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ import com.fenvolia.taskerm.util.Defaults;
 /**
  * Action with two arguments: a network type picked from a source list, and a SIM card.
  */
-public final class SetMobileNetworkTypeAction extends ActionBase<SetMobileNetworkTypeInput, SetMobileNetworkTypeExecution, SetMobileNetworkTypeEdit> {
+public final class SetMobileNetworkTypeAction extends ActionBase<SetMobileNetworkTypeInput, SetMobileNetworkTypeEdit, SetMobileNetworkTypeExecution> {
     public SetMobileNetworkTypeAction() {
         super(new ActionDefinition(363, selvevio.yamus.autoplay.R.string.an_set_mobile_network_type, 80, 4, "set_mobile_network_type", 0, selvevio.yamus.autoplay.R.string.pl_type, "", 0, 1, 1, selvevio.yamus.autoplay.R.string.pl_sim_card, "simc:1:?", 0, 0));
     }
@@ -26,22 +27,22 @@ public final class SetMobileNetworkTypeAction extends ActionBase<SetMobileNetwor
     }
 
     @Override
-    public SetMobileNetworkTypeInput defaultInput() {
+    public SetMobileNetworkTypeInput getDefaultInput() {
         return new SetMobileNetworkTypeInput();
     }
 
     @Override
-    public SetMobileNetworkTypeEdit newEdit(ActionEdit actionEdit) {
+    public SetMobileNetworkTypeEdit createEdit(ActionEdit actionEdit) {
         return new SetMobileNetworkTypeEdit(actionEdit, this);
     }
 
     @Override
-    public SetMobileNetworkTypeExecution newExecution(ExecuteService context, ActionContext action, Bundle taskVars) {
+    public SetMobileNetworkTypeExecution newExecuteHelper(ExecuteService context, ActionContext action, Bundle taskVars) {
         return new SetMobileNetworkTypeExecution(context, action, taskVars, this);
     }
 
     @Override
-    public Integer getSourcesArrayId(Resources resources, int argNo, ActionContext action) {
+    public Integer getActionArray(Resources resources, int argNo, ActionInfo action) {
         // Only arg 0 has a source list; every other argument returns null.
         if (argNo != 0) {
             return null;
@@ -50,7 +51,7 @@ public final class SetMobileNetworkTypeAction extends ActionBase<SetMobileNetwor
     }
 
     @Override
-    public String[] getTypeNames(Context context, SetMobileNetworkTypeInput input) {
+    public String[] getOptions(Context context, SetMobileNetworkTypeInput input) {
         // The names come from a shared list and do not depend on the context or the input.
         return Defaults.OptionLists.getMobileNetworkTypeNames();
     }

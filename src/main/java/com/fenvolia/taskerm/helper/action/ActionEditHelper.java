@@ -10,7 +10,19 @@ import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+
 import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+
+import com.fenvolia.taskerm.dialog.DialogBuilder;
+import com.fenvolia.taskerm.dialog.ListDialogArgs;
+import com.fenvolia.taskerm.rx.AndroidMainThread;
+import com.fenvolia.taskerm.util.MessageUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,6 +70,52 @@ public class ActionEditHelper<TInput> extends com.fenvolia.taskerm.helper.Action
      */
     public static <T> void showDialog(ActionEditHelper<?> helper, Single<T> dialog, Function1<? super T, ?> handler, int defaults, Object marker) {
         showDialog(helper, dialog, (defaults & 2) != 0 ? null : handler);
+    }
+
+    public final void refreshArgs(int... indexes) {
+        actionEdit.refreshArgs(indexes);
+    }
+
+    /**
+     * Shows a short tip.
+     */
+    public final void showTip(int message) {
+        MessageUtil.show(actionEdit.getString(message), actionEdit);
+    }
+
+    /**
+     * Hands the single's value to the consumer on the main thread.
+     */
+    public final <T> void subscribe(Single<T> single, Consumer<T> consumer) {
+        single.observeOn(AndroidMainThread.scheduler()).subscribe(consumer, error -> MessageUtil.show(String.valueOf(error.getMessage()), actionEdit));
+    }
+
+    public final <T> void subscribeDialog(Single<T> dialog, Consumer<T> consumer) {
+        subscribe(dialog, consumer);
+    }
+
+    /**
+     * The Kotlin form: bit 1 of defaults leaves the consumer at its default, none.
+     */
+    public static <T> void subscribeDialogWithDefaults(ActionEditHelper<?> helper, Single<T> dialog, Consumer<T> consumer, int defaults, Object marker) {
+        helper.subscribe(dialog, (defaults & 2) != 0 || consumer == null ? value -> { } : consumer);
+    }
+
+    /**
+     * Picks argument args' value from a list; kind 2 lists the bonded Bluetooth devices by name.
+     */
+    public final void showArgPicker(ActionArgs<ActionContext> args, int kind) {
+        List<String> names = new ArrayList<>();
+        if (kind == 2) {
+            for (BluetoothDevice device : actionEdit.getSystemService(BluetoothManager.class).getAdapter().getBondedDevices()) {
+                names.add(device.getName());
+            }
+        }
+        subscribe(DialogBuilder.showList(new ListDialogArgs(actionEdit, null, names, null)), result -> {
+            if (result.getItem() != null) {
+                setArg(args.getIndex(), (String) result.getItem());
+            }
+        });
     }
 
     public final void setChecked(int index, boolean checked) {

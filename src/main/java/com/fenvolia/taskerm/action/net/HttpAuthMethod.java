@@ -1,0 +1,5 @@
+package com.fenvolia.taskerm.action.net;
+
+public enum HttpAuthMethod {
+    OAuth2, UserPass
+}

@@ -1,0 +1,5 @@
+package com.fenvolia.taskerm.nfc;
+
+public enum NfcWriteType {
+    Application, Text, Uri
+}
