@@ -42,6 +42,13 @@ public class ActionContext implements ActionInfo {
         return code;
     }
 
+    /**
+     * Whose action this is: the action's own name while it runs alone.
+     */
+    public String getOwner() {
+        return getName();
+    }
+
     public String getName() {
         return ActionSpecs.getDisplayName(code);
     }

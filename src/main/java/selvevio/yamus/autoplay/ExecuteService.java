@@ -3,17 +3,19 @@ package selvevio.yamus.autoplay;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.ResultReceiver;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.helper.ServiceHelper;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputObject;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputVariable;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.ErrorResult;
-import com.fenvolia.taskerm.util.SuccessResult;
 
+import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -34,6 +36,23 @@ public class ExecuteService extends Service {
     public static final String EXTRA_VARS = "vars";
 
     public final Notifier notifier = new Notifier(this);
+    public final ServiceHelper serviceHelper = new ServiceHelper(this);
+
+    /**
+     * The file at path: as it is when absolute, else under the external storage; null when path
+     * is empty. With makeParents, its folder is made.
+     */
+    public File getSDPath(String path, String owner, boolean mustExist, boolean makeParents, boolean isFolder) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        File file = path.startsWith("/") ? new File(path) : new File(Environment.getExternalStorageDirectory(), path);
+        File folder = isFolder ? file : file.getParentFile();
+        if (makeParents && folder != null) {
+            folder.mkdirs();
+        }
+        return mustExist && !file.exists() ? null : file;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -74,12 +93,10 @@ public class ExecuteService extends Service {
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean(EXTRA_OK, result.isSuccess());
-        if (result instanceof ErrorResult) {
-            bundle.putString(EXTRA_ERROR, ((ErrorResult) result).getMessage());
-        }
+        bundle.putString(EXTRA_ERROR, result.getErrorMessage());
         Bundle vars = new Bundle();
-        if (result instanceof SuccessResult && ((SuccessResult) result).getOutput() != null) {
-            addOutputs(((SuccessResult) result).getOutput(), vars);
+        if (result.isSuccess() && result.getOutput() != null) {
+            addOutputs(result.getOutput(), vars);
         }
         bundle.putBundle(EXTRA_VARS, vars);
         return bundle;

@@ -32,6 +32,12 @@ import com.fenvolia.taskerm.action.net.NfcStatusAction;
 import com.fenvolia.taskerm.action.net.NfcTagAction;
 import com.fenvolia.taskerm.action.net.PingAction;
 import com.fenvolia.taskerm.action.net.SetMobileNetworkTypeAction;
+import com.fenvolia.taskerm.action.system.AdbWifiAction;
+import com.fenvolia.taskerm.action.system.AskPermissionsAction;
+import com.fenvolia.taskerm.action.system.QueryNextAlarmAction;
+import com.fenvolia.taskerm.action.system.SetAssistantAction;
+import com.fenvolia.taskerm.action.system.ShortcutAction;
+import com.fenvolia.taskerm.action.wavenet.SayWavenetAction;
 import com.fenvolia.taskerm.action.setting.NotificationSettingsAction;
 import com.fenvolia.taskerm.helper.settings.LocationModeSetting;
 import com.fenvolia.taskerm.helper.settings.NotificationPulseSetting;
@@ -55,8 +61,10 @@ final class ActionRegistry$b extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return new AllActions(
+                new AdbWifiAction(),
                 new AirplaneRadiosAction(),
                 new AppInfoAction(),
+                new AskPermissionsAction(),
                 new AuthenticationDialogAction(),
                 new BluetoothConnectionAction(),
                 new BluetoothInfoAction(),
@@ -86,8 +94,12 @@ final class ActionRegistry$b extends Lambda implements Function0 {
                 new PingAction(),
                 new PokeDisplayAction(),
                 new PowerModeSetting(),
+                new QueryNextAlarmAction(),
                 new RingerModeSetting(),
+                new SayWavenetAction(),
+                new SetAssistantAction(),
                 new SetMobileNetworkTypeAction(),
+                new ShortcutAction(),
                 new SmsAppSetting(),
                 new StatusBarIconsAction(),
                 new StayOnSetting(),

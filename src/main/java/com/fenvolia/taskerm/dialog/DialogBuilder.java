@@ -19,6 +19,7 @@ import selvevio.yamus.autoplay.R;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
+import com.fenvolia.taskerm.genericaction.GenericActionActivityForResultForIntent;
 import com.fenvolia.taskerm.util.AppItem;
 import com.fenvolia.taskerm.util.ResultPair;
 
@@ -175,6 +176,31 @@ public final class DialogBuilder {
 
     public static Single<DialogResult> showMessage(Activity activity, int message) {
         return buttons(activity, 0, activity.getString(message), android.R.string.ok, 0, 0);
+    }
+
+    /**
+     * Several items, those given checked; answers which are checked, or no values when cancelled.
+     */
+    public static Single<boolean[]> showMultiChoice(Activity activity, int title, CharSequence[] items, boolean[] checked) {
+        boolean[] choice = checked.clone();
+        return Single.<boolean[]>create(emitter -> new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMultiChoiceItems(items, choice, (dialog, which, isChecked) -> choice[which] = isChecked)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> emitter.onSuccess(choice))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> emitter.onSuccess(new boolean[0]))
+                .setOnCancelListener(dialog -> emitter.onSuccess(new boolean[0]))
+                .show()));
+    }
+
+    /**
+     * A shortcut that an app makes: picks an app that offers shortcuts, lets it make one, and
+     * answers the shortcut's intent as a URI.
+     */
+    public static Single<String> dialogPickShortcut(Context context) {
+        Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY).putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
+        return new GenericActionActivityForResultForIntent(pick).run(context)
+                .flatMap(app -> new GenericActionActivityForResultForIntent((Intent) app.getOutput()).run(context))
+                .map(shortcut -> ((Intent) ((Intent) shortcut.getOutput()).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).toUri(0));
     }
 
     /**

@@ -43,4 +43,11 @@ public class ActivityGenericAction extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         action.onActivityResult(this, requestCode, resultCode, data);
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (action instanceof GenericActionActivityRequestMissingPermissions) {
+            ((GenericActionActivityRequestMissingPermissions) action).onRequestPermissionsResult(permissions, grantResults);
+        }
+    }
 }

@@ -5,4 +5,18 @@ package com.fenvolia.taskerm.util;
  */
 public interface ActionResult {
     boolean isSuccess();
+
+    /**
+     * The object whose output variables a successful run gives, or null.
+     */
+    default Object getOutput() {
+        return null;
+    }
+
+    /**
+     * Why the run failed, or null.
+     */
+    default String getErrorMessage() {
+        return null;
+    }
 }

@@ -179,6 +179,24 @@ public final class Defaults {
             return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
 
+        /**
+         * Writing secure settings.
+         */
+        public String[] allOptions() {
+            return forSecureSettings();
+        }
+
+        public String[] noOptions() {
+            return new String[0];
+        }
+
+        /**
+         * Permissions that Ask Permissions offers besides the manifest's runtime ones: none.
+         */
+        public String[] permissionOptions() {
+            return new String[0];
+        }
+
         public String[] networkOptions() {
             return new String[]{Manifest.permission.INTERNET};
         }

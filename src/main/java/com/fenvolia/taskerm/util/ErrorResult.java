@@ -11,7 +11,8 @@ public class ErrorResult implements ActionResult {
         this(exception.getMessage() == null ? exception.toString() : exception.getMessage());
     }
 
-    public String getMessage() {
+    @Override
+    public String getErrorMessage() {
         return message;
     }
 

@@ -1,6 +1,7 @@
 package com.fenvolia.taskerm.util;
 
 import android.content.Context;
+import android.content.Intent;
 
 import selvevio.yamus.autoplay.SceneLookup;
 
@@ -38,6 +39,14 @@ public final class ListUtils {
             matcher.appendReplacement(resolved, Matcher.quoteReplacement(value == null ? matcher.group() : value));
         }
         return matcher.appendTail(resolved).toString();
+    }
+
+    public static Float coerceIn(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static void startIntent(Intent intent, Context context) {
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

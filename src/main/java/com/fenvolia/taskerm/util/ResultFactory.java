@@ -8,4 +8,8 @@ public class ResultFactory {
     public static ErrorResult error(String message) {
         return new ErrorResult(message);
     }
+
+    public static ResultPair<Object, ErrorInfo> failure(ErrorInfo error) {
+        return new ResultPair<>(false, null, error);
+    }
 }

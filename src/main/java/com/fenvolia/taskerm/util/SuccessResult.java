@@ -11,9 +11,7 @@ public class SuccessResult implements ActionResult {
         this.output = output;
     }
 
-    /**
-     * The object whose output variables the run gives, or null.
-     */
+    @Override
     public Object getOutput() {
         return output;
     }

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.ActionEditHelperBase;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.Defaults;
 import com.fenvolia.taskerm.util.ListUtils;
@@ -26,7 +26,7 @@ public final class AdbWifiAction extends ActionBase {
     }
 
     @Override
-    public Integer getId() {
+    public Integer getCode() {
         return Integer.valueOf(this.actionId);
     }
 
@@ -36,19 +36,19 @@ public final class AdbWifiAction extends ActionBase {
     }
 
     @Override
-    public ActionEditHelperBase newEditHelper(HasArgsEdit edit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
         return newEdit((ActionEdit) edit);
     }
 
     @Override
-    public String[] getNeededPermissions(Context context, Object input) {
+    public String[] getOptions(Context context, Object input) {
         // The cast throws ClassCastException for any input that is not an AdbWifiInput; a null
         // input passes through.
         return getRequiredPermissions(context, (AdbWifiInput) input);
     }
 
     @Override
-    public Object newInput() {
+    public Object getDefaultInput() {
         return createInput();
     }
 

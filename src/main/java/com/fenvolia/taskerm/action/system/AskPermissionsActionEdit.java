@@ -7,7 +7,6 @@ import selvevio.yamus.autoplay.R;
 
 import android.content.Context;
 
-import com.fenvolia.taskerm.helper.ActionEditHelperBase;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
 import com.fenvolia.taskerm.helper.ListItem;
 import com.fenvolia.taskerm.helper.action.ActionArgs;
@@ -29,12 +28,12 @@ public final class AskPermissionsActionEdit extends ActionEditHelper<AskPermissi
     }
 
     @Override
-    public boolean isSelectable(int i) {
+    public boolean hasButton(int i) {
         return true;
     }
 
     @Override
-    public void populate(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, AskPermissionsInput askPermissionsInput) {
+    public void onButtonClicked(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, AskPermissionsInput askPermissionsInput) {
         String[] knownPermissions = ManifestPermissions.KNOWN_PERMS;
         // Known permissions come first and the extra options follow. Duplicates are not removed,
         // so a permission in both lists shows up twice.
@@ -47,7 +46,7 @@ public final class AskPermissionsActionEdit extends ActionEditHelper<AskPermissi
         }
         // The current permissions string is passed in so the existing selection appears already
         // checked.
-        ActionEditHelperBase.pickItems$default(this, items, R.string.dt_permission, actionArgs.getActionContext(), helperActivityActionEdit, askPermissionsInput.getPermissionsString(), AskPermissionsDefaults.defaultArgs(), false, null, null, 224, null);
+        ActionEditHelper.pickItems$default(this, items, R.string.dt_permission, actionArgs.getActionContext(), helperActivityActionEdit, askPermissionsInput.getPermissionsString(), AskPermissionsDefaults.defaultArgs(), false, null, null, 224, null);
     }
 
     /**

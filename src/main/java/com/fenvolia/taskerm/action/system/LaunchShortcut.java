@@ -16,14 +16,14 @@ import com.fenvolia.taskerm.util.ResultPair;
 
 import java.net.URISyntaxException;
 
-public final class LaunchShortcut extends com.fenvolia.taskerm.helper.settings.ActionExecuteResult<LaunchShortcutInput> {
-    public LaunchShortcut(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<LaunchShortcutInput, ?, ?> actionBase) {
+public final class LaunchShortcut extends com.fenvolia.taskerm.helper.settings.ActionExecuteResult<ShortcutInput> {
+    public LaunchShortcut(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<ShortcutInput, ?, ?> actionBase) {
         super(service, action, taskVars, actionBase);
     }
 
     @Override
     @SuppressLint({"CheckResult"})
-    public ActionResult execute(LaunchShortcutInput input) throws URISyntaxException {
+    public ActionResult execute(ShortcutInput input) throws URISyntaxException {
         // Only a null URI is rejected here; any other string goes on to Intent.parseUri.
         String shortcutUri = input.getShortcutUri();
         if (shortcutUri != null) {

@@ -10,7 +10,7 @@ import selvevio.yamus.autoplay.R;
 import android.os.Bundle;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.ActionEditHelperBase;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 
 /**
@@ -23,7 +23,7 @@ public final class QueryNextAlarmAction extends ActionBase {
     }
 
     @Override
-    public Integer getId() {
+    public Integer getCode() {
         return Integer.valueOf(this.actionId);
     }
 
@@ -33,12 +33,12 @@ public final class QueryNextAlarmAction extends ActionBase {
     }
 
     @Override
-    public ActionEditHelperBase newEditHelper(HasArgsEdit edit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit edit) {
         return newEdit((ActionEdit) edit);
     }
 
     @Override
-    public Object newInput() {
+    public Object getDefaultInput() {
         return createInput();
     }
 

@@ -6,12 +6,12 @@ import selvevio.yamus.autoplay.ExecuteService;
 import android.content.Context;
 
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
-import com.fenvolia.taskerm.helper.actions.execute.ActionExecuteSettings;
+import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
 import com.fenvolia.taskerm.settings.SecureSetting;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.ResultFactory;
 
-public final class SetAssistant extends ActionExecuteSettings<com.fenvolia.taskerm.helper.settings.SettingBaseState> {
+public final class SetAssistant extends SettingActionExecution<com.fenvolia.taskerm.helper.settings.SettingBaseState> {
     private boolean secure;
 
     public SetAssistant(ExecuteService service, ActionContext action, SettingsActionBase<com.fenvolia.taskerm.helper.settings.SettingBaseState> actionBase) {
@@ -45,7 +45,7 @@ public final class SetAssistant extends ActionExecuteSettings<com.fenvolia.taske
         getContext().getContentResolver();
         // The same assistant value goes into both "assistant" and "voice_interaction_service" in
         // one apply call.
-        ActionResult setAssistant = ActionExecuteSettings.applySettings(this, new SecureSetting[]{new SecureSetting(com.fenvolia.taskerm.settings.SettingNamespace.Secure, "assistant", assistantPackage, false, 0, 0, 48, null), new SecureSetting(com.fenvolia.taskerm.settings.SettingNamespace.Secure, "voice_interaction_service", assistantPackage, false, 0, 0, 48, null)}, false, 2, null);
+        ActionResult setAssistant = SettingActionExecution.applySettings(this, new SecureSetting[]{new SecureSetting(com.fenvolia.taskerm.settings.SettingNamespace.Secure, "assistant", assistantPackage, false, 0, 0, 48, null), new SecureSetting(com.fenvolia.taskerm.settings.SettingNamespace.Secure, "voice_interaction_service", assistantPackage, false, 0, 0, 48, null)}, false, 2, null);
         // If that first write fails, its result is returned and the voice recognition setting is
         // left untouched.
         if (!setAssistant.isSuccess()) {
@@ -55,6 +55,6 @@ public final class SetAssistant extends ActionExecuteSettings<com.fenvolia.taske
         if (voiceRecognitionPackage == null) {
             return setAssistant;
         }
-        return ActionExecuteSettings.applySettings(this, new SecureSetting[]{new SecureSetting(com.fenvolia.taskerm.settings.SettingNamespace.Secure, "voice_recognition_service", voiceRecognitionPackage, false, 0, 0, 48, null)}, false, 2, null);
+        return SettingActionExecution.applySettings(this, new SecureSetting[]{new SecureSetting(com.fenvolia.taskerm.settings.SettingNamespace.Secure, "voice_recognition_service", voiceRecognitionPackage, false, 0, 0, 48, null)}, false, 2, null);
     }
 }

@@ -27,7 +27,6 @@ public final class SetAssistantAction extends SettingActionBase {
         return new SetAssistant(service, action, this);
     }
 
-    @Override
     public SetAssistantActionEdit newEdit(ActionEdit actionEdit) {
         return new SetAssistantActionEdit(actionEdit, this);
     }
@@ -38,7 +37,7 @@ public final class SetAssistantAction extends SettingActionBase {
     }
 
     @Override
-    public String[] getNeededPermissions(Context context, Object input) {
+    public String[] getOptions(Context context, Object input) {
         return getRequiredPermissions(context, (SettingBaseState) input);
     }
 
@@ -49,7 +48,7 @@ public final class SetAssistantAction extends SettingActionBase {
     }
 
     @Override
-    public Integer getId() {
+    public Integer getCode() {
         return Integer.valueOf(this.actionId);
     }
 

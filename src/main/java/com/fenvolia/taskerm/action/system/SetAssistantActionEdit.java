@@ -11,8 +11,8 @@ import com.fenvolia.taskerm.action.setting.NotificationSettingsEdit;
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
 import com.fenvolia.taskerm.dialog.LoadingDialog;
-import com.fenvolia.taskerm.dialog.PickerDialogConfig;
-import com.fenvolia.taskerm.dialog.PickerResult;
+import com.fenvolia.taskerm.dialog.ListDialogArgs;
+import com.fenvolia.taskerm.dialog.ListDialogResult;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
 import com.fenvolia.taskerm.helper.action.ActionArgs;
 import com.fenvolia.taskerm.helper.settings.SettingBaseState;
@@ -34,16 +34,16 @@ public final class SetAssistantActionEdit extends NotificationSettingsEdit<Setti
     }
 
     @Override
-    public boolean isSelectable(int i) {
+    public boolean hasButton(int i) {
         // Only argument 0, the assistant, gets a picker.
         return i == 0;
     }
 
     @Override
-    public void populate(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, SettingBaseState settingBaseState) {
+    public void onButtonClicked(ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, SettingBaseState settingBaseState) {
         // The base populate runs first, so the settings behaviour stays in place before the picker
         // is added.
-        super.populate(actionArgs, helperActivityActionEdit, settingBaseState);
+        super.onButtonClicked(actionArgs, helperActivityActionEdit, settingBaseState);
         final class AssistantPickerTask extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -63,18 +63,18 @@ public final class SetAssistantActionEdit extends NotificationSettingsEdit<Setti
                     // the loading dialog is only needed while the assistants are being collected
                     LoadingDialog.hide$default(loadingDialog, null, 1, null);
                     // getContext must be an Activity here, or the cast throws.
-                    PickerResult result = (PickerResult) DialogBuilder.show(new PickerDialogConfig((Activity) SetAssistantActionEdit.this.getContext(), R.string.an_set_assistant, (List) assistants, true, AssistantPickerFilter.INSTANCE, null, null, null, null, 480, null)).blockingGet();
+                    ListDialogResult result = (ListDialogResult) DialogBuilder.showList(new ListDialogArgs((Activity) SetAssistantActionEdit.this.getContext(), R.string.an_set_assistant, (List) assistants, true, AssistantPickerFilter.INSTANCE, null, null, null, null, 480, null)).blockingGet();
                     // Cancelling the picker leaves the current value unchanged.
                     if (result == null) {
                         return;
                     }
-                    AssistantInfo assistant = (AssistantInfo) result.getValue();
+                    AssistantInfo assistant = (AssistantInfo) result.getSelected();
                     if (assistant == null) {
                         return;
                     }
                     // The package name is stored, and resolveResult writes it to the secure
                     // setting.
-                    SetAssistantActionEdit.this.setValue(0, assistant.getPackageName());
+                    SetAssistantActionEdit.this.setArg(0, assistant.getPackageName());
                 } finally {
                     // The finally hides the dialog if building the list or the picker throws. On
                     // success, hide has already run once before this.
@@ -86,6 +86,6 @@ public final class SetAssistantActionEdit extends NotificationSettingsEdit<Setti
                 super(0);
             }
         }
-        RxHelper.runAsync(new AssistantPickerTask());
+        RxHelper.runInBackground(new AssistantPickerTask());
     }
 }

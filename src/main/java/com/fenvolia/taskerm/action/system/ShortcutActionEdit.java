@@ -23,22 +23,22 @@ public final class ShortcutActionEdit extends ActionEditHelper<ShortcutInput> {
     }
 
     @Override
-    public boolean isSelectable(int i) {
+    public boolean hasButton(int i) {
         // Only argument 1 can be picked.
         return i == 1;
     }
 
     @Override
-    public boolean isVisible(int i) {
+    public boolean isArgHidden(int i) {
         // Only argument 0 is shown.
         return i == 0;
     }
 
     @Override
-    public void populate(final ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, ShortcutInput shortcutInput) {
+    public void onButtonClicked(final ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, ShortcutInput shortcutInput) {
         // Picker errors go to ShortcutNext and never reach the consumer below.
         Single shortcut = DialogBuilder.dialogPickShortcut((Context) getContext()).onErrorResumeNext(ShortcutNext.INSTANCE);
-        subscribeTo(shortcut, new Consumer() {
+        subscribe(shortcut, new Consumer() {
             @Override
             public void accept(Object obj) {
                 onResult((String) obj);
@@ -48,7 +48,7 @@ public final class ShortcutActionEdit extends ActionEditHelper<ShortcutInput> {
                 // Only a non-empty result is stored; an empty string leaves the current value as
                 // is.
                 if (str.length() != 0) {
-                    ShortcutActionEdit.this.setValue(actionArgs.getActionContext(), str);
+                    ShortcutActionEdit.this.setArg(actionArgs.getIndex(), str);
                 }
             }
         });

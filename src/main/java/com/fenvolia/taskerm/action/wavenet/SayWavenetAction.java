@@ -11,10 +11,10 @@ import selvevio.yamus.autoplay.R;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import b.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
-import com.fenvolia.taskerm.helper.EditHelper;
+import com.fenvolia.taskerm.helper.ActionEditHelper;
 
 /**
  * Says text with a WaveNet voice, either through an audio stream or into a file. The definition
@@ -30,12 +30,12 @@ public final class SayWavenetAction extends ActionBase<SayWavenetInput, SayWaven
     }
 
     @Override
-    public Integer getActionCode() {
+    public Integer getCode() {
         return this.actionCode;
     }
 
     @Override
-    public Integer getOptionsArrayId(Resources res, int optionIndex, ActionInfo allDynamicArgs) {
+    public Integer getActionArray(Resources res, int optionIndex, ActionInfo allDynamicArgs) {
         // Only argument choices that come from a fixed list are resolved here; the dynamic args
         // are passed through.
         return getStreamArrayId(res, optionIndex, (ActionContext) allDynamicArgs);
@@ -46,8 +46,8 @@ public final class SayWavenetAction extends ActionBase<SayWavenetInput, SayWaven
     }
 
     @Override
-    public EditHelper createEdit(HasArgsEdit helperMaker) {
-        return (EditHelper) newEdit((ActionEdit) helperMaker);
+    public ActionEditHelper createEditHelper(HasArgsEdit helperMaker) {
+        return (ActionEditHelper) newEdit((ActionEdit) helperMaker);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class SayWavenetAction extends ActionBase<SayWavenetInput, SayWaven
     }
 
     public Integer getStreamArrayId(Resources res, int optionIndex, ActionContext allDynamicArgs) {
-        k.b(res, "res");
+        Intrinsics.checkParameterIsNotNull(res, "res");
         // Only the stream argument, index 2, takes its options from the sound-stream array. All
         // other indexes have no list.
         if (optionIndex != 2) {
@@ -71,14 +71,14 @@ public final class SayWavenetAction extends ActionBase<SayWavenetInput, SayWaven
     }
 
     public SayWavenetEdit newEdit(ActionEdit actionEdit) {
-        k.b(actionEdit, "actionEdit");
+        Intrinsics.checkParameterIsNotNull(actionEdit, "actionEdit");
         return new SayWavenetEdit(actionEdit, this);
     }
 
     public SayWavenetExecute newExecute(ExecuteService service, ActionContext action, Bundle taskVars) {
-        k.b(service, "service");
-        k.b(action, "action");
-        k.b(taskVars, "taskVars");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
         return new SayWavenetExecute(service, action, taskVars, this);
     }
 }

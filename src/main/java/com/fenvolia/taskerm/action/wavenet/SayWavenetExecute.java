@@ -6,7 +6,11 @@ import selvevio.yamus.autoplay.ExecuteService;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.f.b.k;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ApiKeyInput;
@@ -45,7 +49,7 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
 
     @Override
     public ActionResult execute(SayWavenetInput input) {
-        k.b(input, "input");
+        Intrinsics.checkParameterIsNotNull(input, "input");
         String apiKey = getApiKey((ApiKeyInput) input);
         com.fenvolia.taskerm.tts.wavenet.WaveNetClient waveNet = new com.fenvolia.taskerm.tts.wavenet.WaveNetClient(apiKey);
         // Stored before text and voice are checked, so this holds the latest client even when the
@@ -66,20 +70,20 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
                 Integer stream = input.getStream();
                 Context context = (Context) getService();
                 WaveNetRequest waveNetRequest = new WaveNetRequest(context, text, new VoiceSpec(voice), true, null, null, pitch, speed, stream, 48, null);
-                a.b.l<ResultPair<Boolean, ErrorWaveNet>> observable;
-                a.b.l<ResultPair<Boolean, ErrorWaveNet>> swap;
+                Single<ResultPair<Boolean, ErrorWaveNet>> observable;
+                Single<ResultPair<Boolean, ErrorWaveNet>> swap;
                 if (file == null) {
                     // Audio focus is requested only when the flag is exactly true. A null flag
                     // counts as false.
-                    AudioFocusHelper audioFocus = k.a(input.getRespectAudioFocus(), Boolean.valueOf(true)) ? new AudioFocusHelper((Context) getService()) : null;
+                    AudioFocusHelper audioFocus = Intrinsics.areEqual(input.getRespectAudioFocus(), Boolean.valueOf(true)) ? new AudioFocusHelper((Context) getService()) : null;
                     if (audioFocus != null) {
                         // Focus is requested on the chosen stream before speech starts. The
                         // helper, which may be null, is handed to the step chained after speak.
-                        audioFocus.request(stream).b();
+                        audioFocus.request(stream).blockingGet();
                     }
 
                     observable = waveNet.speak(waveNetRequest)
-                            .a((a.b.d.a_2) new SayWavenetExecute$b(audioFocus));
+                            .doFinally((Action) new SayWavenetExecute$b(audioFocus));
                 } else {
                     // With a file set, nothing is played. The path is resolved for the action's
                     // owner, and nothing is sent when the path can't be resolved.
@@ -87,23 +91,23 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
                     if (dirPath == null) {
                         return (ActionResult) new ErrorResult("File not valid");
                     }
-                    k.a(dirPath, "service.getSDPath(filePa…ltError(\"File not valid\")");
+                    Intrinsics.checkExpressionValueIsNotNull(dirPath, "service.getSDPath(filePa…ltError(\"File not valid\")");
                     observable = waveNet.speakToFile(new FileWaveNetRequest(dirPath, waveNetRequest));
                 }
 
-                swap = observable.a((a.b.d.a_2) SayWavenetExecute$c.a);
+                swap = observable.doFinally((Action) SayWavenetExecute$c.a);
                 // Continuing immediately subscribes in the background and reports success at once.
                 // Any speech or network error then never reaches this action's result.
-                if (k.a(input.getContinueImmediately(), Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(input.getContinueImmediately(), Boolean.valueOf(true))) {
                     ServiceHelper hVar = getService().serviceHelper;
-                    k.a(swap, "single");
+                    Intrinsics.checkExpressionValueIsNotNull(swap, "single");
                     HelperExtensions.subscribe(hVar, swap, null, 2, null);
                     return (ActionResult) new SuccessResult();
                 }
                 // Otherwise the action waits, and the outcome of the request becomes the task's
                 // result.
-                Object blockingGet = swap.b();
-                k.a(blockingGet, "single.blockingGet()");
+                Object blockingGet = swap.blockingGet();
+                Intrinsics.checkExpressionValueIsNotNull(blockingGet, "single.blockingGet()");
                 return (ActionResult) blockingGet;
             }
             return (ActionResult) new ErrorResult("No voice set");
@@ -114,7 +118,7 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
     public static final class Companion {
         private Companion() {}
 
-        public Companion(b.f.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

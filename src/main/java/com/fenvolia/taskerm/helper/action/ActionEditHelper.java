@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.helper.HelperActivityActionEdit;
+import com.fenvolia.taskerm.helper.ListItem;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
 
 import android.bluetooth.BluetoothDevice;
@@ -22,6 +23,7 @@ import com.fenvolia.taskerm.rx.AndroidMainThread;
 import com.fenvolia.taskerm.util.MessageUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -32,6 +34,7 @@ import kotlin.jvm.functions.Function1;
 public class ActionEditHelper<TInput> extends com.fenvolia.taskerm.helper.ActionEditHelper {
     private final ActionEdit actionEdit;
     private final ActionBase<TInput, ?, ?> actionBase;
+    private int lastButton;
 
     public ActionEditHelper(ActionEdit actionEdit, ActionBase<TInput, ?, ?> actionBase) {
         this.actionEdit = actionEdit;
@@ -118,6 +121,39 @@ public class ActionEditHelper<TInput> extends com.fenvolia.taskerm.helper.Action
         });
     }
 
+    /**
+     * Picks several of the items, those in current (ids separated by commas) checked first, and
+     * sets the argument whose picker was pressed last to the ids picked.
+     */
+    public final void pickItems(List<? extends ListItem> items, int title, String current) {
+        List<String> chosen = current == null ? new ArrayList<>() : Arrays.asList(current.split(","));
+        CharSequence[] labels = new CharSequence[items.size()];
+        boolean[] checked = new boolean[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = items.get(i).toString();
+            checked[i] = chosen.contains(items.get(i).getId());
+        }
+        subscribe(DialogBuilder.showMultiChoice(actionEdit, title, labels, checked), picked -> {
+            if (picked.length == 0) {
+                return;
+            }
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < picked.length; i++) {
+                if (picked[i]) {
+                    ids.add(items.get(i).getId());
+                }
+            }
+            setArg(lastButton, String.join(",", ids));
+        });
+    }
+
+    /**
+     * The Kotlin form: the arguments after current have defaults that nothing here reads.
+     */
+    public static void pickItems$default(ActionEditHelper<?> helper, List<? extends ListItem> items, int title, ActionContext context, HelperActivityActionEdit<?, ?, ?, ?, ?> activity, String current, Object first, boolean second, Object third, Object fourth, int defaults, Object marker) {
+        helper.pickItems(items, title, current);
+    }
+
     public final void setChecked(int index, boolean checked) {
         actionEdit.setArg(index, String.valueOf(checked));
     }
@@ -144,6 +180,7 @@ public class ActionEditHelper<TInput> extends com.fenvolia.taskerm.helper.Action
 
     @Override
     public final void onButtonClicked(int index) {
+        lastButton = index;
         onButtonClicked(new ActionArgs<>(index, actionEdit.getActionContext()), new HelperActivityActionEdit<>(actionEdit), getInput());
     }
 

@@ -31,6 +31,13 @@ public class SettingActionExecution<TInput extends SettingBaseState> extends Act
         this.settingsAction = actionBase;
     }
 
+    /**
+     * The Kotlin form: bit 3 of defaults leaves taskVars at its default, none.
+     */
+    public SettingActionExecution(ExecuteService service, ActionContext action, SettingsActionBase<TInput> actionBase, Bundle taskVars, int defaults, Object marker) {
+        this(service, action, actionBase, (defaults & 8) != 0 || taskVars == null ? new Bundle() : taskVars);
+    }
+
     public SettingActionExecution(ExecuteService service, ActionContext action, SettingsActionBase<TInput> actionBase) {
         this(service, action, actionBase, new Bundle());
     }
