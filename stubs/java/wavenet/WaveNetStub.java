@@ -71,7 +71,7 @@ public final class WaveNetStub implements AutoCloseable {
         if (!match.find()) {
             return otherwise;
         }
-        return match.group(2) != null ? match.group(2).replace("\\\"", "\"").replace("\\\\", "\\") : match.group(1);
+        return match.group(2) != null ? match.group(2).replaceAll("\\\\(.)", "$1") : match.group(1);
     }
 
     private static void answer(HttpExchange exchange, int code, String json) throws IOException {

@@ -58,7 +58,7 @@ public class ActionEdit extends Activity implements HasArgsEdit {
             TextView label = new TextView(this);
             label.setText(definition.getParamLabelRes(i));
             layout.addView(label);
-            fields[i] = newField(i, definition.getParamType(i), action.getActionArray(getResources(), i, context));
+            fields[i] = newField(i, definition.getParamType(i), ActionRegistry.getAllActions().getChoicesArrayId(code, getResources(), i, context));
             layout.addView(fields[i]);
             if (helper.hasButton(i)) {
                 int index = i;
@@ -87,8 +87,8 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         helper.onConfigure(context, null);
     }
 
-    private View newField(int index, int type, Integer choices) {
-        if (type == 0 && choices != null) {
+    private View newField(int index, int type, int choices) {
+        if (type == 0 && choices != -1) {
             Spinner spinner = new Spinner(this);
             spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(choices)));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

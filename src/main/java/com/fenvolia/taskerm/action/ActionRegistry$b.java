@@ -14,6 +14,11 @@ import com.fenvolia.taskerm.action.display.ImmersiveModeAction;
 import com.fenvolia.taskerm.action.display.PokeDisplayAction;
 import com.fenvolia.taskerm.action.display.StatusBarIconsAction;
 import com.fenvolia.taskerm.action.display.TurnOffDisplayAction;
+import com.fenvolia.taskerm.action.googledrive.GoogleDriveDownloadAction;
+import com.fenvolia.taskerm.action.googledrive.GoogleDriveListAction;
+import com.fenvolia.taskerm.action.googledrive.GoogleDriveSignInAction;
+import com.fenvolia.taskerm.action.googledrive.GoogleDriveTrashAction;
+import com.fenvolia.taskerm.action.googledrive.GoogleDriveUploadFileAction;
 import com.fenvolia.taskerm.action.input.AuthenticationDialogAction;
 import com.fenvolia.taskerm.action.input.DialogInputAction;
 import com.fenvolia.taskerm.action.input.GetVoiceAction;
@@ -75,6 +80,11 @@ final class ActionRegistry$b extends Lambda implements Function0 {
                 new ForceRotationAction(),
                 new GetCurrentLocationAction(),
                 new GetVoiceAction(),
+                new GoogleDriveDownloadAction(),
+                new GoogleDriveListAction(),
+                new GoogleDriveSignInAction(),
+                new GoogleDriveTrashAction(),
+                new GoogleDriveUploadFileAction(),
                 new HttpAuthAction(),
                 new HttpRequestAction(),
                 new ImmersiveModeAction(),

@@ -34,7 +34,7 @@ public final class GenericActionActivitySelectFile {
         /**
          * The Kotlin form: bit 1 of defaults leaves initial at its default, none.
          */
-        public static Single<String> selectFile(Companion companion, Context context, String initial, boolean any, int defaults, Object marker) {
+        public static Single<String> selectFile$default(Companion companion, Context context, String initial, boolean any, int defaults, Object marker) {
             return companion.selectFile(context, (defaults & 2) != 0 ? null : initial, any);
         }
     }

@@ -4,6 +4,7 @@ import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ActionInfo;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Download action. The arg order here fixes the indices the edit screen uses: output variables 0,
  * account 1, type 2, file id 3, remote folder 4, remote file name 5, local path 6.
  */
-public final class GoogleDriveDownloadAction extends ActionBase<GoogleDriveDownloadInput, GoogleDriveDownloadRunner, GoogleDriveDownloadActivityEdit> {
+public final class GoogleDriveDownloadAction extends ActionBase<GoogleDriveDownloadInput, GoogleDriveDownloadActivityEdit, GoogleDriveDownloadRunner> {
     public GoogleDriveDownloadAction() {
         super(new ActionDefinition(
             326,
@@ -61,12 +62,14 @@ public final class GoogleDriveDownloadAction extends ActionBase<GoogleDriveDownl
             1));
     }
 
-    public GoogleDriveDownloadInput createConfig() {
+    @Override
+    public GoogleDriveDownloadInput getDefaultInput() {
         // Every field argument is null, so a new action starts with no arg filled in.
         return new GoogleDriveDownloadInput(null, null, null, null, null, null, null, 127, null);
     }
 
-    public GoogleDriveDownloadRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    @Override
+    public GoogleDriveDownloadRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
@@ -87,7 +90,8 @@ public final class GoogleDriveDownloadAction extends ActionBase<GoogleDriveDownl
         return new GoogleDriveDownloadActivityEdit(actionEdit, this);
     }
 
-    public Integer getTypeSources(Resources res, int index, ActionContext context) {
+    @Override
+    public Integer getActionArray(Resources res, int index, ActionInfo context) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         // The index is never checked, so any arg that asks for sources gets the download type
         // list.

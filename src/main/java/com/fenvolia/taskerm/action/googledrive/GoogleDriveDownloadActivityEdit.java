@@ -21,27 +21,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GoogleDriveDownloadActivityEdit extends ActionEditHelper<GoogleDriveDownloadInput> {
     @Override
-    public boolean isArgShown(int argIndex) {
+    public boolean hasButton(int argIndex) {
         // Only args 1 and 6 have a picker in onArgValueChanged, so keep these two lists matching.
         return ListUtilsKt.contains(argIndex, 1, 6);
     }
 
     @Override
-    public void onArgValueChanged(ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GoogleDriveDownloadInput input) {
+    public void onButtonClicked(ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GoogleDriveDownloadInput input) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         Intrinsics.checkParameterIsNotNull(helperActivityActionEdit, "helperActivityActionEdit");
         Intrinsics.checkParameterIsNotNull(input, "input");
         // Any index other than 1 or 6 falls through the switch, and nothing happens.
-        int argIndex = args.getValue();
+        int argIndex = args.getIndex();
         switch(argIndex) {
         case 1:
             // let the user pick a Google account and put it in the account arg
-            this.subscribe(GoogleDrive.Companion.signIn$default(GoogleDrive.INSTANCE, this.getActivity(), false, 2, null), (Consumer)(new Consumer() {
+            this.subscribe(GoogleDrive.Companion.signIn$default(GoogleDrive.INSTANCE, this.getActionEdit(), false, 2, null), (Consumer)(new Consumer() {
                 // This throws if the sign-in result is null. The account's c() value is what goes
                 // into arg 1.
                 public final void handleResult(GoogleSignInAccount it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
-                    GoogleDriveDownloadActivityEdit.this.getActivity().setArg(1, it.c());
+                    GoogleDriveDownloadActivityEdit.this.getActionEdit().setArg(1, it.getEmail());
                 }
 
                 @Override
@@ -52,11 +52,11 @@ public final class GoogleDriveDownloadActivityEdit extends ActionEditHelper<Goog
             break;
         case 6:
             // let the user pick the local file path
-            this.subscribe(GenericActionActivitySelectFile.Companion.selectFile$default(GenericActionActivitySelectFile.Companion, this.getActivity(), null, true, 2, null), (Consumer)(new Consumer() {
+            this.subscribe(GenericActionActivitySelectFile.Companion.selectFile$default(GenericActionActivitySelectFile.Companion, this.getActionEdit(), null, true, 2, null), (Consumer)(new Consumer() {
                 public final void handleResult(String it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     // The picked path replaces whatever arg 6 held, with no change to it.
-                    GoogleDriveDownloadActivityEdit.this.getActivity().setArg(6, it);
+                    GoogleDriveDownloadActivityEdit.this.getActionEdit().setArg(6, it);
                 }
 
                 @Override
@@ -69,7 +69,7 @@ public final class GoogleDriveDownloadActivityEdit extends ActionEditHelper<Goog
     }
 
     @Override
-    public boolean isArgEnabled(int argIndex) {
+    public boolean isArgHidden(int argIndex) {
         boolean result = false;
         if (!ListUtilsKt.contains(argIndex, 3, 4, 5)) {
             return result;
@@ -94,11 +94,11 @@ public final class GoogleDriveDownloadActivityEdit extends ActionEditHelper<Goog
     }
 
     @Override
-    public void onArgChanged(int arg, int oldValue) {
-        super.onArgChanged(arg, oldValue);
+    public void onArgValueChanged(int arg, int oldValue) {
+        super.onArgValueChanged(arg, oldValue);
         // This runs on every arg change, after super, so args 3, 4 and 5 are marked required again
         // each time.
-        this.getActivity().setRequiredArgs(new int[]{3, 4, 5});
+        this.getActionEdit().refreshArgs(new int[]{3, 4, 5});
     }
 
     public GoogleDriveDownloadActivityEdit(ActionEdit actionEdit, ActionBase<GoogleDriveDownloadInput, ?, ?> actionBase) {

@@ -4,6 +4,7 @@ import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ActionInfo;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List action. Its arg indices are output variables 0, account 1, type 2, files or folders 3,
  * remote folder 4 and query 5.
  */
-public final class GoogleDriveListAction extends ActionBase<GoogleDriveListInput, GoogleDriveListRunner, GoogleDriveListActivityEdit> {
+public final class GoogleDriveListAction extends ActionBase<GoogleDriveListInput, GoogleDriveListActivityEdit, GoogleDriveListRunner> {
     public GoogleDriveListAction() {
         super(new ActionDefinition(
             324,
@@ -56,12 +57,14 @@ public final class GoogleDriveListAction extends ActionBase<GoogleDriveListInput
             1));
     }
 
-    public GoogleDriveListInput createConfig() {
+    @Override
+    public GoogleDriveListInput getDefaultInput() {
         // Every field argument is null, so a new action starts with no arg filled in.
         return new GoogleDriveListInput(null, null, null, null, null, null, 63, null);
     }
 
-    public GoogleDriveListRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    @Override
+    public GoogleDriveListRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
@@ -81,7 +84,8 @@ public final class GoogleDriveListAction extends ActionBase<GoogleDriveListInput
         return new GoogleDriveListActivityEdit(actionEdit, this);
     }
 
-    public Integer getTypeSources(Resources res, int index, ActionContext context) {
+    @Override
+    public Integer getActionArray(Resources res, int index, ActionInfo context) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         int sources;
         // The indices follow the definition's arg order. Index 2 is the list type and 3 is the

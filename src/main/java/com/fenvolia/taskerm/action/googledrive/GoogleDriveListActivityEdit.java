@@ -20,24 +20,24 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GoogleDriveListActivityEdit extends ActionEditHelper<GoogleDriveListInput> {
     @Override
-    public boolean isArgShown(int argIndex) {
+    public boolean hasButton(int argIndex) {
         // Only the account arg has a picker, which matches the single case in onArgValueChanged.
         return ListUtilsKt.contains(argIndex, 1);
     }
 
     @Override
-    public void onArgValueChanged(ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GoogleDriveListInput input) {
+    public void onButtonClicked(ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GoogleDriveListInput input) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         Intrinsics.checkParameterIsNotNull(helperActivityActionEdit, "helperActivityActionEdit");
         Intrinsics.checkParameterIsNotNull(input, "input");
-        if (args.getValue() == 1) {
+        if (args.getIndex() == 1) {
             // let the user pick a Google account and put it in the account arg
-            this.subscribe(GoogleDrive.Companion.signIn$default(GoogleDrive.INSTANCE, this.getActivity(), false, 2, null), (Consumer)(new Consumer() {
+            this.subscribe(GoogleDrive.Companion.signIn$default(GoogleDrive.INSTANCE, this.getActionEdit(), false, 2, null), (Consumer)(new Consumer() {
                 public final void handleResult(GoogleSignInAccount it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     // This throws if the sign-in result is null. The account's c() value goes into
                     // arg 1.
-                    GoogleDriveListActivityEdit.this.getActivity().setArg(1, it.c());
+                    GoogleDriveListActivityEdit.this.getActionEdit().setArg(1, it.getEmail());
                 }
 
                 @Override
@@ -49,7 +49,7 @@ public final class GoogleDriveListActivityEdit extends ActionEditHelper<GoogleDr
     }
 
     @Override
-    public boolean isArgEnabled(int argIndex) {
+    public boolean isArgHidden(int argIndex) {
         boolean result = false;
         if (!ListUtilsKt.contains(argIndex, 4, 5)) {
             return result;
@@ -74,11 +74,11 @@ public final class GoogleDriveListActivityEdit extends ActionEditHelper<GoogleDr
     }
 
     @Override
-    public void onArgChanged(int arg, int oldValue) {
-        super.onArgChanged(arg, oldValue);
+    public void onArgValueChanged(int arg, int oldValue) {
+        super.onArgValueChanged(arg, oldValue);
         // This is reapplied after every arg change, so remote folder 4 and query 5 are both marked
         // required again each time.
-        this.getActivity().setRequiredArgs(new int[]{4, 5});
+        this.getActionEdit().refreshArgs(new int[]{4, 5});
     }
 
     public GoogleDriveListActivityEdit(ActionEdit actionEdit, ActionBase<GoogleDriveListInput, ?, ?> actionBase) {

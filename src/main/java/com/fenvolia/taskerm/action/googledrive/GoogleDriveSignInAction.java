@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-in action with three args: output variables 0, account 1, full access 2. There is no
- * getTypeSources here, so no arg offers a list.
+ * getActionArray here, so no arg offers a list.
  */
-public final class GoogleDriveSignInAction extends ActionBase<GoogleDriveSignInInput, GoogleDriveSignInRunner, GoogleDriveSignInActivityEdit> {
+public final class GoogleDriveSignInAction extends ActionBase<GoogleDriveSignInInput, GoogleDriveSignInActivityEdit, GoogleDriveSignInRunner> {
     public GoogleDriveSignInAction() {
         super(new ActionDefinition(
             327,
@@ -40,12 +40,14 @@ public final class GoogleDriveSignInAction extends ActionBase<GoogleDriveSignInI
             1));
     }
 
-    public GoogleDriveSignInInput createConfig() {
+    @Override
+    public GoogleDriveSignInInput getDefaultInput() {
         // Every field argument is null, so a new action starts with no arg filled in.
         return new GoogleDriveSignInInput(null, null, null, 7, null);
     }
 
-    public GoogleDriveSignInRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    @Override
+    public GoogleDriveSignInRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");

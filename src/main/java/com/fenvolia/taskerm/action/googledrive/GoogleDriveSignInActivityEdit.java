@@ -19,24 +19,24 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GoogleDriveSignInActivityEdit extends ActionEditHelper<GoogleDriveSignInInput> {
     @Override
-    public boolean isArgShown(int argIndex) {
+    public boolean hasButton(int argIndex) {
         // Keep this in step with the single case in onArgValueChanged.
         return ListUtilsKt.contains(argIndex, 1);
     }
 
     @Override
-    public void onArgValueChanged(ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GoogleDriveSignInInput input) {
+    public void onButtonClicked(ActionArgs<ActionContext> args, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, GoogleDriveSignInInput input) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         Intrinsics.checkParameterIsNotNull(helperActivityActionEdit, "helperActivityActionEdit");
         Intrinsics.checkParameterIsNotNull(input, "input");
-        if (args.getValue() == 1) {
+        if (args.getIndex() == 1) {
             // let the user pick a Google account and put it in the account arg
-            this.subscribe(GoogleDrive.Companion.signIn$default(GoogleDrive.INSTANCE, this.getActivity(), false, 2, null), (Consumer)(new Consumer() {
+            this.subscribe(GoogleDrive.Companion.signIn$default(GoogleDrive.INSTANCE, this.getActionEdit(), false, 2, null), (Consumer)(new Consumer() {
                 public final void handleResult(GoogleSignInAccount it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     // This throws if the sign-in result is null. The account's c() value goes into
                     // arg 1.
-                    GoogleDriveSignInActivityEdit.this.getActivity().setArg(1, it.c());
+                    GoogleDriveSignInActivityEdit.this.getActionEdit().setArg(1, it.getEmail());
                 }
 
                 @Override

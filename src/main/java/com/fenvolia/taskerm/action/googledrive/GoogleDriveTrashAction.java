@@ -4,6 +4,7 @@ import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.ExecuteService;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
+import selvevio.yamus.autoplay.ActionInfo;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 4, remote folder 5, remote file name 6, remote name 7. From the type onward, each index is one
  * higher than its Download counterpart.
  */
-public final class GoogleDriveTrashAction extends ActionBase<GoogleDriveTrashInput, GoogleDriveTrashRunner, GoogleDriveTrashEdit> {
+public final class GoogleDriveTrashAction extends ActionBase<GoogleDriveTrashInput, GoogleDriveTrashEdit, GoogleDriveTrashRunner> {
     public GoogleDriveTrashAction() {
         super(new ActionDefinition(
             325,
@@ -67,12 +68,14 @@ public final class GoogleDriveTrashAction extends ActionBase<GoogleDriveTrashInp
             1));
     }
 
-    public GoogleDriveTrashInput createConfig() {
+    @Override
+    public GoogleDriveTrashInput getDefaultInput() {
         // Every field argument is null, so a new action starts with no arg filled in.
         return new GoogleDriveTrashInput(null, null, null, null, null, null, null, null, 255, null);
     }
 
-    public GoogleDriveTrashRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    @Override
+    public GoogleDriveTrashRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
@@ -91,7 +94,8 @@ public final class GoogleDriveTrashAction extends ActionBase<GoogleDriveTrashInp
         return new GoogleDriveTrashEdit(actionEdit, this);
     }
 
-    public Integer getTypeSources(Resources res, int index, ActionContext context) {
+    @Override
+    public Integer getActionArray(Resources res, int index, ActionInfo context) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         int sources;
         // Index 2 is the trash value. Index 3, the type, reuses the download type list, because

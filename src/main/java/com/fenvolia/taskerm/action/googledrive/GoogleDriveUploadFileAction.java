@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Upload action. Its arg indices are output variables 0, account 1, data or file 2, remote file
  * name 3, remote folder 4, content description 5, overwrite if exists 6, publicly share file 7.
- * There is no getTypeSources here, so no arg offers a list.
+ * There is no getActionArray here, so no arg offers a list.
  */
-public final class GoogleDriveUploadFileAction extends ActionBase<GoogleDriveUploadInput, GoogleDriveUploadRunner, GoogleDriveUploadEdit> {
+public final class GoogleDriveUploadFileAction extends ActionBase<GoogleDriveUploadInput, GoogleDriveUploadEdit, GoogleDriveUploadRunner> {
     public GoogleDriveUploadFileAction() {
         super(new ActionDefinition(
             321,
@@ -66,12 +66,14 @@ public final class GoogleDriveUploadFileAction extends ActionBase<GoogleDriveUpl
             0));
     }
 
-    public GoogleDriveUploadInput createConfig() {
+    @Override
+    public GoogleDriveUploadInput getDefaultInput() {
         // Every field argument is null, so a new action starts with no arg filled in.
         return new GoogleDriveUploadInput(null, null, null, null, null, null, null, null, 255, null);
     }
 
-    public GoogleDriveUploadRunner createRunner(ExecuteService service, ActionContext action, Bundle taskVars) {
+    @Override
+    public GoogleDriveUploadRunner newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
