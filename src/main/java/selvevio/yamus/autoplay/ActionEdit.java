@@ -19,10 +19,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.content.Intent;
 
-import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
 import com.fenvolia.taskerm.inputoutput.TaskerOutputs;
+import com.fenvolia.taskerm.spec.TaskerActionSpec;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,8 +34,8 @@ import kotlin.jvm.functions.Function1;
 public class ActionEdit extends Activity implements HasArgsEdit {
     public static final String EXTRA_CODE = "code";
 
-    private ActionBase<?, ?, ?> action;
-    private ActionContext context;
+    private TaskerActionSpec<?, ?, ?, ?, ?> action;
+    protected ActionContext context;
     private ActionEditHelper helper;
     private View[] fields;
     private TextView result;
@@ -44,13 +44,13 @@ public class ActionEdit extends Activity implements HasArgsEdit {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int code = getIntent().getIntExtra(EXTRA_CODE, -1);
-        action = ActionRegistry.getAllActions().getAction(code);
+        action = spec(code);
         ActionDefinition definition = action.getSpec();
-        context = new ActionContext(code, definition.getArgCount());
+        context = newContext(code, definition.getArgCount());
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
-        title.setText(ActionSpecs.getDisplayName(code));
+        title.setText(title(code));
         layout.addView(title);
         helper = action.createEditHelper(this);
         fields = new View[definition.getArgCount()];
@@ -58,7 +58,8 @@ public class ActionEdit extends Activity implements HasArgsEdit {
             TextView label = new TextView(this);
             label.setText(definition.getParamLabelRes(i));
             layout.addView(label);
-            fields[i] = newField(i, definition.getParamType(i), ActionRegistry.getAllActions().getChoicesArrayId(code, getResources(), i, context));
+            Integer choices = action.getActionArray(getResources(), i, context);
+            fields[i] = newField(i, definition.getParamType(i), choices == null ? -1 : choices);
             layout.addView(fields[i]);
             if (helper.hasButton(i)) {
                 int index = i;
@@ -68,14 +69,7 @@ public class ActionEdit extends Activity implements HasArgsEdit {
                 layout.addView(pick);
             }
         }
-        Button run = new Button(this);
-        run.setId(R.id.run);
-        run.setText(R.string.button_label_run);
-        run.setOnClickListener(v -> run());
-        layout.addView(run);
-        result = new TextView(this);
-        result.setId(R.id.result);
-        layout.addView(result);
+        addButtons(layout);
         ScrollView scroll = new ScrollView(this);
         scroll.addView(layout);
         setContentView(scroll);
@@ -85,6 +79,32 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         }
         refreshArgs(all);
         helper.onConfigure(context, null);
+    }
+
+    protected TaskerActionSpec<?, ?, ?, ?, ?> spec(int code) {
+        return ActionRegistry.getAllActions().getAction(code);
+    }
+
+    protected ActionContext newContext(int code, int argCount) {
+        return new ActionContext(code, argCount);
+    }
+
+    protected String title(int code) {
+        return ActionSpecs.getDisplayName(code);
+    }
+
+    /**
+     * The run button and where the result shows.
+     */
+    protected void addButtons(LinearLayout layout) {
+        Button run = new Button(this);
+        run.setId(R.id.run);
+        run.setText(R.string.button_label_run);
+        run.setOnClickListener(v -> run());
+        layout.addView(run);
+        result = new TextView(this);
+        result.setId(R.id.result);
+        layout.addView(result);
     }
 
     private View newField(int index, int type, int choices) {

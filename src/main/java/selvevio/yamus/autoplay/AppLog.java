@@ -15,6 +15,10 @@ public class AppLog {
         Log.e(tag, message);
     }
 
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void warning(String tag, String message) {
         Log.w(tag, message);
     }

@@ -25,8 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runs one configured action off the main thread and sends its result (EXTRA_OK, EXTRA_ERROR and
- * the output variables in EXTRA_VARS) to the ResultReceiver of the intent.
+ * Runs one configured action off the main thread, with the task's variables of EXTRA_VARS (a
+ * profile's event's output variables), and sends its result (EXTRA_OK, EXTRA_ERROR and the output
+ * variables in EXTRA_VARS) to the ResultReceiver of the intent, where there is one.
  */
 public class ExecuteService extends Service {
     public static final String EXTRA_ACTION = "action";
@@ -63,8 +64,9 @@ public class ExecuteService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         ActionContext action = ActionContext.fromBundle(intent.getBundleExtra(EXTRA_ACTION));
         ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
+        Bundle taskVars = intent.hasExtra(EXTRA_VARS) ? intent.getBundleExtra(EXTRA_VARS) : new Bundle();
         new Thread(() -> {
-            Bundle result = run(action, new Bundle());
+            Bundle result = run(action, taskVars);
             if (receiver != null) {
                 receiver.send(0, result);
             }

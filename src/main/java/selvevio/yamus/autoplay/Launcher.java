@@ -8,12 +8,15 @@ import android.widget.ListView;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.event.EventBase;
+import com.fenvolia.taskerm.event.EventRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start: lists the registered actions by name and opens ActionEdit on the one chosen.
+ * The app's start: lists the registered actions by name, then the events, and opens ActionEdit
+ * or EventEdit on the one chosen.
  */
 public class Launcher extends Activity {
     @Override
@@ -25,11 +28,16 @@ public class Launcher extends Activity {
         for (ActionBase<?, ?, ?> action : actions) {
             names.add(ActionSpecs.getDisplayName(action.getSpec().code));
         }
+        List<EventBase<?>> events = EventRegistry.getAllEvents().getItems();
+        for (EventBase<?> event : events) {
+            names.add(getString(event.getSpec().getNameRes()));
+        }
         ListView list = new ListView(this);
         list.setId(R.id.actions);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, ActionEdit.class)
-                .putExtra(ActionEdit.EXTRA_CODE, actions.get(position).getSpec().code)));
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(position < actions.size()
+                ? new Intent(this, ActionEdit.class).putExtra(ActionEdit.EXTRA_CODE, actions.get(position).getSpec().code)
+                : new Intent(this, EventEdit.class).putExtra(ActionEdit.EXTRA_CODE, events.get(position - actions.size()).getSpec().code)));
         setContentView(list);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.event.EventRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ public class LauncherTest {
     public void listsEveryActionByNameAndOpensEachWithItsLabelledFields() {
         ListView list = AppDriver.launcher().findViewById(R.id.actions);
         List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
-        assertEquals(actions.size(), list.getAdapter().getCount());
+        assertEquals(actions.size() + EventRegistry.getAllEvents().getItems().size(), list.getAdapter().getCount());
         for (int i = 0; i < actions.size(); i++) {
             ActionDefinition definition = actions.get(i).getSpec();
             ActionEdit edit = AppDriver.open(definition.code);

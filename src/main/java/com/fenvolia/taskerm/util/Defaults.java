@@ -1,6 +1,7 @@
 package com.fenvolia.taskerm.util;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,15 +10,19 @@ import android.provider.Settings;
 
 import io.reactivex.Single;
 
+import com.fenvolia.taskerm.event.media.MediaListener;
+
 import java.util.Arrays;
 
 import selvevio.yamus.autoplay.DeviceAdmin;
+import selvevio.yamus.autoplay.MyAccessibilityService;
 
 /**
  * The check that a permission list is granted, and (OptionLists) the permission lists of the
  * actions. Special access counts as the permission that names it: drawing over apps, writing
- * system settings, and being the device administrator (BIND_DEVICE_ADMIN). A null list needs
- * nothing.
+ * system settings, being the device administrator (BIND_DEVICE_ADMIN), the notification listener
+ * (BIND_NOTIFICATION_LISTENER_SERVICE) and the running accessibility service
+ * (BIND_ACCESSIBILITY_SERVICE). A null list needs nothing.
  */
 public final class Defaults {
     public static final Companion OptionLists = new Companion();
@@ -70,6 +75,10 @@ public final class Defaults {
                 return Settings.canDrawOverlays(context);
             case Manifest.permission.WRITE_SETTINGS:
                 return Settings.System.canWrite(context);
+            case Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE:
+                return context.getSystemService(NotificationManager.class).isNotificationListenerAccessGranted(new ComponentName(context, MediaListener.class));
+            case Manifest.permission.BIND_ACCESSIBILITY_SERVICE:
+                return MyAccessibilityService.isRunning();
             case Manifest.permission.BIND_DEVICE_ADMIN:
                 return context.getSystemService(DevicePolicyManager.class).isAdminActive(new ComponentName(context, DeviceAdmin.class));
             default:
@@ -195,6 +204,20 @@ public final class Defaults {
          */
         public String[] permissionOptions() {
             return new String[0];
+        }
+
+        /**
+         * Reading the media sessions, through the notification listener.
+         */
+        public String[] forMusicTrack() {
+            return new String[]{Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
+        }
+
+        /**
+         * Fingerprint gestures come through the app's accessibility service.
+         */
+        public String[] forFingerprintGesture() {
+            return new String[]{Manifest.permission.BIND_ACCESSIBILITY_SERVICE};
         }
 
         public String[] networkOptions() {

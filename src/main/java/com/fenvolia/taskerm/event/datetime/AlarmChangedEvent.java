@@ -22,7 +22,7 @@ public final class AlarmChangedEvent extends EventWithoutMonitor {
      * The cast requires an EventEdit; any other HasArgsEdit throws ClassCastException.
      */
     @Override
-    public ActionEditHelper getEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         return createInstance((EventEdit) hasArgsEdit);
     }
 

@@ -20,7 +20,7 @@ public final class BroadcastReceiverNextAlarmChanged extends BroadcastReceiver {
         }
         AppLog.log("AlarmChanged", "System reported alarm changed");
         if (context != null) {
-            AlarmChangedEvents.getSubject().b_(new AlarmChange(context, intent));
+            AlarmChangedEvents.getSubject().onNext(new AlarmChange(context, intent));
         }
     }
 

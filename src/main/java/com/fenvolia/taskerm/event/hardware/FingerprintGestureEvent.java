@@ -37,7 +37,7 @@ public final class FingerprintGestureEvent extends EventBase {
     }
 
     @Override
-    public ActionEditHelper getEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         return createInstance((EventEdit) hasArgsEdit);
     }
 
@@ -54,7 +54,7 @@ public final class FingerprintGestureEvent extends EventBase {
     }
 
     @Override
-    public String[] listVariableNames(Context context, Object obj) {
+    public String[] getOptions(Context context, Object obj) {
         return getVariableNames(context, (InputFingerprintGesture) obj);
     }
     @Override

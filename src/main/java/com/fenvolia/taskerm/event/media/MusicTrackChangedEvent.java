@@ -26,7 +26,7 @@ public final class MusicTrackChangedEvent extends EventWithoutMonitor {
 
 
     @Override
-    public ActionEditHelper getEditHelper(HasArgsEdit hasArgsEdit) {
+    public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         // The cast requires an EventEdit; any other HasArgsEdit throws ClassCastException.
         return createInstance((EventEdit) hasArgsEdit);
     }
@@ -55,7 +55,7 @@ public final class MusicTrackChangedEvent extends EventWithoutMonitor {
 
 
     @Override
-    public Integer getArrayResId(Resources resources, int i, ActionInfo actionInfo) {
+    public Integer getActionArray(Resources resources, int i, ActionInfo actionInfo) {
         return getPlayStateSourcesRes(resources, i, (EventContext) actionInfo);
     }
 
@@ -67,7 +67,7 @@ public final class MusicTrackChangedEvent extends EventWithoutMonitor {
     }
 
     @Override
-    public String[] listVariableNames(Context context, Object obj) {
+    public String[] getOptions(Context context, Object obj) {
         return getVariableNames(context, (InputMusicTrackChanged) obj);
     }
 

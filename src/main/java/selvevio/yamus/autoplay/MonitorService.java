@@ -1,0 +1,94 @@
+package selvevio.yamus.autoplay;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.fenvolia.taskerm.event.EventBase;
+import com.fenvolia.taskerm.event.EventHandler;
+import com.fenvolia.taskerm.event.EventRegistry;
+import com.fenvolia.taskerm.monitor.Monitor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Watches for the events that the profiles use (and those always on); when one occurs and
+ * matches a profile's event as configured, runs the profile's task through ExecuteService with
+ * the event's output variables.
+ */
+public class MonitorService extends Service {
+    private final List<EventHandler> handlers = new ArrayList<>();
+    private final List<Monitor> monitors = new ArrayList<>();
+
+    /**
+     * Starts the service, or has it read the profiles again.
+     */
+    public static void restart(Context context) {
+        context.stopService(new Intent(context, MonitorService.class));
+        context.startService(new Intent(context, MonitorService.class));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        List<Profile> profiles = Profile.load(this);
+        for (EventBase<?> event : EventRegistry.getAllEvents().getItems()) {
+            boolean used = event.isAlwaysOn();
+            for (Profile profile : profiles) {
+                used |= profile.getEvent().getCode() == event.getSpec().code;
+            }
+            if (used) {
+                EventHandler handler = event.getHandler();
+                handler.start(this);
+                handlers.add(handler);
+                Monitor monitor = event.getEventMonitor();
+                if (monitor != null && monitor.start(this)) {
+                    monitors.add(monitor);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (EventHandler handler : handlers) {
+            handler.stop(this);
+        }
+        for (Monitor monitor : monitors) {
+            monitor.stopMonitoring(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * Runs the task of each profile of this event that what occurred triggers.
+     */
+    public void eventOccurred(EventBase<?> event, Object occurred, Object output) {
+        Bundle vars = new Bundle();
+        if (output != null) {
+            ExecuteService.addOutputs(output, vars);
+        }
+        Monitor monitor = event.getEventMonitor();
+        for (Profile profile : Profile.load(this)) {
+            if (profile.getEvent().getCode() != event.getSpec().code) {
+                continue;
+            }
+            Object configured = ExecuteService.toInput(event.getDefaultInput(), profile.getEvent());
+            if (event.isMatch(configured, occurred) && (monitor == null || monitor.checkTriggered(this, profile, profile.getEvent(), occurred))) {
+                if (monitor != null) {
+                    monitor.handleTriggered(this, profile, profile.getEvent(), occurred);
+                }
+                startService(new Intent(this, ExecuteService.class).putExtra(ExecuteService.EXTRA_ACTION, profile.getTask().toBundle())
+                        .putExtra(ExecuteService.EXTRA_VARS, vars));
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package selvevio.yamus.autoplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accessibilityservice.FingerprintGestureController;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.app.UiModeManager;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.fenvolia.taskerm.action.ActionBase;
+import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.action.system.IgnoreAlarmChanges;
+import com.fenvolia.taskerm.event.EventBase;
+import com.fenvolia.taskerm.event.EventRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<MonitorService> monitors = new ArrayList<>();
+
+    @Before
+    public void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
+    }
+
+    @After
+    public void stop() {
+        for (MonitorService monitor : monitors) {
+            monitor.onDestroy();
+        }
+    }
+
+    /**
+     * Opens the event's editor from the launcher, sets its arguments, picks Dark Mode (toggle) as
+     * the task, saves, and gives the MonitorService that the save restarts.
+     */
+    private MonitorService profile(int code, String... values) {
+        Launcher launcher = AppDriver.launcher();
+        List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
+        List<EventBase<?>> events = EventRegistry.getAllEvents().getItems();
+        int position = actions.size();
+        while (events.get(position - actions.size()).getSpec().code != code) {
+            position++;
+        }
+        shadowOf((ListView) launcher.findViewById(R.id.actions)).performItemClick(position);
+        EventEdit edit = Robolectric.buildActivity(EventEdit.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < values.length; i++) {
+            AppDriver.set(edit, i, values[i]);
+        }
+        int darkMode = 0;
+        while (actions.get(darkMode).getSpec().code != 361) {
+            darkMode++;
+        }
+        ((Spinner) edit.findViewById(R.id.task)).setSelection(darkMode);
+        edit.findViewById(R.id.save).performClick();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(MonitorService.class.getName()));
+        stop();
+        monitors.clear();
+        MonitorService monitor = Robolectric.buildService(MonitorService.class, started).create().get();
+        monitors.add(monitor);
+        return monitor;
+    }
+
+    /**
+     * Runs the task that the monitor started, if it started one, and gives whether dark mode is on.
+     */
+    private boolean taskRan() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent task = shadowOf(app).getNextStartedService();
+        if (task == null) {
+            return false;
+        }
+        ExecuteService service = Robolectric.buildService(ExecuteService.class, task).create().get();
+        service.run(ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)), task.getBundleExtra(ExecuteService.EXTRA_VARS));
+        return app.getSystemService(UiModeManager.class).getNightMode() == UiModeManager.MODE_NIGHT_YES;
+    }
+
+    private void alarmChanged() {
+        app.sendBroadcast(new Intent(AlarmManager.ACTION_NEXT_ALARM_CLOCK_CHANGED).setPackage(app.getPackageName()));
+    }
+
+    @Test
+    public void alarmChangedRunsTheTaskForTheAlarmsApp() throws InterruptedException {
+        PendingIntent show = PendingIntent.getActivity(app, 0, new Intent(app, Launcher.class), PendingIntent.FLAG_IMMUTABLE);
+        app.getSystemService(AlarmManager.class).setAlarmClock(new AlarmManager.AlarmClockInfo(1_900_000_000_000L, show), show);
+        profile(2084, "", "com.other.clock");
+        alarmChanged();
+        assertFalse(taskRan());
+        profile(2084, "", app.getPackageName());
+        IgnoreAlarmChanges.setEnabled(true);
+        alarmChanged();
+        assertFalse(taskRan());
+        alarmChanged();
+        assertTrue(taskRan());
+        stop();
+        monitors.clear();
+        alarmChanged();
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void musicTrackChangedRunsTheTaskForMatchingTracks() throws InterruptedException {
+        profile(2081, "", "Song*", "", "", "com.example.player");
+        MediaController controller = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        shadowOf(controller).setPackageName("com.example.player");
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
+        shadowOf(app.getSystemService(MediaSessionManager.class)).addController(controller);
+        shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Other").build());
+        assertFalse(taskRan());
+        shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song Two").build());
+        assertTrue(taskRan());
+    }
+
+    @Test
+    public void fingerprintGestureRunsTheTaskForTheDirectionsChosen() throws InterruptedException {
+        MyAccessibilityService accessibility = Robolectric.buildService(MyAccessibilityService.class).create().get();
+        ReflectionHelpers.callInstanceMethod(accessibility, "onServiceConnected");
+        profile(2087, "", "false", "false", "true", "false");
+        FingerprintGestureController controller = accessibility.getFingerprintGestureController();
+        ReflectionHelpers.callInstanceMethod(controller, "onGesture", ReflectionHelpers.ClassParameter.from(int.class, FingerprintGestureController.FINGERPRINT_GESTURE_SWIPE_DOWN));
+        assertFalse(taskRan());
+        ReflectionHelpers.callInstanceMethod(controller, "onGesture", ReflectionHelpers.ClassParameter.from(int.class, FingerprintGestureController.FINGERPRINT_GESTURE_SWIPE_UP));
+        assertTrue(taskRan());
+    }
+}
