@@ -14,6 +14,7 @@ import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.ErrorResult;
 import com.fenvolia.taskerm.util.ResultFactory;
+import com.fenvolia.taskerm.util.StreamUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,6 @@ import org.json.JSONObject;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -107,13 +107,7 @@ public final class HttpAuthRunner extends ActionExecuteResult<HttpAuthArgs> {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         int code = connection.getResponseCode();
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        try (InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int read; in != null && (read = in.read(buffer)) > 0; ) {
-                data.write(buffer, 0, read);
-            }
-        }
+        ByteArrayOutputStream data = StreamUtil.readResponse(connection);
         if (code >= 400) {
             throw new IOException("Token endpoint answered " + code + ": " + data);
         }

@@ -10,6 +10,7 @@ import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.ErrorResult;
 import com.fenvolia.taskerm.util.ResultFactory;
+import com.fenvolia.taskerm.util.StreamUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,12 +78,12 @@ public final class HttpRequestRunner extends ActionExecuteResult<HttpRequestArgs
             String[] headerArray = headers.toArray(new String[0]);
             if (input.getFileOutput() != null && !input.getFileOutput().isEmpty()) {
                 try (OutputStream file = new FileOutputStream(input.getFileOutput())) {
-                    copy(response, file);
+                    StreamUtil.copy(response, file);
                 }
                 return ResultFactory.success(new HTTPRequestFileOutput(code, headerArray, input.getFileOutput()));
             }
             ByteArrayOutputStream data = new ByteArrayOutputStream();
-            copy(response, data);
+            StreamUtil.copy(response, data);
             return ResultFactory.success(new HTTPRequestOutput(code, headerArray, data.toString(StandardCharsets.UTF_8.name())));
         } catch (IOException | java.security.GeneralSecurityException e) {
             return new ErrorResult(e);
@@ -112,18 +113,6 @@ public final class HttpRequestRunner extends ActionExecuteResult<HttpRequestArgs
                     .append(URLEncoder.encode(parameter[0], "UTF-8")).append('=').append(URLEncoder.encode(parameter[1], "UTF-8"));
         }
         return query.toString();
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        if (in == null) {
-            return;
-        }
-        try (InputStream stream = in) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = stream.read(buffer)) > 0; ) {
-                out.write(buffer, 0, read);
-            }
-        }
     }
 
     private static void trustAll(HttpsURLConnection connection) throws java.security.GeneralSecurityException {

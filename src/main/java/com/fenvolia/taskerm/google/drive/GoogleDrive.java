@@ -9,6 +9,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import io.reactivex.Single;
 
+import com.fenvolia.taskerm.util.StreamUtil;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +19,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -151,13 +152,7 @@ public final class GoogleDrive {
             }
         }
         int code = connection.getResponseCode();
-        ByteArrayOutputStream response = new ByteArrayOutputStream();
-        try (InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
-            byte[] buffer = new byte[8192];
-            for (int read; in != null && (read = in.read(buffer)) > 0; ) {
-                response.write(buffer, 0, read);
-            }
-        }
+        ByteArrayOutputStream response = StreamUtil.readResponse(connection);
         if (code >= 400) {
             throw new IOException("Google Drive answered " + code + ": " + response);
         }

@@ -10,13 +10,13 @@ import android.util.Base64;
 import io.reactivex.Single;
 
 import com.fenvolia.taskerm.util.ResultPair;
+import com.fenvolia.taskerm.util.StreamUtil;
 
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,13 +82,7 @@ public final class WaveNetClient {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         int code = connection.getResponseCode();
-        ByteArrayOutputStream response = new ByteArrayOutputStream();
-        try (InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
-            byte[] buffer = new byte[8192];
-            for (int read; in != null && (read = in.read(buffer)) > 0; ) {
-                response.write(buffer, 0, read);
-            }
-        }
+        ByteArrayOutputStream response = StreamUtil.readResponse(connection);
         if (code >= 400) {
             return failure("Text-to-Speech answered " + code + ": " + response);
         }
