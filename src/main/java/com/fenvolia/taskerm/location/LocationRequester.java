@@ -39,7 +39,7 @@ public final class LocationRequester {
             this.minSpeedAccuracy = minSpeedAccuracy;
         }
 
-        boolean accepts(Location location) {
+        public boolean accepts(Location location) {
             return (minAccuracy == null || location.hasAccuracy() && location.getAccuracy() <= minAccuracy)
                     && (speed == null || location.hasSpeed() && speed.accepts(location.getSpeed()))
                     && (altitude == null || location.hasAltitude() && altitude.accepts(location.getAltitude()))
