@@ -15,14 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start: lists the registered actions by name, then the events, and opens ActionEdit
- * or EventEdit on the one chosen.
+ * The app's start: starts MonitorService where there are profiles, lists the registered actions
+ * by name, then the events, and opens ActionEdit or EventEdit on the one chosen.
  */
 public class Launcher extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActionSpecs.initActionNames(this);
+        if (!Profile.load(this).isEmpty()) {
+            startService(new Intent(this, MonitorService.class));
+        }
         List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
         List<String> names = new ArrayList<>();
         for (ActionBase<?, ?, ?> action : actions) {

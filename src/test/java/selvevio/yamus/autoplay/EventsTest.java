@@ -126,6 +126,8 @@ public class EventsTest {
         monitors.clear();
         alarmChanged();
         assertNull(shadowOf(app).getNextStartedService());
+        AppDriver.launcher();
+        assertEquals(MonitorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
