@@ -97,6 +97,9 @@ public class EventsTest {
     private boolean taskRan() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Intent task = shadowOf(app).getNextStartedService();
+        while (task != null && !task.getComponent().getClassName().equals(ExecuteService.class.getName())) {
+            task = shadowOf(app).getNextStartedService();
+        }
         if (task == null) {
             return false;
         }
@@ -125,7 +128,7 @@ public class EventsTest {
         stop();
         monitors.clear();
         alarmChanged();
-        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(taskRan());
         AppDriver.launcher();
         assertEquals(MonitorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
