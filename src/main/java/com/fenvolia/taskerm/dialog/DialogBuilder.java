@@ -183,13 +183,11 @@ public final class DialogBuilder {
      */
     public static Single<boolean[]> showMultiChoice(Activity activity, int title, CharSequence[] items, boolean[] checked) {
         boolean[] choice = checked.clone();
-        return Single.<boolean[]>create(emitter -> new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(activity)
-                .setTitle(title)
+        return show(activity, (builder, emitter) -> builder.setTitle(title)
                 .setMultiChoiceItems(items, choice, (dialog, which, isChecked) -> choice[which] = isChecked)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> emitter.onSuccess(choice))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> emitter.onSuccess(new boolean[0]))
-                .setOnCancelListener(dialog -> emitter.onSuccess(new boolean[0]))
-                .show()));
+                .setOnCancelListener(dialog -> emitter.onSuccess(new boolean[0])));
     }
 
     /**

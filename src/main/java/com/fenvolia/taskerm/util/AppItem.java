@@ -3,7 +3,7 @@ package com.fenvolia.taskerm.util;
 /**
  * An app as a picker shows it.
  */
-public final class AppItem {
+public class AppItem {
     private final String packageName;
     private final String label;
 

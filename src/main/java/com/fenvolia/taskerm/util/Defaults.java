@@ -139,7 +139,7 @@ public final class Defaults {
          * Writing secure settings.
          */
         public String[] defaultOptions() {
-            return new String[]{Manifest.permission.WRITE_SECURE_SETTINGS};
+            return forSecureSettings();
         }
 
         /**
@@ -167,7 +167,7 @@ public final class Defaults {
          * Switching the input method.
          */
         public String[] forInputControl() {
-            return new String[]{Manifest.permission.WRITE_SECURE_SETTINGS};
+            return forSecureSettings();
         }
 
         public String[] forSecureSettings() {

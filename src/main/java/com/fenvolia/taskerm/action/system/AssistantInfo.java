@@ -1,23 +1,12 @@
 package com.fenvolia.taskerm.action.system;
 
+import com.fenvolia.taskerm.util.AppItem;
+
 /**
  * An app that can be the assistant.
  */
-public final class AssistantInfo {
-    private final String packageName;
-    private final String label;
-
+public final class AssistantInfo extends AppItem {
     public AssistantInfo(String packageName, String label) {
-        this.packageName = packageName;
-        this.label = label;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    @Override
-    public String toString() {
-        return label;
+        super(packageName, label);
     }
 }

@@ -74,7 +74,7 @@ public final class GoogleDrive {
      * The files that the query finds.
      */
     public List<JSONObject> list(Context context, GoogleSignInAccount account, String query) throws IOException, JSONException {
-        JSONArray files = new JSONObject(new String(call(context, account, "GET", "/drive/v3/files?q=" + URLEncoder.encode(query, "UTF-8"), null, null), StandardCharsets.UTF_8)).getJSONArray("files");
+        JSONArray files = json(call(context, account, "GET", "/drive/v3/files?q=" + URLEncoder.encode(query, "UTF-8"), null, null)).getJSONArray("files");
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < files.length(); i++) {
             list.add(files.getJSONObject(i));
@@ -101,7 +101,7 @@ public final class GoogleDrive {
     }
 
     public JSONObject get(Context context, GoogleSignInAccount account, String id) throws IOException, JSONException {
-        return new JSONObject(new String(call(context, account, "GET", "/drive/v3/files/" + id, null, null), StandardCharsets.UTF_8));
+        return json(call(context, account, "GET", "/drive/v3/files/" + id, null, null));
     }
 
     public void download(Context context, GoogleSignInAccount account, String id, File file) throws IOException {
