@@ -1,14 +1,26 @@
 package selvevio.yamus.autoplay;
 
+import android.content.SharedPreferences;
 import android.util.Log;
 
 public class AppLog {
+    private static boolean debugging = true;
+
+    /**
+     * Debug lines are written while logging (setting lEn) is on.
+     */
+    public static void applySettings(SharedPreferences prefs) {
+        debugging = prefs.getBoolean("lEn", true);
+    }
+
     public static void d(String tag, String message) {
-        Log.d(tag, message);
+        debug(tag, message);
     }
 
     public static void debug(String tag, String message) {
-        Log.d(tag, message);
+        if (debugging) {
+            Log.d(tag, message);
+        }
     }
 
     public static void error(String tag, String message) {

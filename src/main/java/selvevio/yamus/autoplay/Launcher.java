@@ -1,8 +1,12 @@
 package selvevio.yamus.autoplay;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -16,7 +20,8 @@ import java.util.List;
 
 /**
  * The app's start: starts MonitorService where there are profiles, lists the registered actions
- * by name, then the events, and opens ActionEdit or EventEdit on the one chosen.
+ * by name, then the events, and opens ActionEdit or EventEdit on the one chosen; its menu opens
+ * Settings and the scene editor.
  */
 public class Launcher extends Activity {
     @Override
@@ -42,5 +47,31 @@ public class Launcher extends Activity {
                 ? new Intent(this, ActionEdit.class).putExtra(ActionEdit.EXTRA_CODE, actions.get(position).getSpec().code)
                 : new Intent(this, EventEdit.class).putExtra(ActionEdit.EXTRA_CODE, events.get(position - actions.size()).getSpec().code)));
         setContentView(list);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, R.string.at_settings, 0, R.string.at_settings);
+        menu.add(0, R.string.at_scene_edit, 0, R.string.at_scene_edit);
+        return true;
+    }
+
+    /**
+     * Settings opens on its last tab; the scene editor on the scene named in a dialog (the last
+     * one edited, to begin with).
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.string.at_settings) {
+            startActivity(Settings.createOpenPrefsIntent(this, false, 0));
+        } else {
+            EditText name = new EditText(this);
+            name.setText(SceneEdit.getLastScene(this, SceneStore.getInstance(this)));
+            new AlertDialog.Builder(this).setTitle(R.string.at_scene_edit).setView(name)
+                    .setPositiveButton(android.R.string.ok, (d, w) -> startActivity(new Intent(this, SceneEdit.class)
+                            .putExtra("name", name.getText().toString())))
+                    .show();
+        }
+        return true;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 
 import com.fenvolia.taskerm.event.EventBase;
@@ -29,6 +31,21 @@ public class MonitorService extends Service {
     public static void restart(Context context) {
         context.stopService(new Intent(context, MonitorService.class));
         context.startService(new Intent(context, MonitorService.class));
+    }
+
+    /**
+     * Restarts once the app's screens are left: a moment later, on the main thread.
+     */
+    public static void restartDeferred(Context context) {
+        Context app = context.getApplicationContext();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> restart(app), 1000);
+    }
+
+    /**
+     * The name of the notification icon's drawable when the user chose none.
+     */
+    public static String getDefaultIcon(Context context) {
+        return "cust_notification";
     }
 
     @Override

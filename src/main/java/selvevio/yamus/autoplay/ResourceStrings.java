@@ -19,4 +19,12 @@ public class ResourceStrings {
     public static String getResourceString(Resources res, int id) {
         return res.getString(id);
     }
+
+    public static String[] getStringArray(Context context, int id) {
+        return context.getResources().getStringArray(id);
+    }
+
+    public static CharSequence getText(Context context, int id) {
+        return context.getText(id);
+    }
 }

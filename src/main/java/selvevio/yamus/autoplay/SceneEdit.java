@@ -166,7 +166,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     @Override
     public void onCreate(Bundle icicle) {
 
-        Logger.debug("SceneEdit", "oncreate");
+        AppLog.debug("SceneEdit", "oncreate");
         // The overlay action bar feature has to be requested before super.onCreate and before any
         // content view is set. Otherwise the window rejects the request.
         setupWindow(this, 0);
@@ -178,21 +178,21 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         final Resources res = getResources();
         ActionBar a = ActionBarHelper.setupActionBar(this, true );
         if( a != null ) {
-            a.setTitle(AppStrings.get(this, R.string.at_scene_edit, new Object[0]));
+            a.setTitle(ListUtils.getString(R.string.at_scene_edit, this, new Object[0]));
             a.setBackgroundDrawable(ResourceCompat.Drawables.getDrawable(res,
-                    ThemeUtils.resolveAttr(this, R.attr.drawableColourABOverlay), null));
+                    ThemeUtil.resolveAttr(this, R.attr.drawableColourABOverlay), null));
         }
 
         boolean zoomed = false;
         if( icicle == null ) {
             createdAt = System.currentTimeMillis();
-            Logger.debug("SceneEdit", "no icicle" );
+            AppLog.debug("SceneEdit", "no icicle" );
             final Intent intent = getIntent();
             // A name that matches a stored scene edits a snapshot of it and opens zoomed. An
             // unknown name starts a new, empty scene in preview. A bundled scene is used as given.
             if( intent.hasExtra( EXTRA_NAME ) ) {
                 String scnName = intent.getStringExtra(EXTRA_NAME);
-                SceneStore s = SceneStore.get(this);
+                SceneStore s = SceneStore.getInstance(this);
                 if( s.hasScene(scnName) ) {
                     zoomed = true;
                     scene = s.getScene(scnName).snapshot();
@@ -204,7 +204,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             } else if( intent.hasExtra( EXTRA_SCENE ) ) {
                 scene = new AudioStreamChoices( new BundleWrapper( intent.getBundleExtra(EXTRA_SCENE) ) );
             } else {
-                Logger.warn("SceneEdit", "no name or scene bundle");
+                AppLog.warning("SceneEdit", "no name or scene bundle");
             }
             // Flag bits: 1 embedded (hides property types in the add menu), 2 read-only (the
             // result returns the bundle instead of storing the scene), 0x200 (save and exit after
@@ -226,7 +226,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         applyOrientation();
 
         setZoomed(zoomed);
-        scene.checkProblems(getPackageManager(), SceneStore.get(this));
+        scene.checkProblems(getPackageManager(), SceneStore.getInstance(this));
         if( res != null ) {
             Configuration c = res.getConfiguration();
             if( c != null) {
@@ -236,7 +236,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
 
         updateTouchModeButtons("onCreate", touchMode);
         if( !zoomed ) {
-            TipNotifier.show(this, R.string.tip_scene_edit_preview);
+            TipNotifier.showTip(this, R.string.tip_scene_edit_preview);
         }
         a.setSubtitle(scene.getName());
 
@@ -258,7 +258,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * scale. Laying out after scaling would compute element positions against the scaled size.
      */
     private void initScene(String cause) {
-        Logger.debug("SceneEdit", "init (" + cause + ")" );
+        AppLog.debug("SceneEdit", "init (" + cause + ")" );
 
         AudioStreamChoices s = scene;
         if( s == null ) {
@@ -277,7 +277,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         layoutContainer();
         s.initDisplay(this, 6);
         s.dispatchLifecycle( MyMapView.MapLifecycle.Resume, null );
-        s.attachDisplay(this, SceneStore.get(this), 2);
+        s.attachDisplay(this, SceneStore.getInstance(this), 2);
         s.refresh();
 
         updateBackground();
@@ -359,7 +359,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                 } else if (maybeMoving) {
                     id = R.color.element_move_border;
                 } else if( i == selectedElementIndex && touchMode != TouchMode.NORMAL ) {
-                    id = ThemeUtils.resolveColour(this, R.attr.colourOrange, true );
+                    id = ThemeUtil.resolveAttr(this, R.attr.colourOrange);
                 } else if( !ep.isVisible() ) {
                     id = R.color.element_invisible_border;
                 } else if (!sys) {
@@ -400,7 +400,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                 setHeaderFooterVisible(true);
                 break;
             default:
-                Logger.debug("SceneEdit", "unhandled touch event: " + ev.getAction() );
+                AppLog.debug("SceneEdit", "unhandled touch event: " + ev.getAction() );
                 break;
         }
 
@@ -566,7 +566,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             p.add(ID_PASTE_ELEMENT, R.string.ml_paste, R.attr.iconPaste, ActionPopup.PopupAnchor.Top);
 
         }
-        if( Settings.hasMenuTitles(AppUtils.getSettings(this)) ) {
+        if( Settings.hasMenuTitles(AppUtils.getPrefs(this)) ) {
             p.setAnchorLabel(R.string.dt_scene_new_element);
         }
         p.setDismissListener(new ActionPopup.DismissListener() {
@@ -585,7 +585,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                         el.setName( scene.uniqueName(el.getName()) );
                         clampElementX(el, downX, el.getWidth());
                         clampElementY(el, downY, el.getHeight());
-                        el.attach( SceneStore.get( SceneEdit.this ));
+                        el.attach( SceneStore.getInstance( SceneEdit.this ));
                         openElementEditor(-1, el);
                     } else {
                         // Any id other than ID_PASTE_ELEMENT here is an ElementType ordinal.
@@ -740,12 +740,12 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                             } else {
                                 scene.focusElement(el.getName());
                             }
-                            scene.attachDisplay(SceneEdit.this, SceneStore.get(SceneEdit.this), 2);
+                            scene.attachDisplay(SceneEdit.this, SceneStore.getInstance(SceneEdit.this), 2);
                             break;
                         case SetInvisible:
                         case SetVisible:
                             element.setVisible(!element.isVisible());
-                            element.attachDisplay(SceneEdit.this, SceneStore.get(SceneEdit.this), 2, null);
+                            element.attachDisplay(SceneEdit.this, SceneStore.getInstance(SceneEdit.this), 2, null);
                             refreshElement(index);
                             break;
                         case Copy:
@@ -827,9 +827,9 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                             updateTouchModeButtons("selZoom", touchMode);
                             redrawElements();
                             if (touchMode == TouchMode.MOVE) {
-                                TipNotifier.show(SceneEdit.this, R.string.tip_scene_touch_mode_move);
+                                TipNotifier.showTip(SceneEdit.this, R.string.tip_scene_touch_mode_move);
                             } else if (touchMode == TouchMode.RESIZE) {
-                                TipNotifier.show(SceneEdit.this, R.string.tip_scene_touch_mode_resize);
+                                TipNotifier.showTip(SceneEdit.this, R.string.tip_scene_touch_mode_resize);
                             }
                         }
                     } else {
@@ -888,8 +888,8 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                 }
             }
         };
-        String m = AppUtils.format( this,
-                R.string.dc_scene_delete_element_confirm,
+        String m = ListUtils.getString(
+                R.string.dc_scene_delete_element_confirm, this,
                 new Object[] { scene.getElement(selectedElementIndex).getName() } );
         ConfirmDialog.confirmWithText(this, h, -1, m );
     }
@@ -1045,7 +1045,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             intent.putExtra("curpos", curPos);
         }
         startActivityForResult(intent, REQUEST_ELEMENT_EDIT);
-        Logger.debug("SceneEdit", "done see" );
+        AppLog.debug("SceneEdit", "done see" );
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                 int nx = 0, ny = 0;
                 // Each move event changes the canvas by at most half a width step, converted to
                 // dp. In the inner band between the edge and the snap distance nothing changes.
-                int snap = AppUtils.dp(scene.getWidthStep() / 2);
+                int snap = AppUtils.dp(scene.getGridSize() / 2);
                 // Left edge: a finger at or past the container's left side grows the canvas, and a
                 // finger further in than snap shrinks it. The right bit is then cleared so only
                 // one horizontal edge drives the drag. The other edges follow the same pattern.
@@ -1349,7 +1349,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
 
         if( isZoomed()) {
             if( scene.getElementCount() == 0 && touchMode == TouchMode.NORMAL ) {
-                hintText.setText( AppStrings.get(this, R.string.hint_scene_new_element, new Object[0]) );
+                hintText.setText( ListUtils.getString(R.string.hint_scene_new_element, this, new Object[0]) );
                 needHint = true;
             }
             if( selectedElementIndex >= 0 ) {
@@ -1365,7 +1365,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
 
     private void showElementSubtitle(RingtoneChoices cp) {
 
-        final String subtitle = cp.getName() + ":" + AppUtils.formatSize(cp.getOrientation());
+        final String subtitle = cp.getName() + ":" + AppUtils.formatSize(cp.getRect());
         ActionBar a = ActionBarHelper.getActionBar(this, "SceneEdit/ssfe");
         if( a != null ) {
             a.setSubtitle(subtitle);
@@ -1509,7 +1509,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                         } else {
                             int index = scene.indexOf(chosenElem);
                             if (index < 0) {
-                                Logger.error("SceneEdit", "bad launch element name " + chosenElem);
+                                AppLog.error("SceneEdit", "bad launch element name " + chosenElem);
                             } else {
                                 openElementEditor(index, scene.getElement(index));
                             }
@@ -1537,7 +1537,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         initScene("zoom");
         contentView.postInvalidate();
         if( zoomed ) {
-            TipNotifier.show(this, R.string.tip_scene_edit_zoomed);
+            TipNotifier.showTip(this, R.string.tip_scene_edit_zoomed);
         }
     }
 
@@ -1572,7 +1572,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         if (isReadOnly()) {
             i.putExtra(EXTRA_SCENE, scene.get(0).toBundle());
         } else {
-            SceneStore.get(this).saveScene(scene, -1);
+            SceneStore.getInstance(this).saveScene(scene, -1);
             i.putExtra(EXTRA_SCENE, scene.getName());
         }
         finishWithResult(this, RESULT_OK, i);
@@ -1677,7 +1677,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             dx = Math.abs(dx) == 1 ? 1 : Math.abs(dx) == 2 ? -1 : 0;
             dy = Math.abs(dy) == 1 ? 1 : Math.abs(dy) == 2 ? -1 : 0;
 
-            final int snap = scene.getWidthStep();
+            final int snap = scene.getGridSize();
             resizeCanvas( dx * snap, dy * snap );
             applyChanges();
         } else {
@@ -1798,7 +1798,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                         }
                     }
                 } else {
-                    Logger.warn("SceneEdit", "handleArrow: bad touch mode: " + touchMode);
+                    AppLog.warning("SceneEdit", "handleArrow: bad touch mode: " + touchMode);
                 }
 
                 // A snapshot is pushed only when the geometry will change, so a press that changes
@@ -1840,7 +1840,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      */
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        Logger.debug("SceneEdit", "oar result " + resultCode );
+        AppLog.debug("SceneEdit", "oar result " + resultCode );
         elementContainer.setVisibility(View.VISIBLE);
         updateGrid();
         if( resultCode == RESULT_OK ) {
@@ -1851,18 +1851,18 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             switch (requestCode) {
                 case REQUEST_ELEMENT_EDIT:
 
-                    Logger.debug("SceneEdit", "oar: index " + editingIndex );
+                    AppLog.debug("SceneEdit", "oar: index " + editingIndex );
 
                     if( intent == null ) {
-                        Logger.error("SceneEdit", "oar: no result data" );
+                        AppLog.error("SceneEdit", "oar: no result data" );
                         break;
                     }
                     if (!intent.hasExtra(EXTRA_ELEMENT)) {
-                        Logger.error("SceneEdit", "oar: no element" );
+                        AppLog.error("SceneEdit", "oar: no element" );
                     } else {
                         final Bundle rb = intent.getBundleExtra(EXTRA_ELEMENT);
                         if( rb == null ) {
-                            Logger.error("SceneEdit", "no result bundle" );
+                            AppLog.error("SceneEdit", "no result bundle" );
                             break;
                         }
                         RingtoneChoices el = RingtoneChoices.fromBundle( new BundleWrapper( rb ) );
@@ -1871,18 +1871,18 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                         el.setSceneFlags(scene.getSceneFlags());
                         el.setSceneSize(scene.getWidth(), scene.getHeight());
                         int sliderWidth = -1;
-                        Logger.debug("SceneEdit", "have element, editing indx " + editingIndex);
+                        AppLog.debug("SceneEdit", "have element, editing indx " + editingIndex);
                         // A new element is added to the scene, given views and attached. A map
                         // element also needs map services and its map view created.
                         if( editingIndex == -1 ) {
                             fitElementToScene(el);
                             scene.addElement(el);
                             el.createViews(this, scene.getLayoutMode(this), 6);
-                            Logger.debug("SceneEdit", "nl: have display" );
+                            AppLog.debug("SceneEdit", "nl: have display" );
                             el.addTo(elementContainer);
                             if( el.hasType( RingtoneChoices.ElementType.MAP )) {
                                 initMapServices();
-                                ((MapView)el.getMapView()).a((Bundle) null);
+                                ((MapView)el.getMapView()).onCreate((Bundle) null);
                             }
                         } else {
                             final RingtoneChoices before = scene.getElement(editingIndex);
@@ -1893,14 +1893,14 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                                 el.refresh(false);
                                 if( before.hasDisplay() ) {
                                     el.setView(before.getIconView());
-                                    Logger.debug("SceneEdit", "ol: set display");
+                                    AppLog.debug("SceneEdit", "ol: set display");
                                     el.setView(before.getButtonView());
-                                    Logger.debug("SceneEdit", "ol: set frame");
+                                    AppLog.debug("SceneEdit", "ol: set frame");
                                     // A slider is widened by half a grid cell for the refresh
                                     // below. Its stored width is restored afterwards, and it is
                                     // refreshed again on the next frame.
                                     if (el.getType() == RingtoneChoices.ElementType.SLIDER) {
-                                        Logger.debug("SceneEdit", "ol: is slider");
+                                        AppLog.debug("SceneEdit", "ol: is slider");
                                         sliderWidth = el.getWidth();
                                         el.setWidth(el.getWidth() + elementContainer.getGridSize() / 2);
                                     }
@@ -1908,13 +1908,13 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
 
                                 scene.setElement(editingIndex, el);
                             } else {
-                                Logger.warn("SceneEdit", "element index " + editingIndex + " type changed from " + before.getType() + " to " + el.getType() );
+                                AppLog.warning("SceneEdit", "element index " + editingIndex + " type changed from " + before.getType() + " to " + el.getType() );
                                 AppUtils.showAlert(this, "unexpected error, please contact the developer", new Object[0]);
                             }
                         }
 
-                        SceneStore s = SceneStore.get(this);
-                        Logger.debug("SceneEdit", "check probs" );
+                        SceneStore s = SceneStore.getInstance(this);
+                        AppLog.debug("SceneEdit", "check probs" );
                         el.checkProblems(scene.getName(), getPackageManager(), s );
                         updateSubtitle();
                         updateElementPickerVisibility();
@@ -1931,18 +1931,18 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                                 });
                             }
                         }
-                        TipNotifier.show(this, R.string.tip_scene_first_element);
+                        TipNotifier.showTip(this, R.string.tip_scene_first_element);
                     }
                     break;
                 case REQUEST_SCENE_EDIT: {
                     if( intent == null ) {
-                        Logger.error("SceneEdit", "oar: no result data" );
+                        AppLog.error("SceneEdit", "oar: no result data" );
                         break;
                     }
                     if( intent.hasExtra(EXTRA_ELEMENT) ) {
                         final Bundle rb = intent.getBundleExtra(EXTRA_ELEMENT);
                         if( rb == null ) {
-                            Logger.error("SceneEdit", "no result bundle" );
+                            AppLog.error("SceneEdit", "no result bundle" );
                             break;
                         }
                         BundleWrapper pb = new BundleWrapper(rb);
@@ -1974,12 +1974,12 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                     break;
                 }
                 case REQUEST_PLAY_SERVICES: {
-                    Logger.debug("SceneEdit", "got play services result code ok");
+                    AppLog.debug("SceneEdit", "got play services result code ok");
                     initMapServices();
                     break;
                 }
                 default: {
-                    Logger.warn("SceneEdit", "oar: unknown request code: " + requestCode );
+                    AppLog.warning("SceneEdit", "oar: unknown request code: " + requestCode );
                 }
             }
         }
@@ -1997,7 +1997,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      */
     private boolean deferActivityResult(int requestCode, int resultCode, Intent intent) {
         if (!hasLayout()) {
-            Logger.debug("SceneEdit", "delay oar, no layout yet");
+            AppLog.debug("SceneEdit", "delay oar, no layout yet");
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -2023,7 +2023,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     @Override
     protected void onSaveInstanceState( Bundle b ) {
         super.onSaveInstanceState(b);
-        Logger.debug("SceneEdit", "osis" );
+        AppLog.debug("SceneEdit", "osis" );
         b.putBundle(EXTRA_SCENE, scene.get(0).toBundle());
         b.putString(EXTRA_TOUCH_MODE, touchMode.toString());
         b.putInt(EXTRA_FLAGS, flags);
@@ -2134,12 +2134,12 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu m) {
-        m.add(0, 5, 0, AppStrings.get(this, R.string.ml_clear_data, new Object[0]));
-        m.add(0, 3, 0, AppStrings.get(this, R.string.ml_scene_edit_grid_size, new Object[0]));
-        m.add(0, 8, 0, AppStrings.get(this, R.string.button_label_properties, new Object[0]));
+        m.add(0, 5, 0, ListUtils.getString(R.string.ml_clear_data, this, new Object[0]));
+        m.add(0, 3, 0, ListUtils.getString(R.string.ml_scene_edit_grid_size, this, new Object[0]));
+        m.add(0, 8, 0, ListUtils.getString(R.string.button_label_properties, this, new Object[0]));
 
         AppUtils.addMenuItems(this, m, 7, 6);
-        ActionBarHelper.addItems(this, 0, m);
+        ActionBarHelper.addHomeItem(this, 0, m);
 
         return true;
     }
@@ -2158,10 +2158,10 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                 confirmDeleteAll();
                 break;
             case 6:
-                HTMLView.openIndex(this, "index.html");
+                HTMLView.showGuide(this, "index.html");
                 break;
             case 7:
-                HTMLView.showPage(this, "activity_sceneedit.html",-1, HTMLView.ContentType.Inform);
+                HTMLView.showHelp(this, "activity_sceneedit.html",-1, HTMLView.ContentType.Inform);
                 break;
             case 8:
                 editProperties();
@@ -2187,7 +2187,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * The grid is drawn only when zoomed. In preview the cell size is 0.
      */
     private void updateGrid() {
-        int gridSize = scene.getWidthStep();
+        int gridSize = scene.getGridSize();
         elementContainer.setGridCellSize(!isZoomed() ? 0 : gridSize );
         elementContainer.setFrame(false);
         elementContainer.invalidate();
@@ -2313,14 +2313,14 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     private void applyBackground() {
         Drawable d = BackgroundImages.get(this, BackgroundImages.Kind.Launcher);
         if( d == null ) {
-            contentView.setBackgroundColor(ThemeUtils.defaultBackground(this));
+            contentView.setBackgroundColor(ThemeUtil.defaultBackground(this));
         } else {
             ResourceCompat.Backgrounds.set(contentView, d);
         }
     }
 
     private void setZoomed(boolean zoomed) {
-        int icon = ThemeUtils.resolveAttr(this, zoomed ? R.attr.iconZoomOut : R.attr.iconZoomIn);
+        int icon = ThemeUtil.resolveAttr(this, zoomed ? R.attr.iconZoomOut : R.attr.iconZoomIn);
         zoomButton.setImageResource(icon);
         zoomAltButton.setImageResource(icon);
         this.zoomed = zoomed;
@@ -2363,9 +2363,9 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * a map.
      */
     private void initMapServices() {
-        Logger.debug("SceneEdit", "check init map" );
+        AppLog.debug("SceneEdit", "check init map" );
         if( !mapInitialized && scene.hasType(RingtoneChoices.ElementType.MAP)) {
-            Logger.debug("SceneEdit", "play services initialized OK" );
+            AppLog.debug("SceneEdit", "play services initialized OK" );
             MapsInitializer.initialize(this);
             mapInitialized = true;
         }
@@ -2385,7 +2385,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     }
 
     private void saveLastScene(String name) {
-        AppUtils.prefs(this).edit().putString(K_LAST_SCENE, name).commit();
+        AppUtils.getPrefs(this).edit().putString(K_LAST_SCENE, name).commit();
     }
 
     /**
@@ -2393,12 +2393,12 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * returns null.
      */
     public static String getLastScene(Context c, SceneLookup s) {
-        final String result = AppUtils.prefs(c).getString(K_LAST_SCENE, PrefDefaults.SceneKeys.LastScene.value);
+        final String result = AppUtils.getPrefs(c).getString(K_LAST_SCENE, Defaults.SceneKeys.LastScene.value);
         if( !TextUtils.isEmpty(result)) {
             if( s == null ) {
-                Logger.debug("SceneEdit", "getLastScene: null data");
+                AppLog.debug("SceneEdit", "getLastScene: null data");
             } else if( !s.hasScene(result)) {
-                Logger.debug("SceneEdit", "getLastScene: unknown scene: " + result);
+                AppLog.debug("SceneEdit", "getLastScene: unknown scene: " + result);
             } else {
                 return result;
             }

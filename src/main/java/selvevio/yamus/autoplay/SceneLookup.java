@@ -1,10 +1,13 @@
 package selvevio.yamus.autoplay;
 
 /**
- * The user's variables, by name without the %.
+ * The user's data that scenes and actions read: variables by name without the %, and the stored
+ * scenes.
  */
 public interface SceneLookup {
     String getVariable(String name);
 
     void setVariable(String name, String value);
+
+    boolean hasScene(String name);
 }

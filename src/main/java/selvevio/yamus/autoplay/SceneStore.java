@@ -2,19 +2,27 @@ package selvevio.yamus.autoplay;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
 
 /**
- * Keeps the user's variables in the app's preferences.
+ * Keeps the user's variables and scenes in the app's preferences, a scene as JSON under its name.
  */
 public class SceneStore implements SceneLookup {
     private static SceneStore instance;
     private final SharedPreferences variables;
+    private final SharedPreferences scenes;
 
     private SceneStore(Context context) {
         variables = context.getSharedPreferences("variables", Context.MODE_PRIVATE);
+        scenes = context.getSharedPreferences("scenes", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SceneLookup getInstance(Context context) {
+    public static synchronized SceneStore getInstance(Context context) {
         if (instance == null) {
             instance = new SceneStore(context.getApplicationContext());
         }
@@ -29,5 +37,59 @@ public class SceneStore implements SceneLookup {
     @Override
     public void setVariable(String name, String value) {
         variables.edit().putString(name, value).apply();
+    }
+
+    @Override
+    public boolean hasScene(String name) {
+        return scenes.contains(name);
+    }
+
+    public AudioStreamChoices getScene(String name) {
+        try {
+            return new AudioStreamChoices(new BundleWrapper(toBundle(new JSONObject(scenes.getString(name, "{}")))));
+        } catch (JSONException e) {
+            AppLog.error("SceneStore", name + ": " + e);
+            return null;
+        }
+    }
+
+    /**
+     * Stores the scene under its name (position -1: at the end of the list).
+     */
+    public void saveScene(AudioStreamChoices scene, int position) {
+        try {
+            scenes.edit().putString(scene.getName(), toJson(scene.get(0).toBundle()).toString()).commit();
+        } catch (JSONException e) {
+            AppLog.error("SceneStore", scene.getName() + ": " + e);
+        }
+    }
+
+    private static JSONObject toJson(Bundle b) throws JSONException {
+        JSONObject o = new JSONObject();
+        for (String key : b.keySet()) {
+            Object v = b.get(key);
+            o.put(key, v instanceof Bundle ? toJson((Bundle) v) : v);
+        }
+        return o;
+    }
+
+    private static Bundle toBundle(JSONObject o) throws JSONException {
+        Bundle b = new Bundle();
+        for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object v = o.get(key);
+            if (v instanceof JSONObject) {
+                b.putBundle(key, toBundle((JSONObject) v));
+            } else if (v instanceof Boolean) {
+                b.putBoolean(key, (Boolean) v);
+            } else if (v instanceof Integer) {
+                b.putInt(key, (Integer) v);
+            } else if (v instanceof Number) {
+                b.putInt(key, ((Number) v).intValue());
+            } else if (v != JSONObject.NULL) {
+                b.putString(key, v.toString());
+            }
+        }
+        return b;
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -48,7 +49,7 @@ import com.fenvolia.taskerm.dialog.DialogResult;
 import com.fenvolia.taskerm.genericaction.GenericActionActivityConfigureNotificationChannel;
 import com.fenvolia.taskerm.notification.NotificationChannelSupport;
 import com.fenvolia.taskerm.notification.NotificationChannels;
-import com.fenvolia.taskerm.rx.RxUtil;
+import com.fenvolia.taskerm.rx.RxHelper;
 import com.fenvolia.taskerm.settings.SettingsHelper;
 import com.fenvolia.taskerm.settings.SettingsHelperData;
 import com.fenvolia.taskerm.settings.SettingsHelperFactory;
@@ -68,11 +69,11 @@ public class Settings extends MyActivity implements SensorEventListener,
         View.OnClickListener, AdapterView.OnItemSelectedListener,
         SeekBar.OnSeekBarChangeListener {
     public static String[] getTabTitles(Resources resources) {
-        return StringResources.getStrings(resources, tabTitles);
+        return ResourceStrings.getStrings(resources, tabTitles);
     }
 
     public static String[] getPermissionLabels(Resources resources) {
-        return StringResources.getStrings(resources, permissionLabels);
+        return ResourceStrings.getStrings(resources, permissionLabels);
     }
 
     public static final int getPendingChanges() {
@@ -119,7 +120,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public static int getDragModeFromContext(Context context) {
-        return getDragMode(PrefsUtil.getPrefs(context));
+        return getDragMode(AppUtils.getPrefs(context));
     }
 
     /**
@@ -138,7 +139,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public static void applyPreferredOrientation(Activity activity) {
-        SharedPreferences prefs = PrefsUtil.getPrefs(activity);
+        SharedPreferences prefs = AppUtils.getPrefs(activity);
 
         // Values follow the orientation spinner: 1 portrait, 2 landscape. 0 and anything else
         // leave the orientation to the user setting.
@@ -162,9 +163,9 @@ public class Settings extends MyActivity implements SensorEventListener,
 
         final int theActualOrientation = actualOrientation;
 
-        RxUtil.onMain(
+        RxHelper.onMain(
                 () -> requestOrientation(activity, theActualOrientation)
-        ).b();
+        ).blockingAwait();
 
     }
 
@@ -173,7 +174,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public static void applyHideStatusBar(final Activity activity) {
-        SharedPreferences prefs = PrefsUtil.getPrefs(activity);
+        SharedPreferences prefs = AppUtils.getPrefs(activity);
 
         // Values follow hideStatusBarLabels: 0 never, 1 only in the two scene editors, 2 in
         // landscape, 3 always. Default 1.
@@ -181,11 +182,11 @@ public class Settings extends MyActivity implements SensorEventListener,
 
         if (pref == 3 ||
                 (pref == 1 && (activity.getClass() == SceneEdit.class || activity.getClass() == SceneEditElement.class)) ||
-                (pref == 2 && PrefsUtil.isLandscape(activity))
+                (pref == 2 && AppUtils.isLandscape(activity))
         ) {
-            RxUtil.onMain(
+            RxHelper.onMain(
                     () -> hideStatusBar(activity)
-            ).b();
+            ).blockingAwait();
         }
     }
 
@@ -195,7 +196,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public static void toggleBoolPref(Context context, String pref, boolean default2) {
-        SharedPreferences prefs = PrefsUtil.getPrefs(context);
+        SharedPreferences prefs = AppUtils.getPrefs(context);
         boolean prefBool = prefs.getBoolean(pref, default2);
 
         prefBool = !prefBool;
@@ -237,7 +238,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public static String[] getAwakeLabels(Resources resources) {
-        return StringResources.getStrings(resources, new int[]{
+        return ResourceStrings.getStrings(resources, new int[]{
                 R.string.button_label_no,
                 R.string.ml_with_power_source,
                 R.string.button_label_yes,
@@ -253,18 +254,18 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public static boolean isAutoExternal(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("aExt", false);
+        return AppUtils.getPrefs(context).getBoolean("aExt", false);
     }
 
     public static boolean isSaveMemory(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("saveMemory", true);
+        return AppUtils.getPrefs(context).getBoolean("saveMemory", true);
     }
 
     public static boolean isAnmEnabled(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("anm", false);
+        return AppUtils.getPrefs(context).getBoolean("anm", false);
     }
     public static boolean isNewCellApi(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("newCellApi", false);
+        return AppUtils.getPrefs(context).getBoolean("newCellApi", false);
     }
 
     /**
@@ -280,7 +281,7 @@ public class Settings extends MyActivity implements SensorEventListener,
                 return "custntaskthree";
         }
 
-        AppLog.warn("Settings", "gmnctk: bad index: " + i);
+        AppLog.warning("Settings", "gmnctk: bad index: " + i);
 
         return "custntaskthree";
     }
@@ -289,14 +290,14 @@ public class Settings extends MyActivity implements SensorEventListener,
      * Despite its name, this writes the qst key for slot i.
      */
     public static void setCustomNotTask(Context context, int i, String taskName) {
-        PrefsUtil.getPrefs(context)
+        AppUtils.getPrefs(context)
                 .edit()
                 .putString(qstKey(i), taskName)
                 .commit();
     }
 
     public static void setQstState(Context context, int i, int state) {
-        PrefsUtil.getPrefs(context)
+        AppUtils.getPrefs(context)
                 .edit()
                 .putInt(qstStateKey(i), state)
                 .commit();
@@ -306,7 +307,7 @@ public class Settings extends MyActivity implements SensorEventListener,
      * Despite its name, this writes the app shortcut key for slot i.
      */
     public static void setQstTask(Context context, int i, String taskName) {
-        PrefsUtil.getPrefs(context)
+        AppUtils.getPrefs(context)
                 .edit()
                 .putString(appShortcutKey(i), taskName)
                 .commit();
@@ -321,52 +322,52 @@ public class Settings extends MyActivity implements SensorEventListener,
     public static String appShortcutKey(int i) { return "ast" + i; }
 
     public static String getCustomNotTask(Context context, int i) {
-        return PrefsUtil.getPrefs(context).getString(
+        return AppUtils.getPrefs(context).getString(
                 getCustomNotTaskKey(i),
                 null);
     }
 
     public static String getQstTask(Context context, int i) {
-        return PrefsUtil.getPrefs(context).getString(qstKey(i), null);
+        return AppUtils.getPrefs(context).getString(qstKey(i), null);
     }
 
     public static int getQstState(Context context, int i) {
-        return PrefsUtil.getPrefs(context).getInt(qstStateKey(i), QstTasks.getDefaultState().ordinal());
+        return AppUtils.getPrefs(context).getInt(qstStateKey(i), QstTasks.getDefaultState().ordinal());
     }
 
     public static String getAppShortcut(Context context, int i) {
-        return PrefsUtil.getPrefs(context).getString(appShortcutKey(i), null);
+        return AppUtils.getPrefs(context).getString(appShortcutKey(i), null);
     }
 
     public static boolean isNotActions(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("notactions", false);
+        return AppUtils.getPrefs(context).getBoolean("notactions", false);
     }
 
     public static boolean isAsActions(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("asactions", true);
+        return AppUtils.getPrefs(context).getBoolean("asactions", true);
     }
 
     public static boolean isGoogleDriveBackups(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("googleDriveBackups", false);
+        return AppUtils.getPrefs(context).getBoolean("googleDriveBackups", false);
     }
 
     public static String getGoogleDriveAccount(Context context) {
-        return PrefsUtil.getPrefs(context).getString("googleDriveBackupsAccount", null);
+        return AppUtils.getPrefs(context).getString("googleDriveBackupsAccount", null);
     }
 
     public static void setGoogleDriveAccount(final Context context, String s) {
-        PrefsUtil.getPrefs(context)
+        AppUtils.getPrefs(context)
                 .edit()
                 .putString("googleDriveBackupsAccount", s)
                 .commit();
     }
 
     public static boolean isSigMotion(Context context) {
-        return PrefsUtil.getPrefs(context).getBoolean("sigmotion", false);
+        return AppUtils.getPrefs(context).getBoolean("sigmotion", false);
     }
 
     public static ClockAlarms.Mode getClockAlarm(Context context) {
-        int value = PrefsUtil.getPrefs(context).getInt("clock_alarm", Defaults.Flags.clockAlarm);
+        int value = AppUtils.getPrefs(context).getInt("clock_alarm", Defaults.Flags.clockAlarm);
 
         return (ClockAlarms.Mode) ListUtils.enumFromOrdinal(value, ClockAlarms.Mode.class);
     }
@@ -377,21 +378,21 @@ public class Settings extends MyActivity implements SensorEventListener,
      */
     public static boolean isClockAlways(Context context) {
         return
-                PrefsUtil.getPrefs(context).getInt(
+                AppUtils.getPrefs(context).getInt(
                         "clock_alarm",
                         Defaults.Flags.clockAlarm) == ClockAlarms.Mode.Always.ordinal();
     }
 
     public static boolean isClockWhenOff(Context context) {
         return
-                PrefsUtil.getPrefs(context).getInt(
+                AppUtils.getPrefs(context).getInt(
                         "clock_alarm",
                         Defaults.Flags.clockAlarm) == ClockAlarms.Mode.WhenOff.ordinal();
     }
 
 
     public static boolean setClockAlarm(Context context, ClockAlarms.Mode mode) {
-        SharedPreferences.Editor editor = PrefsUtil.getPrefs(context).edit();
+        SharedPreferences.Editor editor = AppUtils.getPrefs(context).edit();
 
         editor.putInt("clock_alarm", mode.ordinal());
         return editor.commit();
@@ -404,7 +405,7 @@ public class Settings extends MyActivity implements SensorEventListener,
      * setQstTask, which stores under appShortcutKey. oldName must not be null.
      */
     public static void replaceTaskName(Context context, String oldName, String newName) {
-        SharedPreferences prefs = PrefsUtil.getPrefs(context);
+        SharedPreferences prefs = AppUtils.getPrefs(context);
 
         for (int i = 0; i < 3; i++) {
             if (oldName.equals(Settings.getCustomNotTask(context, i))) {
@@ -431,15 +432,22 @@ public class Settings extends MyActivity implements SensorEventListener,
      * Before the modern SDK level this always reports acceleration on, whatever is stored.
      */
     public static boolean isHardwareAccel(Context context) {
-        if (!PrefsUtil.isModernSdk())
+        if (!AppUtils.isModernSdk())
             return true;
 
-        SharedPreferences prefs = PrefsUtil.getPrefs(context);
+        SharedPreferences prefs = AppUtils.getPrefs(context);
 
         if (isUiAccelOff(prefs))
             return Defaults.Flags.Ui.hardwareAccel;
         else
-            return PrefsUtil.getPrefs(context).getBoolean("hardwareAccel", Defaults.Flags.Ui.hardwareAccel);
+            return AppUtils.getPrefs(context).getBoolean("hardwareAccel", Defaults.Flags.Ui.hardwareAccel);
+    }
+
+    /**
+     * Whether popup menus show a title (setting mTitles).
+     */
+    public static boolean hasMenuTitles(SharedPreferences prefs) {
+        return prefs.getBoolean("mTitles", true);
     }
 
     public static boolean isShowSi(SharedPreferences prefs) {
@@ -447,7 +455,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public static boolean isSiEnabled(Context context) {
-        return isShowSi(PrefsUtil.getPrefs(context));
+        return isShowSi(AppUtils.getPrefs(context));
     }
     /**
      * A forced foreground state overrides the stored "mFn" choice.
@@ -461,7 +469,7 @@ public class Settings extends MyActivity implements SensorEventListener,
 
     public static boolean isLockIconColour(Context context) {
         return
-                PrefsUtil.getPrefs(context).getBoolean(
+                AppUtils.getPrefs(context).getBoolean(
                         "lockIconColour",
                         true);
     }
@@ -489,13 +497,13 @@ public class Settings extends MyActivity implements SensorEventListener,
     public static boolean showOreoStatusBarTip(Activity context, boolean disabled, Handler handler) {
         boolean shownTipOrDialog = false;
 
-        if (PrefsUtil.getSdkVersion() >= Build.VERSION_CODES.O_MR1) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.O_MR1) {
             if (!TipNotifier.wasShown(context, R.string.dc_oreo_second_status_bar_icon)) {
                 if (!disabled) {
                     MessageDialog.create(context,
                             handler,
                             R.string.dt_oreo_second_status_bar_icon,
-                            StringResources.getString(context, R.string.dc_oreo_second_status_bar_icon),
+                            ResourceStrings.getString(context, R.string.dc_oreo_second_status_bar_icon),
                             R.string.button_label_ok,
                             R.string.word_settings,
                             -1,
@@ -523,7 +531,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         // onClick indexes tileIds and tileValues with a position found in imageButtonIds, so these
         // parallel arrays must be the same length.
         if (imageButtonIds.length != tileValues.length) {
-            AppLog.warn("Settings", "bad internal data");
+            AppLog.warning("Settings", "bad internal data");
 
             finish();
             return;
@@ -531,7 +539,7 @@ public class Settings extends MyActivity implements SensorEventListener,
 
         setContentView(R.layout.settings);
 
-        prefs = PrefsUtil.getPrefs(Settings.this);
+        prefs = AppUtils.getPrefs(Settings.this);
 
         pager = (ViewPager) findViewById(R.id.pager);
         // With four tabs, a limit of 3 keeps every page alive at once. saveAll and onClick look up
@@ -540,16 +548,16 @@ public class Settings extends MyActivity implements SensorEventListener,
         pager.setOffscreenPageLimit(3);
         pagerAdapter = new TabPagerAdapter(this, pager);
 
-        ActionBarHelper.setup(Settings.this, false);
+        ActionBarHelper.setupActionBar(Settings.this, false);
 
         if (ThemeUtil.hasFlatActionBar())
-            ActionBarUtil.setElevation(getActionBar(), 0.0F);
+            getActionBar().setElevation(0.0F);
 
         setupTabs();
 
         selectInitialTab();
 
-        setTitle(StringResources.getString(Settings.this, R.string.at_settings));
+        setTitle(ResourceStrings.getString(Settings.this, R.string.at_settings));
 
         // The counter is static, so it is cleared here to keep bits from a previous instance from
         // leaking into this session.
@@ -611,7 +619,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     private void setHwAccelVisible(boolean uifull) {
         findViewById(R.id.ui_hw_accel_layout)
                 .setVisibility(
-                        (PrefsUtil.isModernSdk() && !uifull) ?
+                        (AppUtils.isModernSdk() && !uifull) ?
                                 View.VISIBLE : View.GONE);
     }
 
@@ -757,7 +765,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             {
                     R.string.settings_iterations_label,
                     R.string.settings_focus_time_label,
-                    PrefsUtil.isLollipopOrLater() ? R.string.settings_launch_check_time_label_post_l : R.string.settings_launch_check_time_label,
+                    AppUtils.isLollipopOrLater() ? R.string.settings_launch_check_time_label_post_l : R.string.settings_launch_check_time_label,
                     R.string.settings_loc_check_time_label,
                     R.string.settings_gps_check_time_label,
                     R.string.settings_gps_check_timeout_label,
@@ -867,7 +875,7 @@ public class Settings extends MyActivity implements SensorEventListener,
                         calibrateButton.requestFocus();
                     }
 
-                    if (PrefsUtil.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                    if (AppUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         View nca_layout = findViewById(R.id.new_cell_api_layout);
                         nca_layout.setVisibility(View.GONE);
                     }
@@ -1154,23 +1162,23 @@ public class Settings extends MyActivity implements SensorEventListener,
         textSizeValue = (TextView) findViewById(R.id.profile_textsize_value);
 
         langSpinner = (Spinner) findViewById(R.id.lang_spinner);
-        langSpinner.setAdapter(PrefsUtil.makeArrayAdapter(Settings.this, R.array.languages_full));
+        langSpinner.setAdapter(AppUtils.makeArrayAdapter(Settings.this, R.array.languages_full));
 
         orientationSpinner = (Spinner) findViewById(R.id.orientation_spinner);
-        orientationSpinner.setAdapter(PrefsUtil.makeArrayAdapter(Settings.this, R.array.ui_orientation_choices));
+        orientationSpinner.setAdapter(AppUtils.makeArrayAdapter(Settings.this, R.array.ui_orientation_choices));
 
         hideStatusBarSpinner = (Spinner) findViewById(R.id.hide_status_bar_spinner);
         hideStatusBarSpinner.setAdapter(
-                PrefsUtil.makeAdapter(Settings.this,
-                        StringResources.getStrings(getResources(), hideStatusBarLabels)));
+                AppUtils.makeAdapter(Settings.this,
+                        ResourceStrings.getStrings(getResources(), hideStatusBarLabels)));
 
         dragModeSpinner = (Spinner) findViewById(R.id.drag_mode_spinner);
         dragModeSpinner.setAdapter(
-                PrefsUtil.makeAdapter(Settings.this,
-                        StringResources.getStrings(getResources(), dragModeLabels)));
+                AppUtils.makeAdapter(Settings.this,
+                        ResourceStrings.getStrings(getResources(), dragModeLabels)));
 
         themeSpinner = (Spinner) findViewById(R.id.theme_spinner);
-        themeSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, ThemeUtil.getThemeNames(Settings.this)));
+        themeSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, ThemeUtil.getThemeNames(Settings.this)));
 
         accentButton = (ImageButton) findViewById(R.id.accent_view);
         accentButton.setOnClickListener(new View.OnClickListener() {
@@ -1187,7 +1195,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         calibrateButton = (Button) findViewById(R.id.button_gesture_calibrate);
         calibrateButton.setOnClickListener(Settings.this);
         calibrateButton.setText(
-                StringResources.getString(Settings.this, R.string.settings_button_label_gesture_calibrate));
+                ResourceStrings.getString(Settings.this, R.string.settings_button_label_gesture_calibrate));
 
         notIcon = (ImageView) findViewById(R.id.not_icon);
         notIcon.setBackgroundColor(ThemeUtil.getIconBackground(Settings.this));
@@ -1205,37 +1213,37 @@ public class Settings extends MyActivity implements SensorEventListener,
         }
 
         oriSensitivitySpinner = (Spinner) findViewById(R.id.ori_sensitivity_spinner);
-        oriSensitivitySpinner.setAdapter(PrefsUtil.makeArrayAdapter(Settings.this, R.array.five_grades));
+        oriSensitivitySpinner.setAdapter(AppUtils.makeArrayAdapter(Settings.this, R.array.five_grades));
 
         appCheckSpinner = (Spinner) findViewById(R.id.appcheck_method_spinner);
-        appCheckSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getPermissionLabels(getResources())));
+        appCheckSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getPermissionLabels(getResources())));
 
         pressureWhenOffSpinner = (Spinner) findViewById(R.id.pressure_when_off_spinner);
-        pressureWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        pressureWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         tempWhenOffSpinner = (Spinner) findViewById(R.id.temp_when_off_spinner);
-        tempWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        tempWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         stepWhenOffSpinner = (Spinner) findViewById(R.id.step_when_off_spinner);
-        stepWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        stepWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         humidityWhenOffSpinner = (Spinner) findViewById(R.id.humidity_when_off_spinner);
-        humidityWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        humidityWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         accelWhenOffSpinner = (Spinner) findViewById(R.id.accel_when_off_spinner);
-        accelWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        accelWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         lightWhenOffSpinner = (Spinner) findViewById(R.id.light_when_off_spinner);
-        lightWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        lightWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         magnetWhenOffSpinner = (Spinner) findViewById(R.id.magnet_when_off_spinner);
-        magnetWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        magnetWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         proxWhenOffSpinner = (Spinner) findViewById(R.id.prox_when_off_spinner);
-        proxWhenOffSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, getAwakeChoices()));
+        proxWhenOffSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, getAwakeChoices()));
 
         pulldownSpinner = (Spinner) findViewById(R.id.custom_pulldown_spinner);
-        pulldownSpinner.setAdapter(PrefsUtil.makeArrayAdapter(Settings.this, R.array.custom_pulldown_labels));
+        pulldownSpinner.setAdapter(AppUtils.makeArrayAdapter(Settings.this, R.array.custom_pulldown_labels));
 
         launchCheckEdit = (EditText) findViewById(R.id.launch_check_time_edit);
 
@@ -1244,7 +1252,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         }
 
         if (!ScreenLock.isEnabled(Settings.this)) {
-            customTaskEdits[0].setHint(StringResources.getString(Settings.this, R.string.ml_disable));
+            customTaskEdits[0].setHint(ResourceStrings.getString(Settings.this, R.string.ml_disable));
         }
 
         locCheckEdit = (EditText) findViewById(R.id.loc_check_time_edit);
@@ -1261,7 +1269,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         gestureResetTimeEdit = (EditText) findViewById(R.id.gesture_match_reset_time_edit);
 
         clockAlarmSpinner = (Spinner) findViewById(R.id.clock_alarms_spinner);
-        clockAlarmSpinner.setAdapter(PrefsUtil.makeAdapter(Settings.this, ClockAlarms.getModeNames(getResources())));
+        clockAlarmSpinner.setAdapter(AppUtils.makeAdapter(Settings.this, ClockAlarms.getModeNames(getResources())));
     }
 
     public void initActionViews(ScrollView sv) {
@@ -1310,7 +1318,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         maxTasksValue = (TextView) findViewById(R.id.max_tasks_value);
 
         algorithmSpinner = (Spinner) findViewById(R.id.algorithm_spinner);
-        algorithmSpinner.setAdapter(PrefsUtil.makeArrayAdapter(Settings.this, R.array.crypto_algorithms_simple));
+        algorithmSpinner.setAdapter(AppUtils.makeArrayAdapter(Settings.this, R.array.crypto_algorithms_simple));
 
         iterationsEdit = (EditText) findViewById(R.id.iterations_edit);
         focusTimeEdit = (EditText) findViewById(R.id.focus_time_edit);
@@ -1321,7 +1329,7 @@ public class Settings extends MyActivity implements SensorEventListener,
 
     public void initMiscViews(ScrollView sv) {
         changeTrackSpinner = (Spinner) findViewById(R.id.change_track_spinner);
-        changeTrackSpinner.setAdapter(PrefsUtil.makeArrayAdapter(Settings.this, R.array.autobackup_period_names));
+        changeTrackSpinner.setAdapter(AppUtils.makeArrayAdapter(Settings.this, R.array.autobackup_period_names));
 
         googleDriveCheckbox = (CheckBox) findViewById(R.id.google_drive_backup_checkbox);
 
@@ -1373,7 +1381,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     public void loadMonitorValues() {
-        if (PrefsUtil.isModernSdk()) {
+        if (AppUtils.isModernSdk()) {
             findViewById(R.id.custom_pulldown_layout)
                     .setVisibility(View.GONE);
         }
@@ -1508,11 +1516,11 @@ public class Settings extends MyActivity implements SensorEventListener,
                 prefs.getInt("mqt", 10));
 
         algorithmSpinner.setSelection(
-                PrefsUtil.indexOf(
+                AppUtils.indexOfString(
                         prefs.getString(
                                 "kcph",
                                 "PBEWithMD5And128BitAES-CBC-OpenSSL"),
-                        StringResources.getStringArray(Settings.this, R.array.crypto_algorithms_real)));
+                        ResourceStrings.getStringArray(Settings.this, R.array.crypto_algorithms_real)));
 
 
         if (!QstTasks.isSupported()) {
@@ -1579,7 +1587,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     private Unit startDriveBackup() {
-        RxUtil.runOnMain(() -> {
+        RxHelper.runOnMain(() -> {
             uncheckDrive();
         });
 
@@ -1606,23 +1614,23 @@ public class Settings extends MyActivity implements SensorEventListener,
         for (int i = 0; i < numericEditIds.length; i++) {
             int theEditId = numericEditIds[i];
             EditText et = (EditText) findViewById(theEditId);
-            String value = PrefsUtil.getText(et);
+            String value = AppUtils.getText(et);
 
             if (value.length() == 0) {
-                PrefsUtil.flashError(Settings.this, R.string.f_zero_length_num, StringResources.getString(Settings.this, numericEditLabels[i]));
+                AppUtils.flashError(Settings.this, R.string.f_zero_length_num, ResourceStrings.getString(Settings.this, numericEditLabels[i]));
 
                 failed = true;
                 break;
             } else {
-                Double dvalue = PrefsUtil.parseDouble(value);
+                Double dvalue = AppUtils.parseDouble(value);
 
                 if ((dvalue == null) ||
                         (
                                 (dvalue <= 0) && (theEditId != R.id.focus_time_edit)
                         )
                 ) {
-                    PrefsUtil.flashError(Settings.this, R.string.f_negative_or_zero_num,
-                            StringResources.getString(Settings.this, numericEditLabels[i]));
+                    AppUtils.flashError(Settings.this, R.string.f_negative_or_zero_num,
+                            ResourceStrings.getString(Settings.this, numericEditLabels[i]));
 
                     failed = true;
                     break;
@@ -1633,73 +1641,73 @@ public class Settings extends MyActivity implements SensorEventListener,
         if (!failed) {
             for (int i = 0; i < 3; i++) {
                 editor.putString(Settings.getCustomNotTaskKey(i),
-                        PrefsUtil.getText(customTaskEdits[i]))
+                        AppUtils.getText(customTaskEdits[i]))
                 ;
             }
 
             for (int i = 0; i < QstTasks.getCount(); i++) {
-                editor.putString(Settings.qstKey(i), PrefsUtil.getText(qstTaskEdits[i]));
+                editor.putString(Settings.qstKey(i), AppUtils.getText(qstTaskEdits[i]));
             }
 
             for (int i = 0; i < AppShortcuts.getCount(); i++) {
-                editor.putString(Settings.appShortcutKey(i), PrefsUtil.getText(appShortcutEdits[i]));
+                editor.putString(Settings.appShortcutKey(i), AppUtils.getText(appShortcutEdits[i]));
             }
 
 
-            long t1 = new Long(PrefsUtil.getText(launchCheckEdit));
+            long t1 = new Long(AppUtils.getText(launchCheckEdit));
             if (t1 < 100) {
-                PrefsUtil.flashError(Settings.this, R.string.settings_err_launch_check_period_too_small);
+                AppUtils.flashError(Settings.this, R.string.settings_err_launch_check_period_too_small);
 
                 failed = true;
             } else {
                 editor.putLong("lperiod", t1);
             }
 
-            long wfs = new Long(PrefsUtil.getText(wifiCheckEdit));
-            long wt = new Long(PrefsUtil.getText(wifiCheckTimeoutEdit));
-            long bts = new Long(PrefsUtil.getText(btCheckTimeEdit));
-            long bt = new Long(PrefsUtil.getText(btCheckTimeoutEdit));
-            long ds = new Long(PrefsUtil.getText(offCheckTimeoutEdit));
-            long ts = new Long(PrefsUtil.getText(offCheckEdit));
+            long wfs = new Long(AppUtils.getText(wifiCheckEdit));
+            long wt = new Long(AppUtils.getText(wifiCheckTimeoutEdit));
+            long bts = new Long(AppUtils.getText(btCheckTimeEdit));
+            long bt = new Long(AppUtils.getText(btCheckTimeoutEdit));
+            long ds = new Long(AppUtils.getText(offCheckTimeoutEdit));
+            long ts = new Long(AppUtils.getText(offCheckEdit));
 
             // Cross-field rules, all in seconds: scan periods of at least 25; each wifi and bt
             // timeout at least 15 below its own period and 15 below the screen-off timeout; that
             // timeout at least 5 below the off-check period. With the defaults (wifi 120/10, bt
             // 120/15, off 600/60), 10 ≤ 105, 10 ≤ 45, 15 ≤ 105, 15 ≤ 45 and 60 ≤ 595 all hold.
             if (wfs < 25) {
-                PrefsUtil.flash(Settings.this,
-                        StringResources.getString(Settings.this, R.string.settings_err_wifi_scan_period_too_small) +
+                AppUtils.flash(Settings.this,
+                        ResourceStrings.getString(Settings.this, R.string.settings_err_wifi_scan_period_too_small) +
                                 " 25");
 
                 failed = true;
             } else {
                 if (wt > wfs - 15) {
-                    PrefsUtil.flashError(Settings.this, R.string.settings_err_wifi_timeout_too_small);
+                    AppUtils.flashError(Settings.this, R.string.settings_err_wifi_timeout_too_small);
 
                     failed = true;
                 } else if (wt > (ds - 15)) {
-                    PrefsUtil.flashError(Settings.this, R.string.settings_err_wifi_screen_off_timeout_too_small);
+                    AppUtils.flashError(Settings.this, R.string.settings_err_wifi_screen_off_timeout_too_small);
 
                     failed = true;
                 } else if (bts < 25) {
-                    PrefsUtil.flashError(Settings.this, R.string.settings_err_bt_scan_period_too_small, 25L);
+                    AppUtils.flashError(Settings.this, R.string.settings_err_bt_scan_period_too_small, 25L);
 
                     failed = true;
                 } else if (bt > bts - 15) {
-                    PrefsUtil.flashError(Settings.this, R.string.settings_err_bt_timeout_too_small);
+                    AppUtils.flashError(Settings.this, R.string.settings_err_bt_timeout_too_small);
 
                     failed = true;
                 } else if (bt > (ds - 15)) {
-                    PrefsUtil.flashError(Settings.this, R.string.settings_err_bt_screen_off_timeout_too_small);
+                    AppUtils.flashError(Settings.this, R.string.settings_err_bt_screen_off_timeout_too_small);
 
                     failed = true;
                 } else if (ds > ts - 5) {
-                    PrefsUtil.flashError(Settings.this, R.string.settings_err_offcheck_timeout_too_small);
+                    AppUtils.flashError(Settings.this, R.string.settings_err_offcheck_timeout_too_small);
 
                     failed = true;
                 } else if (ts < 25) {
-                    PrefsUtil.flash(Settings.this,
-                            StringResources.getString(Settings.this, R.string.settings_err_offcheck_period_too_small) +
+                    AppUtils.flash(Settings.this,
+                            ResourceStrings.getString(Settings.this, R.string.settings_err_offcheck_period_too_small) +
                                     " 25");
 
                     failed = true;
@@ -1715,23 +1723,23 @@ public class Settings extends MyActivity implements SensorEventListener,
                 }
             }
 
-            long gs = new Long(PrefsUtil.getText(gpsCheckEdit));
-            long gt = new Long(PrefsUtil.getText(gpsCheckTimeoutEdit));
+            long gs = new Long(AppUtils.getText(gpsCheckEdit));
+            long gt = new Long(AppUtils.getText(gpsCheckTimeoutEdit));
             // The GPS timeout must be strictly below the GPS period. With the defaults, 90 < 120
             // passes. An equal pair is rejected.
             if (gt < gs) {
                 editor.putLong("guped", gs);
                 editor.putLong("gupt", gt);
             } else {
-                PrefsUtil.flashError(Settings.this, R.string.settings_err_gps_timeout_too_small);
+                AppUtils.flashError(Settings.this, R.string.settings_err_gps_timeout_too_small);
 
                 failed = true;
             }
 
 
-            t1 = new Long(PrefsUtil.getText(launchCheckEdit));
+            t1 = new Long(AppUtils.getText(launchCheckEdit));
 
-            String lock = PrefsUtil.getText(lockCodeEdit);
+            String lock = AppUtils.getText(lockCodeEdit);
             // Slot 9 follows the order of checkBoxIds from SettingsHelperData. Reordering that
             // data changes which box is read as the lock toggle here.
             boolean enabled = checkBoxes[9].isChecked();
@@ -1739,7 +1747,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             // An enabled lock with an empty code is refused. Otherwise the flag and the code are
             // stored together.
             if (lock.length() == 0 && enabled) {
-                PrefsUtil.flashError(Settings.this, R.string.f_uilock_need_passcode);
+                AppUtils.flashError(Settings.this, R.string.f_uilock_need_passcode);
 
                 failed = true;
             } else {
@@ -1747,13 +1755,13 @@ public class Settings extends MyActivity implements SensorEventListener,
                 editor.putString("lcD", lock);
             }
 
-            editor.putFloat("accMR", new Float(PrefsUtil.getText(gestureRadiusEdit)));
-            editor.putLong("acMSr", new Long(PrefsUtil.getText(gestureSampleRateEdit)));
-            editor.putLong("acrmd", new Long(PrefsUtil.getText(gestureResetTimeEdit)));
-            editor.putLong("luped", new Long(PrefsUtil.getText(locCheckEdit)));
+            editor.putFloat("accMR", new Float(AppUtils.getText(gestureRadiusEdit)));
+            editor.putLong("acMSr", new Long(AppUtils.getText(gestureSampleRateEdit)));
+            editor.putLong("acrmd", new Long(AppUtils.getText(gestureResetTimeEdit)));
+            editor.putLong("luped", new Long(AppUtils.getText(locCheckEdit)));
 
-            editor.putInt("kit", new Integer(PrefsUtil.getText(iterationsEdit)));
-            editor.putInt("csnipD", new Integer(PrefsUtil.getText(focusTimeEdit)));
+            editor.putInt("kit", new Integer(AppUtils.getText(iterationsEdit)));
+            editor.putInt("csnipD", new Integer(AppUtils.getText(focusTimeEdit)));
 
             // Every slot must be filled, which holds only once all tabs have been created. See the
             // offscreen page limit in onCreate.
@@ -1764,13 +1772,13 @@ public class Settings extends MyActivity implements SensorEventListener,
             // The spinner shows crypto_algorithms_simple but stores the entry at the same position
             // in crypto_algorithms_real. The two arrays must stay in the same order.
             editor.putString("kcph",
-                    StringResources.getStringArray(Settings.this, R.array.crypto_algorithms_real)
+                    ResourceStrings.getStringArray(Settings.this, R.array.crypto_algorithms_real)
                             [algorithmSpinner.getSelectedItemPosition()]);
 
             // Same rule: languages_full feeds the spinner and languages_short supplies the stored
             // code at that position.
             editor.putString("lang",
-                    StringResources.getStringArray(Settings.this, R.array.languages_short)
+                    ResourceStrings.getStringArray(Settings.this, R.array.languages_short)
                             [langSpinner.getSelectedItemPosition()]);
 
             editor.putInt("uiori", orientationSpinner.getSelectedItemPosition());
@@ -1888,14 +1896,14 @@ public class Settings extends MyActivity implements SensorEventListener,
 
         menu
                 .add(0, 2, 0,
-                        StringResources.getString(Settings.this, R.string.settings_button_label_defaults))
+                        ResourceStrings.getString(Settings.this, R.string.settings_button_label_defaults))
         ;
 
         menu.add(0, 0, 0,
-                StringResources.getString(Settings.this, R.string.ml_help_gestures));
+                ResourceStrings.getString(Settings.this, R.string.ml_help_gestures));
 
         menu.add(0, 1, 0,
-                StringResources.getString(Settings.this, R.string.ml_userguide));
+                ResourceStrings.getString(Settings.this, R.string.ml_userguide));
 
         return true;
     }
@@ -1958,8 +1966,8 @@ public class Settings extends MyActivity implements SensorEventListener,
             setTransparencyRows(notiOnDisabled, enabled);
 
             if (!enabled) {
-                RxUtil.subscribe(
-                        DialogBuilder.warning(
+                RxHelper.subscribe(
+                        DialogBuilder.createDialog(
                                 Settings.this,
                                 R.string.word_warning,
                                 R.string.dc_foreground_disabled_warning)
@@ -1985,11 +1993,12 @@ public class Settings extends MyActivity implements SensorEventListener,
                         }
                     }
                 });
-            } else if (DeviceInfo.supportsChannels()) {
+            } else if (DeviceInfo.VersionCheck.isOreoOrNewer()) {
                 final boolean enabledFinal = finalEnabled;
-                RxUtil.runInBackground(
+                RxHelper.runInBackground(
                         () -> {
                             runNotificationCheck(enabledFinal, view);
+                            return Unit.INSTANCE;
                         }
                 );
             }
@@ -2007,7 +2016,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             langDownloadButton.setVisibility(View.GONE);
 
             int selectedLangIndex = langSpinner.getSelectedItemPosition();
-            String lang = StringResources.getStringArray(Settings.this, R.array.languages_short)[selectedLangIndex];
+            String lang = ResourceStrings.getStringArray(Settings.this, R.array.languages_short)[selectedLangIndex];
 
             // Any earlier receiver and progress dialog are dropped first, so only one download is
             // tracked at a time.
@@ -2023,8 +2032,8 @@ public class Settings extends MyActivity implements SensorEventListener,
             };
 
             registerReceiver(downloadReceiver,
-                    TaskerIntent.makeFilter(
-                            StringResources.getString(Settings.this, R.string.dt_download_language)))
+                    new IntentFilter(
+                            ResourceStrings.getString(Settings.this, R.string.dt_download_language)))
             ;
 
             // If the download can't start, the button is shown again so the user can retry.
@@ -2037,7 +2046,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         } else {
             // Any other view is matched against the tile image buttons. An unknown id gives -1 and
             // does nothing.
-            int tileIndex = PrefsUtil.indexOfId(viewId, imageButtonIds);
+            int tileIndex = AppUtils.indexOfId(viewId, imageButtonIds);
 
             if (tileIndex != -1) {
                 ActionLauncher.launch(Settings.this, tileIds[tileIndex],
@@ -2062,9 +2071,9 @@ public class Settings extends MyActivity implements SensorEventListener,
                     DialogBuilder.confirm(
                             Settings.this,
                             R.string.dt_oreo_second_status_bar_icon,
-                            R.string.dc_oreo_first_status_bar_icon_channels
+                            R.string.dc_oreo_first_status_bar_icon_channels, 0, 8, null
                     )
-                            .b())
+                            .blockingGet())
                     .isPositive()
             ) {
                 return;
@@ -2073,7 +2082,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             if (!new GenericActionActivityConfigureNotificationChannel(
                     "M")
                     .run(Settings.this)
-                    .b()
+                    .blockingGet()
                     .isSuccess()
             ) {
                 return;
@@ -2083,16 +2092,16 @@ public class Settings extends MyActivity implements SensorEventListener,
             // The info dialog appears only if it still differs.
             if (checkNotificationState.invoke()) return;
 
-            DialogBuilder.info(
+            DialogBuilder.createDialog(
                     Settings.this,
                     R.string.dt_oreo_second_status_bar_icon,
                     R.string.dc_oreo_status_bar_icon_still_showing)
-                    .b();
+                    .blockingGet();
         } finally {
             final Boolean screenLockVisibility =
                     NotificationChannels.isChannelVisible(Settings.this, "M");
             if (screenLockVisibility != null) {
-                RxUtil.runOnMain(() -> {
+                RxHelper.runOnMain(() -> {
                     setCheckedSafe(view, screenLockVisibility);
                 });
             }
@@ -2134,16 +2143,16 @@ public class Settings extends MyActivity implements SensorEventListener,
                 );
 
         if (sensorManager == null) {
-            PrefsUtil.flashError(Settings.this, R.string.err_no_sensor_manager);
+            AppUtils.flashError(Settings.this, R.string.err_no_sensor_manager);
         } else {
             Sensor senAccelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
             if (senAccelerometer == null) {
                 sensorManager = null;
 
-                PrefsUtil.flashError(Settings.this,
+                AppUtils.flashError(Settings.this,
                         R.string.f_no_sensor,
-                        StringResources.getString(Settings.this, R.string.word_accelerometer));
+                        ResourceStrings.getString(Settings.this, R.string.word_accelerometer));
             } else {
                 boolean enabled = sensorManager.registerListener(Settings.this, senAccelerometer,
                         SensorManager.SENSOR_DELAY_FASTEST);
@@ -2155,11 +2164,11 @@ public class Settings extends MyActivity implements SensorEventListener,
 
                     gestureStartTime = System.currentTimeMillis();
 
-                    PrefsUtil.flashLong(Settings.this, R.string.f_accel_calibrate);
+                    AppUtils.flashLong(Settings.this, R.string.f_accel_calibrate);
                 } else {
-                    PrefsUtil.flashError(Settings.this,
+                    AppUtils.flashError(Settings.this,
                             R.string.f_no_sensor,
-                            StringResources.getString(Settings.this, R.string.word_accelerometer));
+                            ResourceStrings.getString(Settings.this, R.string.word_accelerometer));
                 }
             }
         }
@@ -2234,7 +2243,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             gestureRadiusEdit.setText(Float.toString(maxAccel / 4.0f));
         }
 
-        PrefsUtil.flashRes(Settings.this, R.string.message_quick_confirmation);
+        AppUtils.flashRes(Settings.this, R.string.message_quick_confirmation);
 
         if (prefs == null) {
             AppLog.error("Settings", "gestureEnd: no settings");
@@ -2269,7 +2278,7 @@ public class Settings extends MyActivity implements SensorEventListener,
                             }
                         },
                         R.string.dt_check_lock_code,
-                        StringResources.getString(Settings.this, R.string.dc_check_lock_code),
+                        ResourceStrings.getString(Settings.this, R.string.dc_check_lock_code),
                         R.string.button_label_ok,
                         R.string.button_label_cancel,
                         -1,
@@ -2325,9 +2334,9 @@ public class Settings extends MyActivity implements SensorEventListener,
         // deferred.
         if ((pendingChanges & 0x02) > 0) {
             if (isLaunchedExternal()) {
-                MonitorService.restart(Settings.this, true);
+                MonitorService.restart(Settings.this);
             } else {
-                MonitorService.restartDeferred(Settings.this, true);
+                MonitorService.restartDeferred(Settings.this);
             }
         }
 
@@ -2393,9 +2402,9 @@ public class Settings extends MyActivity implements SensorEventListener,
 
             // The two Auto themes show a dialog instead of the restart tip.
             if (pos == ThemeUtil.ThemeName.Auto.ordinal() || pos == ThemeUtil.ThemeName.AutoDefault.ordinal()) {
-                DialogBuilder.infoMessage(
+                RxHelper.subscribe(DialogBuilder.showMessage(
                         this,
-                        R.string.dc_auto_mode_android_9);
+                        R.string.dc_auto_mode_android_9), this);
             } else {
                 TipNotifier.showTip(this, R.string.tip_need_restart);
             }
@@ -2410,7 +2419,7 @@ public class Settings extends MyActivity implements SensorEventListener,
                 boolean helpAvailable = GuideUtil.hasGuide(userGuideLanguage);
 
                 if (!helpAvailable) {
-                    PrefsUtil.flashWarning(Settings.this, "Warning: no userguide for this language yet");
+                    AppUtils.flashWarning(Settings.this, "Warning: no userguide for this language yet");
                 } else {
                     TipNotifier.showTip(this, R.string.tip_lang_change);
                 }
@@ -2426,7 +2435,7 @@ public class Settings extends MyActivity implements SensorEventListener,
      */
     private void updateDownloadButton() {
         int selectedLangIndex = langSpinner.getSelectedItemPosition();
-        String newLanguage = StringResources.getStringArray(Settings.this, R.array.languages_short)[selectedLangIndex];
+        String newLanguage = ResourceStrings.getStringArray(Settings.this, R.array.languages_short)[selectedLangIndex];
         File hd = HTMLView.getLanguageDir(newLanguage);
 
         boolean downloaded = true;
@@ -2471,7 +2480,7 @@ public class Settings extends MyActivity implements SensorEventListener,
     private void checkTransparentIcon() {
         if (notificationIconName.equals("icon_transparent") &&
                 pulldownSpinner.getSelectedItemPosition() == 0 &&
-                PrefsUtil.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
+                AppUtils.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             TipNotifier.showTip(Settings.this, R.string.tip_transparent_icon);
         }
     }
@@ -2583,7 +2592,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             tabBar.addTab(Settings.this, true);
 
             tabBar.setTabLabel(i,
-                    StringResources.getString(Settings.this, tabTitles[i]));
+                    ResourceStrings.getString(Settings.this, tabTitles[i]));
 
             tabBar.showTab(i);
         }
@@ -2670,7 +2679,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             } else if (vo instanceof String) {
                 editor.putString(key, (String) vo);
             } else {
-                AppLog.warn("Settings", "unhandled type set:string");
+                AppLog.warning("Settings", "unhandled type set:string");
             }
         }
 
@@ -2699,7 +2708,7 @@ public class Settings extends MyActivity implements SensorEventListener,
             } else if (vo instanceof String) {
                 bundle.putString(key, (String) vo);
             } else {
-                AppLog.warn("Settings", "unhandled type set:string");
+                AppLog.warning("Settings", "unhandled type set:string");
             }
         }
 
@@ -2718,12 +2727,12 @@ public class Settings extends MyActivity implements SensorEventListener,
                 int id = labelStringIds[i];
 
                 if (labelViewIds[i] == R.id.settings_launch_check_time_label) {
-                    id = LaunchCheck.isPostL(Settings.this) ?
+                    id = AppUtils.isLollipopOrLater() ?
                             R.string.settings_launch_check_time_label_post_l :
                             R.string.settings_launch_check_time_label;
                 }
 
-                tv.setText(StringResources.getText(Settings.this, id));
+                tv.setText(ResourceStrings.getText(Settings.this, id));
             }
         }
     }
@@ -2772,7 +2781,7 @@ public class Settings extends MyActivity implements SensorEventListener,
                 R.attr.colourContentBackground,
                 "setDividerLayouts"
         ) :
-                ResourceCompat.Colours.getColour(
+                ResourceCompat.Drawables.getColour(
                         getResources(),
                         ThemeUtil.getDividerColourRes(this),
                         null);
@@ -2840,7 +2849,7 @@ public class Settings extends MyActivity implements SensorEventListener,
      * there is more than one choice. A cancelled popup leaves the field untouched.
      */
     private void showTaskPicker(View view, final EditText editText) {
-        final ContextPopup popup = new ContextPopup(Settings.this, view);
+        final ActionPopup popup = new ActionPopup(Settings.this, view);
 
         ArrayList<TaskItem> taskList =
                 ProfileStore.get(Settings.this)
@@ -2850,26 +2859,26 @@ public class Settings extends MyActivity implements SensorEventListener,
                         );
 
         if (taskList.size() == 0) {
-            PrefsUtil.flashRes(Settings.this, R.string.f_nothing_found);
+            AppUtils.flashRes(Settings.this, R.string.f_nothing_found);
         } else {
             for (TaskItem taskItem : taskList) {
-                popup.addItem(taskItem.getIcon(),
+                popup.add(taskItem.getId(),
                         taskItem.getName(),
-                        taskItem.getId(),
-                        ContextPopup.PopupAnchor.Bottom);
+                        taskItem.getIcon(),
+                        ActionPopup.PopupAnchor.Bottom);
             }
 
             if (popup.getItemCount() > 1) {
-                popup.setSelection(prefs.getInt("lTsk", -1), true, true);
+                popup.check(prefs.getInt("lTsk", -1), true, true);
             }
 
-            popup.setDismissListener(new ContextPopup.DismissListener() {
+            popup.setDismissListener(new ActionPopup.DismissListener() {
                 @Override
-                public void onDismiss(ContextPopup cp) {
-                    if (!cp.wasCancelled()) {
-                        String text = cp.getSelectedLabel();
+                public void onDismiss(ActionPopup cp) {
+                    if (!cp.isCancelled()) {
+                        String text = cp.getTitle();
 
-                        PrefsUtil.setEditText(editText, text);
+                        AppUtils.setEditText(editText, text);
                     }
                 }
             })

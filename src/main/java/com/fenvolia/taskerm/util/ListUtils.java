@@ -1,9 +1,12 @@
 package com.fenvolia.taskerm.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import selvevio.yamus.autoplay.AppLog;
 import selvevio.yamus.autoplay.SceneLookup;
+import selvevio.yamus.autoplay.SceneSnapshot;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,6 +42,29 @@ public final class ListUtils {
             matcher.appendReplacement(resolved, Matcher.quoteReplacement(value == null ? matcher.group() : value));
         }
         return matcher.appendTail(resolved).toString();
+    }
+
+    /**
+     * Asks for this screen orientation; who names the caller in the log.
+     */
+    public static void requestOrientation(Activity activity, int orientation, String who) {
+        AppLog.debug("ListUtils", who + ": orientation " + orientation);
+        activity.setRequestedOrientation(orientation);
+    }
+
+    /**
+     * Asks for the orientation the scene wants.
+     */
+    public static void setRequestedOrientation(Activity activity, SceneSnapshot scene, String who) {
+        requestOrientation(activity, scene.getRequestedOrientation(), who);
+    }
+
+    /**
+     * The constant with this ordinal, the first one when out of range.
+     */
+    public static <E extends Enum<E>> E enumFromOrdinal(int ordinal, Class<E> type) {
+        E[] values = type.getEnumConstants();
+        return values[ordinal >= 0 && ordinal < values.length ? ordinal : 0];
     }
 
     public static Float coerceIn(float value, float min, float max) {

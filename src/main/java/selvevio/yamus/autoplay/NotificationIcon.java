@@ -1,0 +1,33 @@
+package selvevio.yamus.autoplay;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * An icon for the monitor's notification, by the name of its drawable.
+ */
+public class NotificationIcon {
+    static final String[] NAMES = {"cust_notification", "icon_transparent"};
+
+    private final String name;
+
+    public NotificationIcon(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Drawable getDrawable(Context context) {
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return context.getDrawable(id != 0 ? id : R.drawable.cust_notification);
+    }
+
+    /**
+     * Old settings (ipn) counted the icons from 1; they are counted from 0 in NAMES.
+     */
+    public static int migrateIndex(int oldIndex) {
+        return Math.max(0, Math.min(NAMES.length - 1, oldIndex - 1));
+    }
+}

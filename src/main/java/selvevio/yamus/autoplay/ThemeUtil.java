@@ -1,0 +1,104 @@
+package selvevio.yamus.autoplay;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.util.TypedValue;
+
+/**
+ * The app's themes and the colours and icons they give.
+ */
+public class ThemeUtil {
+    /**
+     * In the theme spinner's order; the stored setting is the ordinal.
+     */
+    public enum ThemeName { DefaultDark, Dark, Light, LightDarkAB, Tangerine, Auto, AutoDefault }
+
+    private static final int[] ACCENTS = {
+            0xFF2196F3, 0xFFE91E63, 0xFF4CAF50, 0xFFFF9800, 0xFF9C27B0, 0xFF009688
+    };
+
+    public static String[] getThemeNames(Context context) {
+        ThemeName[] names = ThemeName.values();
+        String[] labels = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            labels[i] = names[i].name();
+        }
+        return labels;
+    }
+
+    public static ThemeName getCurrentTheme(Context context) {
+        return Settings.readTheme(AppUtils.getPrefs(context));
+    }
+
+    /**
+     * The style of the current theme: the two Auto themes follow the system's night mode.
+     */
+    public static int getStyle(Context context) {
+        switch (getCurrentTheme(context)) {
+            case Light:
+            case LightDarkAB:
+            case Tangerine:
+                return R.style.AppTheme_Light;
+            case Auto:
+            case AutoDefault:
+                return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                        == Configuration.UI_MODE_NIGHT_YES ? R.style.AppTheme : R.style.AppTheme_Light;
+            default:
+                return R.style.AppTheme;
+        }
+    }
+
+    public static boolean hasFlatActionBar() {
+        return true;
+    }
+
+    public static int getAccentColour(Context context, int index) {
+        return ACCENTS[index % ACCENTS.length];
+    }
+
+    static int getAccentCount() {
+        return ACCENTS.length;
+    }
+
+    public static int getIconBackground(Context context) {
+        return Color.DKGRAY;
+    }
+
+    /**
+     * The themes give their colours as attributes.
+     */
+    public static boolean usesAttrColours() {
+        return true;
+    }
+
+    public static int getAttrColour(Context context, int attr, String who) {
+        TypedValue v = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, v, true)) {
+            AppLog.warning("ThemeUtil", who + ": no colour attribute " + attr);
+            return Color.GRAY;
+        }
+        return v.data;
+    }
+
+    public static int getDividerColourRes(Context context) {
+        return android.R.color.darker_gray;
+    }
+
+    public static int getTabBarStyle(Context context) {
+        return 0;
+    }
+
+    /**
+     * The resource an attribute of the theme points to.
+     */
+    public static int resolveAttr(Context context, int attr) {
+        TypedValue v = new TypedValue();
+        context.getTheme().resolveAttribute(attr, v, true);
+        return v.resourceId;
+    }
+
+    public static int defaultBackground(Context context) {
+        return getAttrColour(context, R.attr.colourContentBackground, "defaultBackground");
+    }
+}
