@@ -100,9 +100,12 @@ public class MyRelativeLayout extends RelativeLayout {
         return Math.max(gridSize, snap(y + height) - y);
     }
 
+    /**
+     * The grid under the elements, the frame over them.
+     */
     @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if (gridSize > 0) {
             for (int x = gridSize; x < getWidth(); x += gridSize) {
                 canvas.drawLine(x, 0, x, getHeight(), gridPaint);
@@ -111,6 +114,11 @@ public class MyRelativeLayout extends RelativeLayout {
                 canvas.drawLine(0, y, getWidth(), y, gridPaint);
             }
         }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
         if (frame) {
             canvas.drawRect(0, 0, getWidth(), getHeight(), framePaint);
         }

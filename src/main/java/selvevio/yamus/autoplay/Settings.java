@@ -867,6 +867,7 @@ public class Settings extends MyActivity implements SensorEventListener,
 
                     pulldownIndex = pulldownSpinner.getSelectedItemPosition();
                     pulldownSpinner.setOnItemSelectedListener(Settings.this);
+                    appCheckSpinner.setOnItemSelectedListener(Settings.this);
 
                     // flag 1: give focus to the calibrate button
                     if ((getIntent().getIntExtra("flags", 0) & 1) > 0) {
@@ -1561,7 +1562,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         for (int i = 0; i < checkBoxes.length; i++) {
             CheckBox cb = checkBoxes[i];
 
-            if (cb != null && !cb.isChecked()) {
+            if (cb != null) {
                 cb.setOnCheckedChangeListener(null);
                 cb.setChecked(
                         prefs.getBoolean(
@@ -2264,17 +2265,19 @@ public class Settings extends MyActivity implements SensorEventListener,
         if (!saveAll(prefs)) {
             escape = false;
 
-            // A newly entered lock code must be confirmed before leaving. The dialog handler marks
-            // it verified and calls tryFinish again, which saves once more.
+            // A newly entered lock code must be confirmed before leaving. The dialog's OK marks it
+            // verified and calls tryFinish again, which saves once more; Cancel stays here.
             if (!lockCodeVerified && prefs.getString("lcD", "").length() > 0) {
                 MessageDialog.create(
                         Settings.this,
                         new Handler() {
                             @Override
                             public void handleMessage(Message msg) {
-                                lockCodeVerified = true;
+                                if (msg.what == 0) {
+                                    lockCodeVerified = true;
 
-                                tryFinish();
+                                    tryFinish();
+                                }
                             }
                         },
                         R.string.dt_check_lock_code,

@@ -1,6 +1,7 @@
 package selvevio.yamus.autoplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.RelativeLayout;
 import android.widget.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -84,6 +90,145 @@ public class SceneEditTest {
         assertEquals(4, container.getChildCount());
         edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(edit.isFinishing());
-        assertEquals(2, SceneStore.getInstance(edit).getScene("Demo").getElementCount());
+        assertEquals("Demo", shadowOf(edit).getResultIntent().getStringExtra("sc"));
+
+        edit = open("Demo");
+        container = edit.findViewById(R.id.element_container_layout);
+        assertEquals(4, container.getChildCount());
+        assertTrue(container.getGridSize() > 0);
+        longPress(edit, 0);
+        choose(edit.getString(R.string.ml_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, container.getChildCount());
+        edit.findViewById(R.id.button_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, container.getChildCount());
+    }
+
+    @Test
+    public void movesAndResizesAnElementOnTheGridWithTheArrows() {
+        SceneEdit edit = open("Grid");
+        edit.findViewById(R.id.button_zoom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add(edit, RingtoneChoices.ElementType.BUTTON);
+        MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
+        edit.onOptionsItemSelected(new RoboMenuItem(3));
+        AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) shadowOf(grid).getView()).setValue(30);
+        grid.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, container.getGridSize());
+
+        edit.findViewById(R.id.button_touch_mode).performClick();
+        choose(edit.getString(R.string.ml_scene_touch_mode_move));
+        edit.findViewById(R.id.button_element_picker).performClick();
+        choose(edit.getString(R.string.word_button));
+        RelativeLayout.LayoutParams before = (RelativeLayout.LayoutParams) container.getChildAt(0).getLayoutParams();
+        edit.findViewById(R.id.arrow_right).performClick();
+        RelativeLayout.LayoutParams moved = (RelativeLayout.LayoutParams) container.getChildAt(0).getLayoutParams();
+        assertEquals(0, moved.leftMargin % 30);
+        assertTrue(moved.leftMargin > before.leftMargin);
+        assertEquals(before.width, moved.width);
+
+        edit.findViewById(R.id.button_touch_mode).performClick();
+        choose(edit.getString(R.string.ml_scene_touch_mode_resize));
+        edit.findViewById(R.id.arrow_down).performClick();
+        RelativeLayout.LayoutParams resized = (RelativeLayout.LayoutParams) container.getChildAt(0).getLayoutParams();
+        assertEquals(moved.leftMargin, resized.leftMargin);
+        assertTrue(resized.height > moved.height);
+        edit.findViewById(R.id.button_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(moved.height, ((RelativeLayout.LayoutParams) container.getChildAt(0).getLayoutParams()).height);
+    }
+
+    @Test
+    public void copiesPastesHidesPinsAndClearsElements() {
+        SceneEdit edit = open("Actions");
+        edit.findViewById(R.id.button_zoom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add(edit, RingtoneChoices.ElementType.TEXT);
+        MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
+        longPress(edit, 0);
+        choose(edit.getString(R.string.ml_copy));
+        edit.findViewById(R.id.button_add_element).performClick();
+        choose(edit.getString(R.string.ml_paste));
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals("Text1", editor.getBundleExtra("el").getString("name"));
+        SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
+        element.findViewById(android.R.id.button1).performClick();
+        shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, shadowOf(element).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, container.getChildCount());
+
+        longPress(edit, 1);
+        choose(edit.getString(R.string.ml_set_background));
+        assertEquals(container.getWidth(), container.getChildAt(0).getLayoutParams().width);
+        longPress(edit, 1);
+        choose(edit.getString(R.string.ml_hide));
+        assertEquals(0.4f, container.getChildAt(2).getAlpha(), 0.01f);
+        longPress(edit, 1);
+        choose(edit.getString(R.string.ml_pin));
+        longPress(edit, 1);
+        PopupMenu actions = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(actions.getMenu().findItem(11) != null);
+        actions.dismiss();
+
+        edit.onOptionsItemSelected(new RoboMenuItem(5));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void editsTheScenePropertiesAndReturnsABundledSceneUnstored() {
+        AudioStreamChoices given = new AudioStreamChoices();
+        given.setName("Given");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneEdit.class)
+                .putExtra("sc", given.get(0).toBundle()).putExtra("flags", 2);
+        SceneEdit edit = Robolectric.buildActivity(SceneEdit.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.onOptionsItemSelected(new RoboMenuItem(8));
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SceneEditElement properties = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
+        EditText width = (EditText) ((ViewGroup) ((ViewGroup) ((ViewGroup) properties.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1);
+        width.setText("200");
+        properties.findViewById(android.R.id.button1).performClick();
+        assertEquals("Given", shadowOf(properties).getResultIntent().getStringExtra("gm"));
+        shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, shadowOf(properties).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, edit.findViewById(R.id.element_container_layout).getWidth());
+
+        edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Bundle result = shadowOf(edit).getResultIntent().getBundleExtra("sc");
+        assertEquals(200, new AudioStreamChoices(new BundleWrapper(result)).getWidth());
+        assertFalse(SceneStore.getInstance(edit).hasScene("Given"));
+    }
+
+    @Test
+    public void resizesTheCanvasInPreview() {
+        SceneEdit edit = open("Canvas");
+        MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
+        int width = container.getWidth();
+        edit.findViewById(R.id.button_touch_mode).performClick();
+        choose(edit.getString(R.string.ml_scene_touch_mode_resize));
+        edit.findViewById(R.id.arrow_right_alt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(width - 20, container.getWidth());
+        edit.findViewById(R.id.arrow_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(width, container.getWidth());
+    }
+
+    /**
+     * Holds a finger on the element at this index until its actions show, and lifts it.
+     */
+    static void longPress(SceneEdit edit, int index) {
+        MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
+        android.view.View view = container.getChildAt(index * 2);
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        edit.onTouch(container, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        edit.onTouch(container, MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -5,17 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +59,179 @@ public class SettingsScreenTest {
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(settings.isFinishing());
         assertEquals(2000L, AppUtils.getPrefs(settings).getLong("lperiod", 0));
+    }
+
+    @Test
+    public void opensOnTheTabAskedForAndSwitchesTabs() {
+        Context context = RuntimeEnvironment.getApplication();
+        ViewPager pager = Robolectric.buildActivity(Settings.class, Settings.createOpenPrefsIntent(context, false, 2)).setup().get().findViewById(R.id.pager);
+        assertEquals(2, pager.getCurrentItem());
+        Settings settings = Robolectric.buildActivity(Settings.class, new Intent(QstTasks.getConfigureAction())).setup().get();
+        pager = settings.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) settings.findViewById(R.id.tab_host)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void refusesBadValuesWithTheirMessageAndStaysOpen() {
+        Settings settings = open().get();
+        ((EditText) settings.findViewById(R.id.wifi_check_time_edit)).setText("10");
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isFinishing());
+        assertEquals("Wifi scan period too small, minimum 25", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtils.getPrefs(settings).contains("wfpiod"));
+        ((EditText) settings.findViewById(R.id.wifi_check_time_edit)).setText("120");
+        ((EditText) settings.findViewById(R.id.gps_check_timeout_edit)).setText("");
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Gps check timeout: no value given", ShadowToast.getTextOfLatestToast());
+        CheckBox lock = settings.findViewById(R.id.cb_lock_all);
+        lock.setChecked(true);
+        ((EditText) settings.findViewById(R.id.gps_check_timeout_edit)).setText("90");
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isFinishing());
+        assertEquals("The lock needs a code", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancelWritesTheOpeningValuesBackAndDefaultsClearThem() {
+        SharedPreferences prefs = AppUtils.getPrefs(RuntimeEnvironment.getApplication());
+        prefs.edit().putInt("mqt", 5).putInt("uiori", 2).putBoolean("tipsOff", true).commit();
+        Settings settings = open().get();
+        assertEquals(2, ((Spinner) settings.findViewById(R.id.orientation_spinner)).getSelectedItemPosition());
+        prefs.edit().putInt("mqt", 7).commit();
+        settings.onOptionsItemSelected(new RoboMenuItem(3));
+        assertTrue(settings.isFinishing());
+        assertEquals(5, prefs.getInt("mqt", 0));
+
+        settings = open().get();
+        settings.onOptionsItemSelected(new RoboMenuItem(2));
+        assertEquals(0, ((Spinner) settings.findViewById(R.id.orientation_spinner)).getSelectedItemPosition());
+        assertFalse(((CheckBox) settings.findViewById(R.id.cb_tips_off)).isChecked());
+        assertFalse(prefs.contains("uiori"));
+        assertEquals(0x6FF, Settings.getPendingChanges());
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(0, prefs.getInt("uiori", -1));
+    }
+
+    @Test
+    public void aTaskSlotTakesATaskFromItsPicker() {
+        Context context = RuntimeEnvironment.getApplication();
+        new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(context);
+        Settings settings = open().get();
+        settings.findViewById(R.id.custom_not_task_two_choose).performClick();
+        SceneEditTest.choose(ActionSpecs.getDisplayName(367));
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(ActionSpecs.getDisplayName(367), Settings.getCustomNotTask(context, 1));
+    }
+
+    @Test
+    public void savingAppliesTheChangesTheScreenCollected() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings settings = Robolectric.buildActivity(Settings.class, Settings.createOpenPrefsIntent(app, true, 1)).setup().get();
+        ((Spinner) settings.findViewById(R.id.appcheck_method_spinner)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(MonitorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(0, AppUtils.getPrefs(app).getInt("appcheckMethod", -1));
+    }
+
+    @Test
+    public void aNewLockCodeIsConfirmedBeforeLeavingAndThenLocksTheScreen() {
+        Settings settings = open().get();
+        ((EditText) settings.findViewById(R.id.lock_code_edit)).setText("1234");
+        ((CheckBox) settings.findViewById(R.id.cb_lock_all)).setChecked(true);
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isFinishing());
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+
+        settings = open().get();
+        AlertDialog unlock = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(unlock).getView()).setText("0000");
+        unlock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void driveBackupsAskForAnAccountAndForgetItWhenTurnedOff() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings settings = open().get();
+        CheckBox drive = settings.findViewById(R.id.google_drive_backup_checkbox);
+        drive.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(drive.isChecked());
+        AppUtils.getPrefs(context).edit().putString("google_account", "me@example.com").commit();
+        drive.setChecked(true);
+        assertEquals("me@example.com", Settings.getGoogleDriveAccount(context));
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(Settings.isGoogleDriveBackups(context));
+        drive.setChecked(false);
+        assertEquals(null, Settings.getGoogleDriveAccount(context));
+    }
+
+    @Test
+    public void iconAccentAndCalibrationFillTheirFields() throws InterruptedException {
+        Settings settings = open().get();
+        settings.findViewById(R.id.not_icon).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ImageSelect select = Robolectric.buildActivity(ImageSelect.class, pick).setup().get();
+        shadowOf((ListView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(1);
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        settings.findViewById(R.id.accent_view).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SensorManager sensors = settings.getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        settings.findViewById(R.id.button_gesture_calibrate).performClick();
+        SensorEvent event = SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 14f, 0f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+        Thread.sleep(4100);
+        shadowOf(sensors).sendSensorEventToListeners(event);
+        assertEquals("3.5", ((EditText) settings.findViewById(R.id.gesture_match_radius_edit)).getText().toString());
+
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        SharedPreferences prefs = AppUtils.getPrefs(settings);
+        assertEquals("icon_transparent", prefs.getString("cust_notification", null));
+        assertEquals(2, prefs.getInt("accentIndex", -1));
+        assertEquals(14f, prefs.getFloat("accMax", 0), 0f);
+    }
+
+    @Test
+    public void helpAndGuideOpenTheirPages() {
+        Settings settings = open().get();
+        settings.onOptionsItemSelected(new RoboMenuItem(0));
+        assertEquals("help/gestures.html", shadowOf(settings).getNextStartedActivity().getStringExtra("path"));
+        settings.onOptionsItemSelected(new RoboMenuItem(1));
+        Intent guide = shadowOf(settings).getNextStartedActivity();
+        assertEquals("guide/en/index.html", guide.getStringExtra("path"));
+        HTMLView page = Robolectric.buildActivity(HTMLView.class, guide).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("file:///android_asset/guide/en/index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void staticsReadTheSettingsAndMigrateLegacyOnes() {
+        SharedPreferences prefs = AppUtils.getPrefs(RuntimeEnvironment.getApplication());
+        prefs.edit().putInt("theme", 2).putInt("dragMode", 1).commit();
+        assertEquals(ThemeUtil.ThemeName.Light, Settings.readTheme(prefs));
+        assertEquals(ThemeUtil.ThemeName.DefaultDark, Settings.readTheme(prefs));
+        assertEquals(4, Settings.getDragMode(prefs));
+        assertFalse(prefs.contains("dragMode"));
+        assertTrue(Settings.setClockAlarm(RuntimeEnvironment.getApplication(), ClockAlarms.Mode.WhenOff));
+        assertTrue(Settings.isClockWhenOff(RuntimeEnvironment.getApplication()));
+        assertEquals(ClockAlarms.Mode.WhenOff, Settings.getClockAlarm(RuntimeEnvironment.getApplication()));
     }
 }
