@@ -66,4 +66,27 @@ public class ActionContext implements ActionInfo {
     public void setArgValue(int index, String value) {
         args[index] = value == null ? "" : value;
     }
+
+    /**
+     * The argument as a chosen code: an index among its choices, -1 when it holds none.
+     */
+    public Arg getArg(int index) {
+        return new Arg(args[index]);
+    }
+
+    public static final class Arg {
+        private final String value;
+
+        Arg(String value) {
+            this.value = value;
+        }
+
+        public int getCode() {
+            try {
+                return Integer.parseInt(value.trim());
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+    }
 }

@@ -58,8 +58,7 @@ public class ActionEdit extends Activity implements HasArgsEdit {
             TextView label = new TextView(this);
             label.setText(definition.getParamLabelRes(i));
             layout.addView(label);
-            Integer choices = action.getActionArray(getResources(), i, context);
-            fields[i] = newField(i, definition.getParamType(i), choices == null ? -1 : choices);
+            fields[i] = newField(i, definition.getParamType(i), choices(code, i));
             layout.addView(fields[i]);
             if (helper.hasButton(i)) {
                 int index = i;
@@ -89,6 +88,13 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         return new ActionContext(code, argCount);
     }
 
+    /**
+     * The labels of a choice argument, or null: the action catalogue's.
+     */
+    protected String[] choices(int code, int arg) {
+        return ActionSpecs.getChoices(getResources(), code, arg, context);
+    }
+
     protected String title(int code) {
         return ActionSpecs.getDisplayName(code);
     }
@@ -107,10 +113,10 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         layout.addView(result);
     }
 
-    private View newField(int index, int type, int choices) {
-        if (type == 0 && choices != -1) {
+    private View newField(int index, int type, String[] choices) {
+        if (type == 0 && choices != null) {
             Spinner spinner = new Spinner(this);
-            spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(choices)));
+            spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, choices));
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

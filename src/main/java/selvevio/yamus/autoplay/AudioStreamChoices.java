@@ -19,6 +19,27 @@ import java.util.List;
  * 1; the width and height getters and setters work at the current scale.
  */
 public class AudioStreamChoices {
+    /**
+     * How Show Scene displays a scene.
+     */
+    public static String[] getSourceLabels(Resources res) {
+        return res.getStringArray(R.array.show_scene_display_as);
+    }
+
+    /**
+     * How Show Scene and Hide Scene animate.
+     */
+    public static String[] getModeLabels(Resources res) {
+        return res.getStringArray(R.array.scene_animations);
+    }
+
+    /**
+     * What Test Scene tests.
+     */
+    public static String[] getLabels(Resources res) {
+        return res.getStringArray(R.array.test_scene_choices);
+    }
+
     private String name = "";
     private int width, height;
     private double scale = 1d;

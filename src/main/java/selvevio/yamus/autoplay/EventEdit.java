@@ -32,6 +32,15 @@ public class EventEdit extends ActionEdit {
         return new EventContext(code, argCount);
     }
 
+    /**
+     * An event's choices come from its own array.
+     */
+    @Override
+    protected String[] choices(int code, int arg) {
+        Integer id = spec(code).getActionArray(getResources(), arg, context);
+        return id == null ? null : getResources().getStringArray(id);
+    }
+
     @Override
     protected String title(int code) {
         return getString(spec(code).getSpec().getNameRes());

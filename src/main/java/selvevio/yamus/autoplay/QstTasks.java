@@ -9,6 +9,14 @@ import android.os.Build;
 public class QstTasks {
     public enum State { Inactive, Active }
 
+    public static String[] getTileLabels(Resources res) {
+        return res.getStringArray(R.array.quick_setting_tiles);
+    }
+
+    public static String[] getActionLabels(Resources res) {
+        return res.getStringArray(R.array.quick_setting_tile_states);
+    }
+
     public static int getCount() {
         return 3;
     }

@@ -20,8 +20,12 @@ public class ResourceStrings {
         return res.getString(id);
     }
 
+    public static String[] getStringArray(Resources res, int id) {
+        return res.getStringArray(id);
+    }
+
     public static String[] getStringArray(Context context, int id) {
-        return context.getResources().getStringArray(id);
+        return getStringArray(context.getResources(), id);
     }
 
     public static CharSequence getText(Context context, int id) {

@@ -28,7 +28,7 @@ public class RingtoneChoices {
     public enum ElementType { BUTTON, TEXT, TEXTEDIT, RECTANGLE, SLIDER, DOODLE, MAP, PROPERTIES }
 
     private static final int UNSET = Integer.MIN_VALUE;
-    private static final int[] LABELS = {
+    static final int[] LABELS = {
             R.string.word_button, R.string.word_text, R.string.ml_text_edit, R.string.word_rectangle,
             R.string.word_slider, R.string.word_doodle, R.string.word_map, R.string.button_label_properties
     };

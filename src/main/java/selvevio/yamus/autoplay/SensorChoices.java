@@ -2,6 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 
 /**
@@ -10,6 +11,13 @@ import android.os.Build;
 public class SensorChoices {
     public static boolean isSupported() {
         return Build.VERSION.SDK_INT >= 23;
+    }
+
+    /**
+     * The modes in toLegacyMode's order: none, priority, all, alarms.
+     */
+    public static String[] getLabels(Resources res) {
+        return res.getStringArray(R.array.interrupt_modes);
     }
 
     public static int getMode(Context context) {

@@ -40,7 +40,7 @@ public class SettingsActionsTest {
         assertEquals("com.example.sms", Settings.Secure.getString(resolver, "sms_default_application"));
         assertEquals("OK", AppDriver.run(820, "7"));
         assertEquals("7", Settings.Global.getString(resolver, Settings.Global.STAY_ON_WHILE_PLUGGED_IN));
-        assertEquals("Error: No value set", AppDriver.run(820, ""));
+        assertEquals("Error: No value set", AppDriver.run(252, ""));
     }
 
     @Test

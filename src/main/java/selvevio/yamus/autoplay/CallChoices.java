@@ -1,0 +1,12 @@
+package selvevio.yamus.autoplay;
+
+import android.content.res.Resources;
+
+public class CallChoices {
+    /**
+     * What Element Video Control does.
+     */
+    public static String[] getLabels(Resources res) {
+        return res.getStringArray(R.array.video_control_choices);
+    }
+}

@@ -1,0 +1,12 @@
+package selvevio.yamus.autoplay;
+
+import android.content.res.Resources;
+
+public class ContactChoices {
+    /**
+     * What Element Web Control does.
+     */
+    public static String[] getLabels(Resources res) {
+        return res.getStringArray(R.array.web_control_choices);
+    }
+}

@@ -1,0 +1,89 @@
+package selvevio.yamus.autoplay;
+
+import android.content.res.Resources;
+
+/**
+ * The kinds of test of the Test actions.
+ */
+public class FileChoices {
+    /**
+     * What Test App tests.
+     */
+    public static class ModeChoices1 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_app_choices);
+        }
+    }
+
+    /**
+     * What Test Tasker tests.
+     */
+    public static class ModeChoices2 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_tasker_choices);
+        }
+    }
+
+    /**
+     * What Test File tests.
+     */
+    public static class ModeChoices3 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_file_choices);
+        }
+    }
+
+    /**
+     * What Test Media tests.
+     */
+    public static class ModeChoices4 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_media_choices);
+        }
+    }
+
+    /**
+     * What Test Net tests.
+     */
+    public static class ModeChoices5 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_net_choices);
+        }
+    }
+
+    /**
+     * What Test System tests.
+     */
+    public static class ModeChoices6 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_system_choices);
+        }
+    }
+
+    /**
+     * What Test Phone tests.
+     */
+    public static class ModeChoices7 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_phone_choices);
+        }
+    }
+
+    /**
+     * What Test Display tests.
+     */
+    public static class ModeChoices8 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_display_choices);
+        }
+    }
+
+    /**
+     * What Test Variable tests.
+     */
+    public static class ModeChoices9 {
+        public static String[] getLabels(Resources res) {
+            return res.getStringArray(R.array.test_variable_choices);
+        }
+    }
+}

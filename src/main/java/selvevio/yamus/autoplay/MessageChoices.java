@@ -1,0 +1,12 @@
+package selvevio.yamus.autoplay;
+
+import android.content.res.Resources;
+
+public class MessageChoices {
+    /**
+     * Where Element Text puts the text.
+     */
+    public static String[] getLabels(Resources res) {
+        return res.getStringArray(R.array.scene_text_positions);
+    }
+}

@@ -1,0 +1,12 @@
+package selvevio.yamus.autoplay;
+
+import android.content.res.Resources;
+
+public class MyVpnService {
+    /**
+     * Network Access: allowed or denied.
+     */
+    public static String[] getLabels(Resources res) {
+        return res.getStringArray(R.array.network_access_choices);
+    }
+}

@@ -1,0 +1,12 @@
+package selvevio.yamus.autoplay;
+
+import android.content.res.Resources;
+
+public class SoundChoices {
+    /**
+     * How List Files sorts.
+     */
+    public static String[] getLabels(Resources res) {
+        return res.getStringArray(R.array.list_files_sort_choices);
+    }
+}

@@ -1,0 +1,19 @@
+package selvevio.yamus.autoplay;
+
+import android.content.res.Resources;
+
+public class WifiChoices {
+    /**
+     * The instruments MIDI Play plays.
+     */
+    public static String[] getModeLabels(Resources res) {
+        return res.getStringArray(R.array.midi_instruments);
+    }
+
+    /**
+     * What MIDI Play does.
+     */
+    public static String[] getStateLabels(Resources res) {
+        return res.getStringArray(R.array.midi_states);
+    }
+}
