@@ -9,6 +9,7 @@ import android.os.Bundle;
 public class ActionContext implements ActionInfo {
     private final int code;
     private final String[] args;
+    private int variant;
 
     public ActionContext(int code, int argCount) {
         this.code = code;
@@ -20,6 +21,7 @@ public class ActionContext implements ActionInfo {
         String[] values = bundle.getStringArray("args");
         ActionContext context = new ActionContext(bundle.getInt("code"), values.length);
         System.arraycopy(values, 0, context.args, 0, values.length);
+        context.variant = bundle.getInt("variant");
         return context;
     }
 
@@ -27,6 +29,7 @@ public class ActionContext implements ActionInfo {
         Bundle bundle = new Bundle();
         bundle.putInt("code", code);
         bundle.putStringArray("args", args);
+        bundle.putInt("variant", variant);
         return bundle;
     }
 
@@ -74,11 +77,69 @@ public class ActionContext implements ActionInfo {
         return new Arg(args[index]);
     }
 
+    /**
+     * The argument's kind, as its action's catalogue entry gives it.
+     */
+    public int getArgType(int index) {
+        return ActionSpecs.getSpecParamType(getCode(), index);
+    }
+
+    public Arg getIntArg(int index) {
+        return getArg(index);
+    }
+
+    public BoolArg getBoolArg(int index) {
+        return new BoolArg(args[index]);
+    }
+
+    public StringArg getStringArg(int index) {
+        return new StringArg(args[index]);
+    }
+
+    /**
+     * The form the action was saved in (Show Scene's 2 runs it apart from the task).
+     */
+    public int getVariant() {
+        return variant;
+    }
+
+    public static final class BoolArg {
+        private final String value;
+
+        BoolArg(String value) {
+            this.value = value;
+        }
+
+        public boolean getValue() {
+            return Boolean.parseBoolean(value);
+        }
+    }
+
+    public static final class StringArg {
+        private final String value;
+
+        StringArg(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
     public static final class Arg {
         private final String value;
 
         Arg(String value) {
             this.value = value;
+        }
+
+        public boolean isVariable() {
+            return value.startsWith("%");
+        }
+
+        public int getValue() {
+            return getCode();
         }
 
         public int getCode() {

@@ -545,44 +545,6 @@ public class ActionSpecs {
 	}
 
 
-	public static Intent createAlarmIntent(Context context, int hour, int minutes, String title, String ringtone, int vibrateStatus, boolean showUi) {
-		Intent intent = new Intent(AlarmClock.ACTION_SET_ALARM);
-		intent.putExtra(AlarmClock.EXTRA_HOUR, hour);
-		intent.putExtra(AlarmClock.EXTRA_MINUTES, minutes);
-		if (!TextUtils.isEmpty(title))
-			intent.putExtra(AlarmClock.EXTRA_MESSAGE, title);
-
-		// The ringtone and vibrate extras are only added from API 19 on.
-		if (AppUtils.getSdkVersion() >= 19) {
-			if (!TextUtils.isEmpty(ringtone)) {
-				// Silent ringtones use the AlarmClock silent value. If no URI is found, the name
-				// itself is passed on.
-				if (RingtoneUtils.isSilent(ringtone))
-					ringtone = "silent";
-				else {
-					Uri ring;
-					if ((ring = RingtoneUtils.getUri(context, 4, ringtone)) != null) {
-						ringtone = ring.toString();
-						AppLog.info("ActionSpecs", "got ringtone uri " + ringtone);
-					} else
-						AppLog.warning("ActionSpecs", "couldn't get ringtone uri from title "
-								+ ringtone);
-				}
-				intent.putExtra(AlarmClock.EXTRA_RINGTONE, ringtone);
-			}
-
-			// 0 leaves vibration unset, 2 requests it, and any other value turns it off.
-			if (vibrateStatus != 0)
-				intent.putExtra(AlarmClock.EXTRA_VIBRATE, vibrateStatus == 2);
-		}
-
-		intent.putExtra(AlarmClock.EXTRA_MESSAGE, title);
-		// The alarm UI is skipped unless showUi is set.
-		intent.putExtra(AlarmClock.EXTRA_SKIP_UI, !showUi);
-
-		return intent;
-	}
-
 	public static ArgSpec.Kind getChoice(int code, int actionIndex) {
 		return getSpec(code).getArgKind(actionIndex);
 	}
@@ -642,15 +604,6 @@ public class ActionSpecs {
 	}
 
 	/**
-	 * Codes with no default get 5.
-	 */
-	public static int getDefaultCode(int code) {
-		Integer defaultCode = com.fenvolia.taskerm.extra.ExtraActions.getDefaultCode(code);
-
-		return defaultCode == null ? 5 : defaultCode;
-	}
-
-	/**
 	 * This is a half-open range on argument 0: index is included and maxValue is not.
 	 */
 	public static boolean isValueInRange(ActionContext input, int index, int maxValue)
@@ -662,15 +615,6 @@ public class ActionSpecs {
 				.getInt(0).getValue();
 
 		return to >= min && to < max;
-	}
-
-	public static boolean isHalfValue(int actionCode) {
-		return getSpecDefault(actionCode).intValue() == 50;
-	}
-
-	public static boolean isHalfAction(ActionContext input)
-	{
-		return isHalfValue(input.getCode());
 	}
 
 	/**
@@ -760,44 +704,6 @@ public class ActionSpecs {
 
 	public static boolean isSeekCode(int code) {
 		return code == 39 || code == 37;
-	}
-
-	public static boolean isVolumeCode(int code) {
-		return code == 48 || code == 47 || code == 49 || code == 46 || code == 194;
-	}
-
-	/**
-	 * The returned type equals the argument index that buildScreen and buildView require for each
-	 * code. -1 means none.
-	 */
-	public static int getDeviceType(int code)
-	{
-		int mediaType = -1;
-
-		switch (code)
-		{
-			case 941:
-				mediaType = 1;
-				break;
-			case 551:
-				mediaType = 2;
-				break;
-			case 550:
-				mediaType = 3;
-				break;
-			case 436:
-				mediaType = 4;
-				break;
-			case 595:
-				mediaType = 5;
-				break;
-			case 15:
-			case 552:
-				mediaType = 6;
-				break;
-		}
-
-		return mediaType;
 	}
 
 	public static boolean isSpecialCode(int code)
@@ -890,13 +796,6 @@ public class ActionSpecs {
 	/**
 	 * State 1 needs code 0 and state 2 needs code 1. Any other state always matches.
 	 */
-
-	/**
-	 * Codes from 1000 up count as custom.
-	 */
-	public static boolean isCustomCode(int code) {
-		return code >= 1000;
-	}
 
 	public static int getChoicesArray(int code, int argIndex) {
 		if ((code == 65) && (argIndex == 2)) {

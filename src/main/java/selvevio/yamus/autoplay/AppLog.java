@@ -27,6 +27,10 @@ public class AppLog {
         Log.e(tag, message);
     }
 
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+
     public static void log(String tag, String message) {
         Log.i(tag, message);
     }

@@ -3,7 +3,9 @@ package selvevio.yamus.autoplay;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -16,6 +18,8 @@ import android.widget.EditText;
 
 import com.fenvolia.taskerm.util.MessageUtil;
 
+import java.util.List;
+
 public class AppUtils {
     public static int indexOfString(String value, String[] values) {
         for (int i = 0; i < values.length; i++) {
@@ -24,6 +28,42 @@ public class AppUtils {
             }
         }
         return -1;
+    }
+
+    public static boolean isNullOrEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /**
+     * The broadcast card scanners answer (Scan Card needs one).
+     */
+    public static Intent getReceiverCheckIntent() {
+        return new Intent("com.google.zxing.client.android.SCAN");
+    }
+
+    /**
+     * The broadcast that toggles GPS through the settings widget, on devices that still take it;
+     * the caller sets its data.
+     */
+    public static Intent getGpsToggleIntent() {
+        return new Intent().setClassName("com.android.settings", "com.android.settings.widget.SettingsAppWidgetProvider")
+                .addCategory(Intent.CATEGORY_ALTERNATIVE);
+    }
+
+    /**
+     * This is the market build (named in its generated members): not the full build, and not
+     * the restricted one.
+     */
+    public static boolean isFullBuild() {
+        return false;
+    }
+
+    public static boolean isRestrictedBuild() {
+        return false;
+    }
+
+    public static boolean hasPhoneFeatures(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
     }
 
     public static int indexOfId(int id, int[] ids) {

@@ -18,6 +18,15 @@ public class ArgSpecs {
         }
     }
 
+    private static final String[] TYPE_NAMES = {"int", "string", "app", "checkbox", "icon", "outputs"};
+
+    /**
+     * The name of an argument type (ActionDefinition's parameter types 0 to 5).
+     */
+    public static String getName(int type) {
+        return TYPE_NAMES[type];
+    }
+
     public static String getLabel(String spec) {
         return part(spec, 0);
     }

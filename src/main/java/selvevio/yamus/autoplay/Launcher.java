@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * The app's start: starts MonitorService where there are profiles, lists the registered actions
- * by name, then the events, and opens ActionEdit or EventEdit on the one chosen; its menu opens
+ * that this device can run (checked again at each start) by name, then the events, and opens ActionEdit or EventEdit on the one chosen; its menu opens
  * Settings and the scene editor.
  */
 public class Launcher extends Activity {
@@ -31,7 +31,13 @@ public class Launcher extends Activity {
         if (!Profile.load(this).isEmpty()) {
             startService(new Intent(this, MonitorService.class));
         }
-        List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
+        ActionSpecs.refreshUnavailable(this, true);
+        List<ActionBase<?, ?, ?>> actions = new ArrayList<>();
+        for (ActionBase<?, ?, ?> action : ActionRegistry.getAllActions().getAllActions()) {
+            if (ActionSpecs.isAvailable(action.getSpec().code)) {
+                actions.add(action);
+            }
+        }
         List<String> names = new ArrayList<>();
         for (ActionBase<?, ?, ?> action : actions) {
             names.add(ActionSpecs.getDisplayName(action.getSpec().code));

@@ -2,6 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.FingerprintGestureController;
+import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
 import io.reactivex.Observable;
@@ -22,6 +23,14 @@ public class MyAccessibilityService extends AccessibilityService {
             gestures.onNext(gesture);
         }
     };
+
+    /**
+     * Whether the running service can do this global action (lock screen and screenshot came with
+     * Android 9).
+     */
+    public static boolean canPerform(int globalAction) {
+        return isRunning() && (globalAction < GLOBAL_ACTION_LOCK_SCREEN || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P);
+    }
 
     public static boolean isRunning() {
         return running != null;

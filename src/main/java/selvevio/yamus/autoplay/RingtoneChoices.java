@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -25,12 +26,12 @@ import com.fenvolia.taskerm.util.ListUtils;
  * setters work at the element's current scale.
  */
 public class RingtoneChoices {
-    public enum ElementType { BUTTON, TEXT, TEXTEDIT, RECTANGLE, SLIDER, DOODLE, MAP, PROPERTIES }
+    public enum ElementType { BUTTON, TEXT, TEXTEDIT, RECTANGLE, SLIDER, DOODLE, MAP, WEB, PROPERTIES }
 
     private static final int UNSET = Integer.MIN_VALUE;
     static final int[] LABELS = {
             R.string.word_button, R.string.word_text, R.string.ml_text_edit, R.string.word_rectangle,
-            R.string.word_slider, R.string.word_doodle, R.string.word_map, R.string.button_label_properties
+            R.string.word_slider, R.string.word_doodle, R.string.word_map, R.string.word_web, R.string.button_label_properties
     };
 
     private final ElementType type;
@@ -120,6 +121,14 @@ public class RingtoneChoices {
      */
     public RingtoneChoices copy(boolean withoutViews) {
         return fromBundle(get(0));
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public ElementType getType() {
@@ -317,6 +326,9 @@ public class RingtoneChoices {
             case MAP:
                 view = new MapView(context);
                 break;
+            case WEB:
+                view = new WebView(context);
+                break;
             default:
                 view = new View(context);
         }
@@ -384,7 +396,9 @@ public class RingtoneChoices {
             lp.topMargin = getY();
             v.setLayoutParams(lp);
         }
-        if (view instanceof TextView) {
+        if (view instanceof WebView) {
+            ((WebView) view).loadUrl(text);
+        } else if (view instanceof TextView) {
             ((TextView) view).setText(lookup == null ? text : ListUtils.resolveVariable(lookup, text));
         } else if (type == ElementType.RECTANGLE || type == ElementType.DOODLE) {
             view.setBackgroundColor(colour);

@@ -37,12 +37,11 @@ final class AppDriver {
      */
     static ActionEdit open(int code) {
         Launcher launcher = launcher();
-        List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
+        ListView list = launcher.findViewById(R.id.actions);
         int position = 0;
-        while (actions.get(position).getSpec().code != code) {
+        while (!ActionSpecs.getDisplayName(code).equals(list.getAdapter().getItem(position))) {
             position++;
         }
-        ListView list = launcher.findViewById(R.id.actions);
         shadowOf(list).performItemClick(position);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(ActionEdit.class, intent).setup().get();

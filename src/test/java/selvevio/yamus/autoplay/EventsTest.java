@@ -65,11 +65,16 @@ public class EventsTest {
         Launcher launcher = AppDriver.launcher();
         List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
         List<EventBase<?>> events = EventRegistry.getAllEvents().getItems();
-        int position = actions.size();
-        while (events.get(position - actions.size()).getSpec().code != code) {
+        ListView list = launcher.findViewById(R.id.actions);
+        int event = 0;
+        while (events.get(event).getSpec().code != code) {
+            event++;
+        }
+        int position = 0;
+        while (!app.getString(events.get(event).getSpec().getNameRes()).equals(list.getAdapter().getItem(position))) {
             position++;
         }
-        shadowOf((ListView) launcher.findViewById(R.id.actions)).performItemClick(position);
+        shadowOf(list).performItemClick(position);
         EventEdit edit = Robolectric.buildActivity(EventEdit.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         for (int i = 0; i < values.length; i++) {
             AppDriver.set(edit, i, values[i]);

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.inputmethodservice.InputMethodService;
 import android.location.Location;
@@ -107,6 +109,11 @@ public class InputLocationActionsTest {
 
     @Test
     public void getVoiceRecognisesThroughTheDialogOrHidden() throws InterruptedException {
+        ResolveInfo speech = new ResolveInfo();
+        speech.activityInfo = new ActivityInfo();
+        speech.activityInfo.packageName = "com.example.speech";
+        speech.activityInfo.name = "Recognizer";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.speech.action.RECOGNIZE_SPEECH"), speech);
         ActionEdit edit = AppDriver.open(903);
         AppDriver.start(edit);
         answer(Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("hello", "yellow"))));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,12 @@ public class LauncherTest {
     @Test
     public void listsEveryActionByNameAndOpensEachWithItsLabelledFields() {
         ListView list = AppDriver.launcher().findViewById(R.id.actions);
-        List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
+        List<ActionBase<?, ?, ?>> actions = new ArrayList<>();
+        for (ActionBase<?, ?, ?> action : ActionRegistry.getAllActions().getAllActions()) {
+            if (ActionSpecs.isAvailable(action.getSpec().code)) {
+                actions.add(action);
+            }
+        }
         assertEquals(actions.size() + EventRegistry.getAllEvents().getItems().size(), list.getAdapter().getCount());
         for (int i = 0; i < actions.size(); i++) {
             ActionDefinition definition = actions.get(i).getSpec();

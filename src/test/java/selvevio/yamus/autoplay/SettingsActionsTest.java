@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActionsTest {
@@ -55,6 +56,7 @@ public class SettingsActionsTest {
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(cameras).addCamera("0", flash);
+        ShadowSettings.setCanDrawOverlays(true);
         assertEquals("OK", AppDriver.run(511, "true"));
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals("OK", AppDriver.run(511));

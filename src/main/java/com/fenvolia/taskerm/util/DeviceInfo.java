@@ -3,6 +3,13 @@ package com.fenvolia.taskerm.util;
 import android.os.Build;
 
 public final class DeviceInfo {
+    /**
+     * Drawing over other apps needs a permission from Android 6.
+     */
+    public static boolean isOverlayCheckNeeded() {
+        return Build.VERSION.SDK_INT >= 23;
+    }
+
     public static final class VersionCheck {
         public static boolean isOreoOrNewer() {
             return Build.VERSION.SDK_INT >= 26;

@@ -1,0 +1,13 @@
+package selvevio.yamus.autoplay;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Bluetooth actions: whether the device has Bluetooth.
+ */
+public class ContactSupport {
+    public static boolean isAvailable(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
+    }
+}
