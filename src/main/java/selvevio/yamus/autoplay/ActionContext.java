@@ -2,6 +2,8 @@ package selvevio.yamus.autoplay;
 
 import android.os.Bundle;
 
+import java.util.List;
+
 /**
  * A configured action: the action code and one text value per argument (empty when unset). It
  * travels between ActionEdit and ExecuteService as a Bundle.
@@ -10,6 +12,7 @@ public class ActionContext implements ActionInfo {
     private final int code;
     private final String[] args;
     private int variant;
+    private List<MenuItem> menuItems;
 
     public ActionContext(int code, int argCount) {
         this.code = code;
@@ -68,6 +71,17 @@ public class ActionContext implements ActionInfo {
 
     public void setArgValue(int index, String value) {
         args[index] = value == null ? "" : value;
+    }
+
+    /**
+     * A menu action's items, once it has shown them.
+     */
+    public List<MenuItem> getMenuItems() {
+        return menuItems;
+    }
+
+    public void setMenuItems(List<MenuItem> items) {
+        menuItems = items;
     }
 
     /**

@@ -75,6 +75,10 @@ public class ActionDefinition {
         return (Integer) params[arg * 5];
     }
 
+    public ArgSpecs.Kind getArgKind(int arg) {
+        return ArgSpecs.Kind.values()[getParamType(arg)];
+    }
+
     public int getParamLabelRes(int arg) {
         return (Integer) params[arg * 5 + 1];
     }

@@ -2,6 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 
 import com.fenvolia.taskerm.util.MessageUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AppUtils {
@@ -28,6 +30,28 @@ public class AppUtils {
             }
         }
         return -1;
+    }
+
+    /**
+     * The names that hold the text, any case.
+     */
+    public static List<String> filterNames(String[] names, String text) {
+        List<String> found = new ArrayList<>();
+        for (String name : names) {
+            if (name.toLowerCase().contains(text.toLowerCase())) {
+                found.add(name);
+            }
+        }
+        return found;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasAppOp(Context context, String op) {
+        AppOpsManager ops = context.getSystemService(AppOpsManager.class);
+        return ops.unsafeCheckOpNoThrow(op, android.os.Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 
     public static boolean isNullOrEmpty(List<?> list) {

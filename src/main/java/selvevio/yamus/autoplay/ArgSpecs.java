@@ -18,6 +18,11 @@ public class ArgSpecs {
         }
     }
 
+    /**
+     * What an argument holds, by its type in the action's definition.
+     */
+    public enum Kind { Int, Text, App, Checkbox, Icon, Outputs }
+
     private static final String[] TYPE_NAMES = {"int", "string", "app", "checkbox", "icon", "outputs"};
 
     /**

@@ -19,6 +19,8 @@ import java.util.List;
  * 1; the width and height getters and setters work at the current scale.
  */
 public class AudioStreamChoices {
+    public enum Orientation { Land, Port }
+
     /**
      * How Show Scene displays a scene.
      */
@@ -48,6 +50,8 @@ public class AudioStreamChoices {
     private int orientation;
     private int deviceOrientation = Configuration.ORIENTATION_PORTRAIT;
     private int sceneFlags;
+    private String target = "";
+    private final Bundle variables = new Bundle();
     private final List<RingtoneChoices> elements = new ArrayList<>();
     private ViewGroup container;
 
@@ -59,6 +63,10 @@ public class AudioStreamChoices {
         applyProperties(b);
         name = b.getString("name", "");
         sceneFlags = b.getInt("flags");
+        target = b.getString("target", "");
+        if (b.getBundle("vars") != null) {
+            variables.putAll(b.getBundle("vars"));
+        }
         for (int i = 0; i < b.getInt("count"); i++) {
             elements.add(RingtoneChoices.fromBundle(new BundleWrapper(b.getBundle("e" + i))));
         }
@@ -93,6 +101,8 @@ public class AudioStreamChoices {
     public BundleWrapper get(int flags) {
         Bundle b = getRawData().toBundle();
         b.putInt("flags", sceneFlags);
+        b.putString("target", target);
+        b.putBundle("vars", variables);
         b.putInt("count", elements.size());
         for (int i = 0; i < elements.size(); i++) {
             b.putBundle("e" + i, elements.get(i).get(flags).toBundle());
@@ -138,6 +148,47 @@ public class AudioStreamChoices {
 
     public void setOrientation(int configurationOrientation) {
         deviceOrientation = configurationOrientation;
+        for (RingtoneChoices el : elements) {
+            el.setOrientation(getOrientation());
+        }
+    }
+
+    private Orientation getOrientation() {
+        return deviceOrientation == Configuration.ORIENTATION_LANDSCAPE ? Orientation.Land : Orientation.Port;
+    }
+
+    /**
+     * Gives the elements that have no place in this orientation the one they have in the other.
+     */
+    public void relayout(Orientation o) {
+        for (RingtoneChoices el : elements) {
+            el.fillPlace(o);
+        }
+    }
+
+    /**
+     * The task or variable the scene reports to.
+     */
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    /**
+     * A variable of the scene's own, by name with its %.
+     */
+    public void setVariable(String name, String value) {
+        variables.putString(name, value);
+    }
+
+    public boolean hasElement(String name) {
+        return indexOf(name) >= 0;
+    }
+
+    public void setElementText(String name, String text) {
+        RingtoneChoices el = getElementByName(name);
+        if (el != null) {
+            el.setText(text);
+        }
     }
 
     public int getLayoutMode(Context context) {
@@ -301,6 +352,7 @@ public class AudioStreamChoices {
 
     public void addElement(RingtoneChoices el) {
         el.scale(scale);
+        el.setOrientation(getOrientation());
         elements.add(el);
     }
 

@@ -1,15 +1,20 @@
 package selvevio.yamus.autoplay;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 /**
- * The scenes that actions show (menus, text, web pages, buttons, inputs), built from elements.
+ * The scenes that actions show (menus, text, web pages, buttons, inputs), built from elements
+ * named as the actions fill them: Title, Header, Text1, TextEdit1, Web1, Menu, Button1-3, Footer.
  */
 public class BuiltInScenes {
     private static final int WIDTH = 400;
+    private static final int ROW = 60;
 
     public static String iconGridMenuName() { return "Icon Grid Menu"; }
     public static String standardMenuName() { return "Menu"; }
+    public static String getSimpleMenuSceneName() { return "Simple Menu"; }
+    public static String getIndexMenuSceneName() { return "Index Menu"; }
     public static String nameForCode15() { return "Lock"; }
     public static String nameForCode550() { return "Popup"; }
     public static String nameForCode941() { return "Browse URL"; }
@@ -18,88 +23,128 @@ public class BuiltInScenes {
     public static String nameForCode436() { return "Parameter"; }
     public static String nameForCode551() { return standardMenuName(); }
 
-    private static AudioStreamChoices scene(String name, int height) {
+    private static AudioStreamChoices scene(String name, int rows) {
         AudioStreamChoices scene = new AudioStreamChoices();
         scene.setName(name);
-        scene.setSize(WIDTH, height);
+        scene.setSize(WIDTH, rows * ROW);
         return scene;
     }
 
-    private static void add(AudioStreamChoices scene, Context c, RingtoneChoices.ElementType type, String name,
-                            String text, int x, int y, int w, int h) {
+    /**
+     * An element at this row, the same in both orientations.
+     */
+    private static RingtoneChoices add(AudioStreamChoices scene, Context c, RingtoneChoices.ElementType type, String name,
+                                       String text, int x, int row, int w, int rows) {
         RingtoneChoices el = RingtoneChoices.create(c, type);
         el.setName(name);
         el.setText(text);
         el.setX(x);
-        el.setY(y);
-        el.setSize(w, h);
+        el.setY(row * ROW);
+        el.setSize(w, rows * ROW);
+        el.fillPlace(AudioStreamChoices.Orientation.Land);
         scene.addElement(el);
+        return el;
+    }
+
+    private static void footer(AudioStreamChoices scene, Context c, int row) {
+        add(scene, c, RingtoneChoices.ElementType.BUTTON, "Footer", c.getString(R.string.button_label_ok), 0, row, WIDTH, 1);
     }
 
     /**
-     * A title and six items: in rows of columns (IconGrid) or one under another (Standard).
+     * A title and a menu of six items whose items show a label: in rows of columns (IconGrid) or
+     * one under another (Standard).
      */
     public static AudioStreamChoices loadMenu(Context c, MenuLayout.Style style, int columns) {
-        int cols = style == MenuLayout.Style.IconGrid ? columns : 1;
-        int w = WIDTH / cols;
-        AudioStreamChoices scene = scene(style == MenuLayout.Style.IconGrid ? iconGridMenuName() : standardMenuName(), 60 + 6 / cols * 60);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 60);
-        for (int i = 0; i < 6; i++) {
-            add(scene, c, RingtoneChoices.ElementType.BUTTON, "Item" + (i + 1), "", i % cols * w, 60 + i / cols * 60, w, 60);
-        }
+        AudioStreamChoices scene = scene(style == MenuLayout.Style.IconGrid ? iconGridMenuName() : standardMenuName(), 2);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        MenuElement menu = (MenuElement) add(scene, c, RingtoneChoices.ElementType.MENU, "Menu", "", 0, 1, WIDTH, 1);
+        AudioStreamChoices item = scene("Item", 1);
+        add(item, c, RingtoneChoices.ElementType.TEXT, "Label", "", 0, 0, style == MenuLayout.Style.IconGrid ? WIDTH / columns : WIDTH, 1);
+        menu.setItemLayout(item);
+        layoutSimpleMenu(scene, 6);
         return scene;
     }
 
+    /**
+     * The menu and the scene grow to show n items, one row each.
+     */
+    public static void layoutSimpleMenu(AudioStreamChoices scene, int n) {
+        layoutMenu(scene, n, ROW);
+    }
+
+    /**
+     * An index menu's items show their number above the label: two rows each.
+     */
+    public static void layoutIndexMenu(AudioStreamChoices scene, int n) {
+        layoutMenu(scene, n, 2 * ROW);
+    }
+
+    private static void layoutMenu(AudioStreamChoices scene, int n, int itemHeight) {
+        RingtoneChoices menu = scene.getElementByName("Menu");
+        for (AudioStreamChoices.Orientation o : AudioStreamChoices.Orientation.values()) {
+            menu.setHeight(o, n * itemHeight);
+        }
+        scene.setHeight(menu.getY() + n * itemHeight);
+    }
+
     public static AudioStreamChoices loadForCode15(Context c) {
-        AudioStreamChoices scene = scene(nameForCode15(), 240);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 60);
-        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "Code", "", 0, 60, WIDTH, 60);
-        add(scene, c, RingtoneChoices.ElementType.BUTTON, "OK", c.getString(R.string.button_label_ok), 0, 180, WIDTH, 60);
+        AudioStreamChoices scene = scene(nameForCode15(), 4);
+        add(scene, c, RingtoneChoices.ElementType.RECTANGLE, "Header", "", 0, 0, WIDTH, 1).setAutoVisible(true);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "Code", "", 0, 1, WIDTH, 1);
+        add(scene, c, RingtoneChoices.ElementType.BUTTON, "CancelButton", c.getString(R.string.button_label_cancel), 0, 3, WIDTH / 2, 1);
+        add(scene, c, RingtoneChoices.ElementType.BUTTON, "OK", c.getString(R.string.button_label_ok), WIDTH / 2, 3, WIDTH / 2, 1);
         return scene;
     }
 
     public static AudioStreamChoices loadForCode550(Context c) {
-        AudioStreamChoices scene = scene(nameForCode550(), 300);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 60);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Text", "", 0, 60, WIDTH, 180);
-        add(scene, c, RingtoneChoices.ElementType.BUTTON, "OK", c.getString(R.string.button_label_ok), 0, 240, WIDTH, 60);
+        AudioStreamChoices scene = scene(nameForCode550(), 5);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Text1", "", 0, 1, WIDTH, 3);
+        footer(scene, c, 4);
         return scene;
     }
 
     public static AudioStreamChoices loadForCode941(Context c) {
-        AudioStreamChoices scene = scene(nameForCode941(), 600);
-        add(scene, c, RingtoneChoices.ElementType.WEB, "Page", "about:blank", 0, 0, WIDTH, 600);
+        AudioStreamChoices scene = scene(nameForCode941(), 10);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, RingtoneChoices.ElementType.WEB, "Web1", "about:blank", 0, 1, WIDTH, 8);
+        footer(scene, c, 9);
         return scene;
     }
 
     public static AudioStreamChoices loadForCode552(Context c) {
-        AudioStreamChoices scene = scene(nameForCode552(), 240);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 60);
+        AudioStreamChoices scene = scene(nameForCode552(), 2);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Text1", "", 0, 0, WIDTH, 1);
         for (int i = 0; i < 3; i++) {
-            add(scene, c, RingtoneChoices.ElementType.BUTTON, "Button" + (i + 1), "", 0, 60 + i * 60, WIDTH, 60);
+            add(scene, c, RingtoneChoices.ElementType.BUTTON, "Button" + (i + 1), "", 10 + i * 130, 1, 120, 1);
         }
         return scene;
     }
 
     /**
-     * A question, the answer field and OK; without the OK button when the answer is taken as
-     * typed (ok false).
+     * A question, the answer field and OK; without OK when the answer is taken as typed (ok
+     * false).
      */
     public static AudioStreamChoices loadForCode595(Context c, boolean ok) {
-        AudioStreamChoices scene = scene(nameForCode595(), ok ? 180 : 120);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 60);
-        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "Value", "", 0, 60, WIDTH, 60);
+        AudioStreamChoices scene = scene(nameForCode595(), ok ? 3 : 2);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "TextEdit1", "", 0, 1, WIDTH, 1);
         if (ok) {
-            add(scene, c, RingtoneChoices.ElementType.BUTTON, "OK", c.getString(R.string.button_label_ok), 0, 120, WIDTH, 60);
+            footer(scene, c, 2);
         }
         return scene;
     }
 
     public static AudioStreamChoices loadForCode436(Context c) {
-        AudioStreamChoices scene = scene(nameForCode436(), 180);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 60);
-        add(scene, c, RingtoneChoices.ElementType.SLIDER, "Value", "", 0, 60, WIDTH, 60);
-        add(scene, c, RingtoneChoices.ElementType.BUTTON, "OK", c.getString(R.string.button_label_ok), 0, 120, WIDTH, 60);
+        AudioStreamChoices scene = scene(nameForCode436(), 3);
+        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "TextEdit1", "", 0, 1, WIDTH, 1);
+        footer(scene, c, 2);
         return scene;
+    }
+
+    public static ArgumentView createView(Resources res, AudioStreamChoices scene) {
+        return new ArgumentView(scene);
     }
 }

@@ -1,6 +1,7 @@
 package selvevio.yamus.autoplay;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -108,6 +109,21 @@ public class ExecuteService extends Service {
      * Sets the input's fields, in the order they are declared, a base class's first, from the
      * argument values that are set: field i takes argument i.
      */
+    /**
+     * An argument's value with its variables replaced from the task's and the global ones.
+     */
+    public static String evaluateArg(Context context, int index, ActionContext action, Bundle taskVars) {
+        return evaluateArg(context, index, action, taskVars, true);
+    }
+
+    /**
+     * An argument's value, its variables replaced or (replace false) as written.
+     */
+    public static String evaluateArg(Context context, int index, ActionContext action, Bundle taskVars, boolean replace) {
+        String value = action.getArgValue(index);
+        return replace ? Variables.replace(context, value, taskVars) : value;
+    }
+
     public static Object toInput(Object input, ActionInfo action) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> type = input.getClass(); type != Object.class; type = type.getSuperclass()) {

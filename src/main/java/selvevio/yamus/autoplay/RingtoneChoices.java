@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,29 +27,60 @@ import com.fenvolia.taskerm.util.ListUtils;
  * setters work at the element's current scale.
  */
 public class RingtoneChoices {
-    public enum ElementType { BUTTON, TEXT, TEXTEDIT, RECTANGLE, SLIDER, DOODLE, MAP, WEB, PROPERTIES }
+    public enum ElementType { BUTTON, TEXT, TEXTEDIT, RECTANGLE, SLIDER, DOODLE, MAP, WEB, MENU, PROPERTIES }
 
     private static final int UNSET = Integer.MIN_VALUE;
     static final int[] LABELS = {
             R.string.word_button, R.string.word_text, R.string.ml_text_edit, R.string.word_rectangle,
-            R.string.word_slider, R.string.word_doodle, R.string.word_map, R.string.word_web, R.string.button_label_properties
+            R.string.word_slider, R.string.word_doodle, R.string.word_map, R.string.word_web, R.string.word_menu, R.string.button_label_properties
     };
 
     private final ElementType type;
     private String name;
-    private int x = UNSET, y = UNSET, width = UNSET, height = UNSET;
+    private static final int X = 0, Y = 1, W = 2, H = 3;
+    private static final String[] KEYS = {"x", "y", "w", "h"};
+
+    /**
+     * Place and size in each orientation (AudioStreamChoices.Orientation's order), at scale 1.
+     */
+    private final int[][] geometry = {{UNSET, UNSET, UNSET, UNSET}, {UNSET, UNSET, UNSET, UNSET}};
+    private int orientation = AudioStreamChoices.Orientation.Port.ordinal();
+    private boolean autoVisible;
     private double scale = 1d;
     private String text = "";
     private boolean visible = true, pinned, focused, movable = true;
     private int colour = Color.GRAY;
     private int sceneWidth, sceneHeight, sceneFlags;
-    private final Bundle extras = new Bundle();
+    /**
+     * What an element class keeps of its own.
+     */
+    protected final Bundle extras = new Bundle();
 
     private SceneLookup lookup;
     private View view;
     private View frame;
 
-    private RingtoneChoices(ElementType type) {
+    /**
+     * The element of this type, of its own class where the type has one.
+     */
+    private static RingtoneChoices of(ElementType type) {
+        switch (type) {
+            case BUTTON:
+                return new ButtonElement();
+            case TEXT:
+                return new TextElement();
+            case TEXTEDIT:
+                return new TextEditElement();
+            case WEB:
+                return new WebElement();
+            case MENU:
+                return new MenuElement();
+            default:
+                return new RingtoneChoices(type);
+        }
+    }
+
+    protected RingtoneChoices(ElementType type) {
         this.type = type;
     }
 
@@ -73,7 +105,7 @@ public class RingtoneChoices {
     }
 
     public static RingtoneChoices create(Context context, ElementType type) {
-        RingtoneChoices el = new RingtoneChoices(type);
+        RingtoneChoices el = of(type);
         el.name = labelFor(context.getResources(), type);
         if (type == ElementType.BUTTON || type == ElementType.TEXT) {
             el.text = el.name;
@@ -83,12 +115,14 @@ public class RingtoneChoices {
 
     public static RingtoneChoices fromBundle(BundleWrapper wrapper) {
         Bundle b = wrapper.toBundle();
-        RingtoneChoices el = new RingtoneChoices(ElementType.valueOf(b.getString("type")));
+        RingtoneChoices el = of(ElementType.valueOf(b.getString("type")));
         el.name = b.getString("name");
-        el.x = b.getInt("x", UNSET);
-        el.y = b.getInt("y", UNSET);
-        el.width = b.getInt("w", UNSET);
-        el.height = b.getInt("h", UNSET);
+        el.orientation = b.getInt("ori", el.orientation);
+        for (int i = 0; i < KEYS.length; i++) {
+            el.geometry[el.orientation][i] = b.getInt(KEYS[i], UNSET);
+            el.geometry[1 - el.orientation][i] = b.getInt("o" + KEYS[i], UNSET);
+        }
+        el.autoVisible = b.getBoolean("auto");
         el.text = b.getString("text", "");
         el.visible = b.getBoolean("vis", true);
         el.pinned = b.getBoolean("pin");
@@ -103,10 +137,12 @@ public class RingtoneChoices {
         Bundle b = new Bundle(extras);
         b.putString("type", type.name());
         b.putString("name", name);
-        b.putInt("x", x);
-        b.putInt("y", y);
-        b.putInt("w", width);
-        b.putInt("h", height);
+        b.putInt("ori", orientation);
+        for (int i = 0; i < KEYS.length; i++) {
+            b.putInt(KEYS[i], geometry[orientation][i]);
+            b.putInt("o" + KEYS[i], geometry[1 - orientation][i]);
+        }
+        b.putBoolean("auto", autoVisible);
         b.putString("text", text);
         b.putBoolean("vis", visible);
         b.putBoolean("pin", pinned);
@@ -155,20 +191,56 @@ public class RingtoneChoices {
         return (int) Math.round(v / scale);
     }
 
-    public int getX() { return scaled(x); }
-    public int getY() { return scaled(y); }
-    public int getWidth() { return scaled(width); }
-    public int getHeight() { return scaled(height); }
+    public int getX() { return scaled(geometry[orientation][X]); }
+    public int getY() { return scaled(geometry[orientation][Y]); }
+    public int getWidth() { return scaled(geometry[orientation][W]); }
+    public int getHeight() { return scaled(geometry[orientation][H]); }
     public int getRight() { return getX() + getWidth(); }
     public int getBottom() { return getY() + getHeight(); }
-    public void setX(int v) { x = unscaled(v); }
-    public void setY(int v) { y = unscaled(v); }
-    public void setWidth(int v) { width = unscaled(v); }
-    public void setHeight(int v) { height = unscaled(v); }
-    public boolean hasX() { return x != UNSET; }
-    public boolean hasY() { return y != UNSET; }
-    public boolean hasWidth() { return width != UNSET; }
-    public boolean hasHeight() { return height != UNSET; }
+    public void setX(int v) { geometry[orientation][X] = unscaled(v); }
+    public void setY(int v) { geometry[orientation][Y] = unscaled(v); }
+    public void setWidth(int v) { geometry[orientation][W] = unscaled(v); }
+    public void setHeight(int v) { geometry[orientation][H] = unscaled(v); }
+    public boolean hasX() { return geometry[orientation][X] != UNSET; }
+    public boolean hasY() { return geometry[orientation][Y] != UNSET; }
+    public boolean hasWidth() { return geometry[orientation][W] != UNSET; }
+    public boolean hasHeight() { return geometry[orientation][H] != UNSET; }
+
+    /**
+     * The place and size in an orientation, at scale 1; this one is the element's current one.
+     */
+    public int getTop(AudioStreamChoices.Orientation o) { return geometry[o.ordinal()][Y]; }
+    public int getHeight(AudioStreamChoices.Orientation o) { return geometry[o.ordinal()][H]; }
+    public int getBottom(AudioStreamChoices.Orientation o) { return getTop(o) + getHeight(o); }
+    public void setTop(AudioStreamChoices.Orientation o, int v) { geometry[o.ordinal()][Y] = v; }
+    public void setHeight(AudioStreamChoices.Orientation o, int v) { geometry[o.ordinal()][H] = v; }
+
+    /**
+     * Takes, where it has none in this orientation, the place it has in the other.
+     */
+    void fillPlace(AudioStreamChoices.Orientation o) {
+        int[] g = geometry[o.ordinal()];
+        for (int i = 0; i < g.length; i++) {
+            if (g[i] == UNSET) {
+                g[i] = geometry[1 - o.ordinal()][i];
+            }
+        }
+    }
+
+    public void setOrientation(AudioStreamChoices.Orientation o) {
+        orientation = o.ordinal();
+    }
+
+    /**
+     * Whether the element shows itself only when something shows in it (a header above a title).
+     */
+    public boolean isAutoVisible() {
+        return autoVisible;
+    }
+
+    void setAutoVisible(boolean auto) {
+        autoVisible = auto;
+    }
 
     public void setSize(int w, int h) {
         setWidth(w);
@@ -215,10 +287,11 @@ public class RingtoneChoices {
      */
     public void scaleToFit() {
         if (sceneWidth > 0 && sceneHeight > 0) {
-            width = Math.min(width, sceneWidth);
-            height = Math.min(height, sceneHeight);
-            x = Math.max(0, Math.min(x, sceneWidth - width));
-            y = Math.max(0, Math.min(y, sceneHeight - height));
+            int[] g = geometry[orientation];
+            g[W] = Math.min(g[W], sceneWidth);
+            g[H] = Math.min(g[H], sceneHeight);
+            g[X] = Math.max(0, Math.min(g[X], sceneWidth - g[W]));
+            g[Y] = Math.max(0, Math.min(g[Y], sceneHeight - g[H]));
         }
         refresh(false);
     }
@@ -329,6 +402,9 @@ public class RingtoneChoices {
             case WEB:
                 view = new WebView(context);
                 break;
+            case MENU:
+                view = new ListView(context);
+                break;
             default:
                 view = new View(context);
         }
@@ -362,6 +438,12 @@ public class RingtoneChoices {
 
     public View getMapView() {
         return type == ElementType.MAP ? view : null;
+    }
+
+    /**
+     * Shows what the element class keeps in its view.
+     */
+    protected void show(View view) {
     }
 
     public void setBorder(int borderColour) {
@@ -404,5 +486,6 @@ public class RingtoneChoices {
             view.setBackgroundColor(colour);
         }
         view.setAlpha(visible ? 1f : 0.4f);
+        show(view);
     }
 }

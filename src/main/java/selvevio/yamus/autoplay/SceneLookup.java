@@ -10,4 +10,11 @@ public interface SceneLookup {
     void setVariable(String name, String value);
 
     boolean hasScene(String name);
+
+    /**
+     * Whether there is a task of this name.
+     */
+    boolean contains(String task);
+
+    IconSpec getIcon(String task);
 }

@@ -16,8 +16,10 @@ public class SceneStore implements SceneLookup {
     private static SceneStore instance;
     private final SharedPreferences variables;
     private final SharedPreferences scenes;
+    private final Context context;
 
     private SceneStore(Context context) {
+        this.context = context;
         variables = context.getSharedPreferences("variables", Context.MODE_PRIVATE);
         scenes = context.getSharedPreferences("scenes", Context.MODE_PRIVATE);
     }
@@ -42,6 +44,24 @@ public class SceneStore implements SceneLookup {
     @Override
     public boolean hasScene(String name) {
         return scenes.contains(name);
+    }
+
+    @Override
+    public boolean contains(String task) {
+        return getIcon(task) != null;
+    }
+
+    /**
+     * The task's icon; null when there is no such task.
+     */
+    @Override
+    public IconSpec getIcon(String task) {
+        for (TaskItem item : ProfileStore.get(context).getTasks(-2, TaskItem.Kind.Alpha)) {
+            if (item.getName().equals(task)) {
+                return new IconSpec(ThemeUtil.resolveAttr(context, item.getIcon()));
+            }
+        }
+        return null;
     }
 
     public AudioStreamChoices getScene(String name) {

@@ -31,6 +31,16 @@ public class Variables {
             public boolean hasScene(String name) {
                 return globals.hasScene(name);
             }
+
+            @Override
+            public boolean contains(String task) {
+                return globals.contains(task);
+            }
+
+            @Override
+            public IconSpec getIcon(String task) {
+                return globals.getIcon(task);
+            }
         }, text);
     }
 }

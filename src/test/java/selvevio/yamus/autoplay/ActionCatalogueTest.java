@@ -103,10 +103,9 @@ public class ActionCatalogueTest {
     @Test
     public void loadsTheBuiltInScenesByName() {
         AudioStreamChoices grid = ActionSpecs.loadScene(app, "Icon Grid Menu");
-        assertEquals(7, grid.getElementCount());
-        assertEquals(grid.getElement(1).getY(), grid.getElement(3).getY());
         AudioStreamChoices menu = ActionSpecs.loadScene(app, ActionSpecs.nameFor(551, 2));
-        assertEquals(menu.getElement(2).getX(), menu.getElement(3).getX());
+        assertEquals(133, ((MenuElement) grid.getElementByName("Menu")).getItemLayout().getElement(0).getWidth());
+        assertEquals(400, ((MenuElement) menu.getElementByName("Menu")).getItemLayout().getElement(0).getWidth());
         assertTrue(ActionSpecs.loadScene(app, ActionSpecs.nameFor(941, 1)).hasType(RingtoneChoices.ElementType.WEB));
         assertNull(ActionSpecs.loadScene(app, "Nothing"));
         assertNull(ActionSpecs.nameFor(15, 5));

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenvolia.taskerm.accessibility.AccessibilityActions;
+
+import selvevio.yamus.autoplay.ActionSpecs;
 import selvevio.yamus.autoplay.AppLog;
 import selvevio.yamus.autoplay.SceneLookup;
 import selvevio.yamus.autoplay.SceneSnapshot;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,6 +69,18 @@ public final class ListUtils {
     public static <E extends Enum<E>> E enumFromOrdinal(int ordinal, Class<E> type) {
         E[] values = type.getEnumConstants();
         return values[ordinal >= 0 && ordinal < values.length ? ordinal : 0];
+    }
+
+    /**
+     * Adds the names of the actions done as accessibility global actions that hold the text.
+     */
+    public static void addExtraNames(List<String> names, String text) {
+        for (int code : AccessibilityActions.globalActionCodes) {
+            String name = ActionSpecs.getDisplayName(code);
+            if (name.toLowerCase().contains(text.toLowerCase()) && !names.contains(name)) {
+                names.add(name);
+            }
+        }
     }
 
     public static Float coerceIn(float value, float min, float max) {

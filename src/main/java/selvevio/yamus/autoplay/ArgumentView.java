@@ -1,0 +1,25 @@
+package selvevio.yamus.autoplay;
+
+/**
+ * What an action's scene argument shows: the scene, under the action's name.
+ */
+public class ArgumentView {
+    private final AudioStreamChoices scene;
+    private String label;
+
+    ArgumentView(AudioStreamChoices scene) {
+        this.scene = scene;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public AudioStreamChoices getScene() {
+        return scene;
+    }
+}
