@@ -25,9 +25,10 @@ public class NotificationIcon {
     }
 
     /**
-     * Old settings (ipn) counted the icons from 1; they are counted from 0 in NAMES.
+     * An old icon setting (ipn) keeps its icon where there is one at that place, else takes the
+     * first.
      */
     public static int migrateIndex(int oldIndex) {
-        return Math.max(0, Math.min(NAMES.length - 1, oldIndex - 1));
+        return oldIndex >= 0 && oldIndex < NAMES.length ? oldIndex : 0;
     }
 }

@@ -11,7 +11,6 @@ import java.util.List;
  * The user's profiles and their tasks.
  */
 public class ProfileStore {
-    private static int backupPeriod;
     private final Context context;
 
     private ProfileStore(Context context) {
@@ -45,10 +44,10 @@ public class ProfileStore {
     }
 
     /**
-     * The automatic backup period, an index in autobackup_period_names.
+     * The automatic backup period, an index in autobackup_period_names. Profiles live in the
+     * app's preferences, which Android's own backup keeps; the period is only logged.
      */
     public static void setBackupPeriod(Resources res, int index) {
-        backupPeriod = index;
         AppLog.debug("ProfileStore", "backup period " + res.getStringArray(R.array.autobackup_period_names)[index]);
     }
 }

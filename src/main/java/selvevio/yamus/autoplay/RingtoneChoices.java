@@ -385,6 +385,8 @@ public class RingtoneChoices {
         switch (type) {
             case BUTTON:
                 view = new Button(context);
+                // A raised button would draw over the elements above it.
+                view.setStateListAnimator(null);
                 break;
             case TEXT:
                 view = new TextView(context);
