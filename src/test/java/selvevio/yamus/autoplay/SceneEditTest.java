@@ -107,6 +107,33 @@ public class SceneEditTest {
     }
 
     @Test
+    public void addsAnElementOfEachAvailableTypeFromALongPressOrTheAddButton() {
+        SceneEdit edit = open("Types");
+        edit.findViewById(R.id.button_zoom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
+        edit.onTouch(container, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        edit.onTouch(container, MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+        choose(RingtoneChoices.labelFor(edit.getResources(), RingtoneChoices.ElementType.RECTANGLE));
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
+        element.findViewById(android.R.id.button1).performClick();
+        shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, shadowOf(element).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildAt(0).getLeft());
+        int count = 1;
+        for (RingtoneChoices.ElementType type : RingtoneChoices.ElementType.values()) {
+            if (RingtoneChoices.isAvailable(type) && type != RingtoneChoices.ElementType.RECTANGLE) {
+                add(edit, type);
+                count++;
+            }
+        }
+        assertEquals(2 * count, container.getChildCount());
+        assertEquals(android.view.View.VISIBLE, container.getVisibility());
+    }
+
+    @Test
     public void movesAndResizesAnElementOnTheGridWithTheArrows() {
         SceneEdit edit = open("Grid");
         edit.findViewById(R.id.button_zoom).performClick();
@@ -218,6 +245,15 @@ public class SceneEditTest {
         edit.findViewById(R.id.arrow_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(width, container.getWidth());
+
+        edit.findViewById(R.id.button_touch_mode).performClick();
+        choose(edit.getString(R.string.ml_scene_touch_mode_normal));
+        int y = container.getHeight() / 2;
+        edit.onTouch(container, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width - 5, y, 0));
+        edit.onTouch(container, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, width - 100, y, 0));
+        edit.onTouch(container, MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, width - 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container.getWidth() < width);
     }
 
     /**

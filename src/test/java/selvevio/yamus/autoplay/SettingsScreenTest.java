@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -56,9 +57,15 @@ public class SettingsScreenTest {
         EditText launchCheck = settings.findViewById(R.id.launch_check_time_edit);
         assertEquals("1500", launchCheck.getText().toString());
         launchCheck.setText("2000");
+        ((SeekBar) settings.findViewById(R.id.profile_textsize_seeker)).setProgress(12);
+        ((Spinner) settings.findViewById(R.id.clock_alarms_spinner)).setSelection(2);
+        ((CheckBox) settings.findViewById(R.id.cb_save_memory)).setChecked(false);
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(settings.isFinishing());
         assertEquals(2000L, AppUtils.getPrefs(settings).getLong("lperiod", 0));
+        assertEquals(20, AppUtils.getPrefs(settings).getInt("pTs", 0));
+        assertTrue(Settings.isClockAlways(settings));
+        assertFalse(Settings.isSaveMemory(settings));
     }
 
     @Test
