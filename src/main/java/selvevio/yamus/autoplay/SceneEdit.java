@@ -866,6 +866,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                     selectedElementIndex = -1;
                     redrawElements();
                     updateSubtitle();
+                    updateElementPickerVisibility();
                 }
             }
         }, R.string.dc_delete_all_elements_confirm);

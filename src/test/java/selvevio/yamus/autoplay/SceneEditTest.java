@@ -205,6 +205,7 @@ public class SceneEditTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
+        assertEquals(android.view.View.INVISIBLE, edit.findViewById(R.id.button_element_picker).getVisibility());
     }
 
     @Test
