@@ -480,9 +480,7 @@ public class RingtoneChoices {
             lp.topMargin = getY();
             v.setLayoutParams(lp);
         }
-        if (view instanceof WebView) {
-            ((WebView) view).loadUrl(text);
-        } else if (view instanceof TextView) {
+        if (view instanceof TextView) {
             ((TextView) view).setText(lookup == null ? text : ListUtils.resolveVariable(lookup, text));
         } else if (type == ElementType.RECTANGLE || type == ElementType.DOODLE) {
             view.setBackgroundColor(colour);

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 public class WebElement extends RingtoneChoices {
     public enum Mode { Direct, Html }
 
+    private String shown;
+
     WebElement() {
         super(ElementType.WEB);
     }
@@ -25,12 +27,22 @@ public class WebElement extends RingtoneChoices {
         extras.putBoolean("zoom", zoom);
     }
 
+    /**
+     * Loads the page only when its source or mode changed: elements are refreshed on every touch.
+     */
     @Override
     protected void show(View view) {
         WebView web = (WebView) view;
         web.getSettings().setBuiltInZoomControls(extras.getBoolean("zoom"));
+        String page = extras.getString("mode") + getText();
+        if (page.equals(shown)) {
+            return;
+        }
+        shown = page;
         if (Mode.Html.name().equals(extras.getString("mode"))) {
             web.loadData(getText(), "text/html", "UTF-8");
+        } else {
+            web.loadUrl(getText());
         }
     }
 }
