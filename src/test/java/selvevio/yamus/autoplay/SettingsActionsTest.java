@@ -34,7 +34,9 @@ public class SettingsActionsTest {
         assertEquals("OK", AppDriver.run(905, "3"));
         assertEquals("3", Settings.Secure.getString(resolver, Settings.Secure.LOCATION_MODE));
         assertEquals("OK", AppDriver.run(259, "true"));
-        assertEquals("true", Settings.System.getString(resolver, "notification_light_pulse"));
+        assertEquals("1", Settings.System.getString(resolver, "notification_light_pulse"));
+        assertEquals("OK", AppDriver.run(259, "false"));
+        assertEquals("0", Settings.System.getString(resolver, "notification_light_pulse"));
         assertEquals("OK", AppDriver.run(175, "1"));
         assertEquals("1", Settings.Global.getString(resolver, "low_power"));
         assertEquals("OK", AppDriver.run(252, "com.example.sms"));
@@ -42,6 +44,17 @@ public class SettingsActionsTest {
         assertEquals("OK", AppDriver.run(820, "7"));
         assertEquals("7", Settings.Global.getString(resolver, Settings.Global.STAY_ON_WHILE_PLUGGED_IN));
         assertEquals("Error: No value set", AppDriver.run(252, ""));
+    }
+
+    @Test
+    public void powerModesToggleFlipsWhatTheDeviceHolds() throws InterruptedException {
+        Settings.Global.putInt(resolver, "low_power", 0);
+        assertEquals("OK", AppDriver.run(175, "2"));
+        assertEquals(1, Settings.Global.getInt(resolver, "low_power", -1));
+        assertEquals("OK", AppDriver.run(175, "2"));
+        assertEquals(0, Settings.Global.getInt(resolver, "low_power", -1));
+        assertEquals("OK", AppDriver.run(175, "0"));
+        assertEquals(0, Settings.Global.getInt(resolver, "low_power", -1));
     }
 
     @Test

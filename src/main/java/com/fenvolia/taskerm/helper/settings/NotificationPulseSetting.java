@@ -32,9 +32,9 @@ public final class NotificationPulseSetting extends SettingActionBase {
 
     @Override
     public SecureSetting resolveResult(Context context, String str) {
-        // Writes the System key "notification_light_pulse" with str as given. The trailing
-        // arguments (false, 0, 0, 48, null) match those in PowerModeSetting, SmsAppSetting and
-        // StayOnSetting; only the namespace and key differ.
-        return new SecureSetting(SettingNamespace.System, "notification_light_pulse", str, false, 0, 0, 48, null);
+        // Writes the System key "notification_light_pulse" as the device keeps it, 1 for a checked
+        // box and 0 for an unchecked one. The trailing arguments (false, 0, 0, 48, null) match
+        // those in PowerModeSetting, SmsAppSetting and StayOnSetting.
+        return new SecureSetting(SettingNamespace.System, "notification_light_pulse", Boolean.parseBoolean(str) ? "1" : "0", false, 0, 0, 48, null);
     }
 }

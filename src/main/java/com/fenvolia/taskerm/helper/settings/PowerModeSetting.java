@@ -7,6 +7,7 @@ import com.fenvolia.taskerm.settings.SettingNamespace;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
@@ -32,9 +33,12 @@ public final class PowerModeSetting extends SettingActionBase {
 
     @Override
     public SecureSetting resolveResult(Context context, String str) {
-        // Writes the Global key "low_power" with str unchanged, so no check on str happens here.
-        // The trailing arguments are the same as in the sibling settings, so a change there should
-        // be weighed for all of them.
+        // Writes the Global key "low_power": Normal 0, Battery Saver 1, and Toggle (2) the opposite
+        // of what the device holds now. The trailing arguments are the same as in the sibling
+        // settings, so a change there should be weighed for all of them.
+        if ("2".equals(str)) {
+            str = "1".equals(Settings.Global.getString(context.getContentResolver(), "low_power")) ? "0" : "1";
+        }
         return new SecureSetting(SettingNamespace.Global, "low_power", str, false, 0, 0, 48, null);
     }
 }
