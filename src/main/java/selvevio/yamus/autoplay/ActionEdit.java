@@ -84,8 +84,21 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         return ActionRegistry.getAllActions().getAction(code);
     }
 
+    /**
+     * The action as it opens: each number, choice or checkbox argument whose spec gives a default
+     * starts at it.
+     */
     protected ActionContext newContext(int code, int argCount) {
-        return new ActionContext(code, argCount);
+        ActionContext context = new ActionContext(code, argCount);
+        for (int i = 0; i < argCount; i++) {
+            int type = ActionSpecs.getSpecParamType(code, i);
+            if (type == 0 && ActionSpecs.hasIntDefault(code, i)) {
+                context.setArgValue(i, String.valueOf(ActionSpecs.getInputDefault(code, i)));
+            } else if (type == 3 && ActionSpecs.hasCheckboxDefault(code, i)) {
+                context.setArgValue(i, ActionSpecs.getSpecText(code, i));
+            }
+        }
+        return context;
     }
 
     /**

@@ -165,8 +165,10 @@ public class AudioDisplayActionsTest {
     }
 
     @Test
-    public void pokeDisplayWakesTheScreen() throws InterruptedException {
-        assertEquals("OK", AppDriver.run(806, "700"));
+    public void pokeDisplayWakesTheScreenForItsDefaultTime() throws InterruptedException {
+        ActionEdit edit = AppDriver.open(806);
+        assertEquals("500", ((TextView) edit.getField(0)).getText().toString());
+        assertEquals("OK", AppDriver.run(edit));
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertEquals(1, shadowOf(lock).getTimesHeld());
     }

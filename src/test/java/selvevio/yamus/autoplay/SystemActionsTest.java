@@ -1,5 +1,6 @@
 package selvevio.yamus.autoplay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import adbd.AdbDaemonStub;
 import wavenet.WaveNetStub;
@@ -108,15 +112,27 @@ public class SystemActionsTest {
     }
 
     @Test
-    public void sayWavenetSavesTheSpeechToAFile() throws Exception {
+    public void sayWavenetSavesTheSpeechToAFileAndStartsAtItsDefaults() throws Exception {
         File file = new File(app.getCacheDir(), "speech.wav");
+        File untouched = new File(app.getCacheDir(), "untouched.wav");
         try (WaveNetStub stub = new WaveNetStub(0)) {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("wavenet_url", stub.getUrl()).apply();
             assertEquals("Error: No API key set", AppDriver.run(334, "Hello there", "en-US-Wavenet-A", "3", "20", "8", "false", file.getPath()));
             assertEquals("OK", AppDriver.run(334, "Hello there", "en-US-Wavenet-A", "3", "20", "8", "false", file.getPath(), "key"));
+            ActionEdit edit = AppDriver.open(334);
+            assertEquals("Media", ((Spinner) edit.getField(2)).getSelectedItem());
+            assertEquals("20", ((TextView) edit.getField(3)).getText().toString());
+            assertEquals("8", ((TextView) edit.getField(4)).getText().toString());
+            assertTrue(((CheckBox) edit.getField(8)).isChecked());
+            AppDriver.set(edit, 0, "Hello there");
+            AppDriver.set(edit, 1, "en-US-Wavenet-A");
+            AppDriver.set(edit, 6, untouched.getPath());
+            AppDriver.set(edit, 7, "key");
+            assertEquals("OK", AppDriver.run(edit));
         }
         byte[] wav = Files.readAllBytes(file.toPath());
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
         assertTrue(wav.length > 1000);
+        assertArrayEquals(wav, Files.readAllBytes(untouched.toPath()));
     }
 }
