@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -97,20 +98,26 @@ public class EventsTest {
     }
 
     /**
-     * Runs the task that the monitor started, if it started one, and gives whether dark mode is on.
+     * Runs the tasks that the monitor started, and gives how many there were.
      */
-    private boolean taskRan() throws InterruptedException {
+    private int tasksRun() {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent task = shadowOf(app).getNextStartedService();
-        while (task != null && !task.getComponent().getClassName().equals(ExecuteService.class.getName())) {
-            task = shadowOf(app).getNextStartedService();
+        int count = 0;
+        for (Intent task = shadowOf(app).getNextStartedService(); task != null; task = shadowOf(app).getNextStartedService()) {
+            if (task.getComponent().getClassName().equals(ExecuteService.class.getName())) {
+                ExecuteService service = Robolectric.buildService(ExecuteService.class, task).create().get();
+                service.run(ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)), task.getBundleExtra(ExecuteService.EXTRA_VARS));
+                count++;
+            }
         }
-        if (task == null) {
-            return false;
-        }
-        ExecuteService service = Robolectric.buildService(ExecuteService.class, task).create().get();
-        service.run(ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)), task.getBundleExtra(ExecuteService.EXTRA_VARS));
-        return app.getSystemService(UiModeManager.class).getNightMode() == UiModeManager.MODE_NIGHT_YES;
+        return count;
+    }
+
+    /**
+     * Runs the tasks that the monitor started, and gives whether one ran and dark mode is on.
+     */
+    private boolean taskRan() {
+        return tasksRun() > 0 && app.getSystemService(UiModeManager.class).getNightMode() == UiModeManager.MODE_NIGHT_YES;
     }
 
     private void alarmChanged() {
@@ -139,16 +146,28 @@ public class EventsTest {
     }
 
     @Test
-    public void musicTrackChangedRunsTheTaskForMatchingTracks() throws InterruptedException {
+    public void musicTrackChangedRunsTheTaskOnceForEachMatchingTrack() throws InterruptedException {
         profile(2081, "", "Song*", "", "", "com.example.player");
         MediaController controller = new MediaController(app, new MediaSession(app, "player").getSessionToken());
         shadowOf(controller).setPackageName("com.example.player");
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
-        shadowOf(app.getSystemService(MediaSessionManager.class)).addController(controller);
+        ShadowMediaSessionManager sessions = shadowOf(app.getSystemService(MediaSessionManager.class));
+        sessions.addController(controller);
         shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Other").build());
         assertFalse(taskRan());
         shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song Two").build());
         assertTrue(taskRan());
+        sessions.addController(new MediaController(app, new MediaSession(app, "second").getSessionToken()));
+        shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song Three").build());
+        assertEquals(1, tasksRun());
+        sessions.clearControllers();
+        sessions.addController(controller);
+        shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song Four").build());
+        assertEquals(1, tasksRun());
+        stop();
+        monitors.clear();
+        shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song Five").build());
+        assertEquals(0, tasksRun());
     }
 
     @Test

@@ -41,7 +41,11 @@ public final class MusicTrackChangedEventHandler extends EventHandler {
         }
     }
 
+    /**
+     * Follows the sessions active now, in place of those followed before.
+     */
     private synchronized void follow(MonitorService service, List<MediaController> active) {
+        unfollow();
         for (MediaController controller : active == null ? new ArrayList<MediaController>() : active) {
             MediaController.Callback callback = new MediaController.Callback() {
                 @Override
@@ -71,6 +75,10 @@ public final class MusicTrackChangedEventHandler extends EventHandler {
         if (listener != null) {
             sessions.removeOnActiveSessionsChangedListener(listener);
         }
+        unfollow();
+    }
+
+    private void unfollow() {
         for (Map.Entry<MediaController, MediaController.Callback> followed : controllers.entrySet()) {
             followed.getKey().unregisterCallback(followed.getValue());
         }
