@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 /**
@@ -39,6 +40,14 @@ public class MyRelativeLayout extends RelativeLayout {
         if (changed && layoutListener != null) {
             layoutListener.onLayout(r - l, b - t);
         }
+    }
+
+    /**
+     * The editor takes every touch on the canvas, whatever element view lies under it.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return true;
     }
 
     public void setFrame(boolean show) {

@@ -84,7 +84,40 @@ public class SceneEditElement extends MyActivity {
         setContentView(scroll);
     }
 
+    /**
+     * What keeps the fields from being taken, or null: a name must be given and be no other
+     * element's of the scene, since the editor finds elements by name, and a number must fit.
+     */
+    private String problem() {
+        Bundle scene = getIntent().getBundleExtra("sc");
+        for (String key : fields) {
+            String text = edits.get(key).getText().toString().trim();
+            if (key.equals("name")) {
+                if (text.isEmpty()) {
+                    return getString(R.string.f_zero_length_num, key);
+                }
+                for (int i = 0; i < scene.getInt("count"); i++) {
+                    if (text.equals(scene.getBundle("e" + i).getString("name")) && !text.equals(element.getString("name"))) {
+                        return getString(R.string.f_name_in_use, text);
+                    }
+                }
+            } else if (element.get(key) instanceof Integer && !text.isEmpty()) {
+                try {
+                    Integer.parseInt(text);
+                } catch (NumberFormatException e) {
+                    return getString(R.string.f_not_a_number, key);
+                }
+            }
+        }
+        return null;
+    }
+
     private void done() {
+        String problem = problem();
+        if (problem != null) {
+            AppUtils.flash(this, problem);
+            return;
+        }
         boolean resized = false;
         for (String key : fields) {
             String text = edits.get(key).getText().toString().trim();

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.PopupMenu;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -112,9 +114,7 @@ public class SceneEditTest {
         edit.findViewById(R.id.button_zoom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
-        edit.onTouch(container, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        edit.onTouch(container, MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+        longPress(edit, 5, 100);
         choose(RingtoneChoices.labelFor(edit.getResources(), RingtoneChoices.ElementType.RECTANGLE));
         Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
         SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
@@ -178,7 +178,7 @@ public class SceneEditTest {
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
         longPress(edit, 0);
         choose(edit.getString(R.string.ml_copy));
-        edit.findViewById(R.id.button_add_element).performClick();
+        longPress(edit, 160, 350);
         choose(edit.getString(R.string.ml_paste));
         Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals("Text1", editor.getBundleExtra("el").getString("name"));
@@ -249,12 +249,22 @@ public class SceneEditTest {
 
         edit.findViewById(R.id.button_touch_mode).performClick();
         choose(edit.getString(R.string.ml_scene_touch_mode_normal));
-        int y = container.getHeight() / 2;
-        edit.onTouch(container, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width - 5, y, 0));
-        edit.onTouch(container, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, width - 100, y, 0));
-        edit.onTouch(container, MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, width - 100, y, 0));
+        int y = container.getHeight() / 2 + 60;
+        touch(edit, MotionEvent.ACTION_DOWN, width - 5, y);
+        touch(edit, MotionEvent.ACTION_MOVE, width - 100, y);
+        touch(edit, MotionEvent.ACTION_UP, width - 100, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container.getWidth() < width);
+    }
+
+    /**
+     * Sends a finger's touch at (x, y) on the canvas through the activity's window.
+     */
+    static void touch(SceneEdit edit, int action, float x, float y) {
+        int[] at = new int[2];
+        edit.findViewById(R.id.element_container_layout).getLocationInWindow(at);
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -263,9 +273,80 @@ public class SceneEditTest {
     static void longPress(SceneEdit edit, int index) {
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
         android.view.View view = container.getChildAt(index * 2);
-        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
-        edit.onTouch(container, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        longPress(edit, view.getLeft() + view.getWidth() / 2f, view.getTop() + view.getHeight() / 2f);
+    }
+
+    /**
+     * Holds a finger at (x, y) on the canvas until the editor acts, and lifts it.
+     */
+    static void longPress(SceneEdit edit, float x, float y) {
+        touch(edit, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        edit.onTouch(container, MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, x, y, 0));
+        touch(edit, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * Drags the element at this index by (dx, dy) across the canvas with a finger.
+     */
+    static void drag(SceneEdit edit, int index, int dx, int dy) {
+        android.view.View view = ((ViewGroup) edit.findViewById(R.id.element_container_layout)).getChildAt(index * 2);
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        touch(edit, MotionEvent.ACTION_DOWN, x, y);
+        touch(edit, MotionEvent.ACTION_MOVE, x + dx / 2f, y + dy / 2f);
+        touch(edit, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(edit, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    @Test
+    public void aFingerMovesAndLongPressesButtonAndSliderElements() {
+        SceneEdit edit = open("Finger");
+        edit.findViewById(R.id.button_zoom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
+        add(edit, RingtoneChoices.ElementType.BUTTON);
+        edit.findViewById(R.id.button_touch_mode).performClick();
+        choose(edit.getString(R.string.ml_scene_touch_mode_move));
+        int top = container.getChildAt(0).getTop();
+        drag(edit, 0, 0, -100);
+        assertTrue(container.getChildAt(0).getTop() < top - 50);
+        add(edit, RingtoneChoices.ElementType.SLIDER);
+        SeekBar slider = (SeekBar) container.getChildAt(2);
+        top = slider.getTop();
+        drag(edit, 1, 0, 100);
+        assertTrue(slider.getTop() > top + 50);
+        assertEquals(0, slider.getProgress());
+
+        edit.findViewById(R.id.button_touch_mode).performClick();
+        choose(edit.getString(R.string.ml_scene_touch_mode_normal));
+        for (int index : new int[]{0, 1}) {
+            longPress(edit, index);
+            choose(edit.getString(R.string.ml_hide));
+            assertEquals(0.4f, container.getChildAt(index * 2).getAlpha(), 0.01f);
+        }
+        assertEquals(0, slider.getProgress());
+    }
+
+    @Test
+    public void theElementEditorRefusesAnEmptyOrUsedNameAndAnUnreadableSize() {
+        SceneEdit edit = open("Names");
+        add(edit, RingtoneChoices.ElementType.TEXT);
+        edit.findViewById(R.id.button_add_element).performClick();
+        choose(RingtoneChoices.labelFor(edit.getResources(), RingtoneChoices.ElementType.RECTANGLE));
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) element.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        EditText name = (EditText) form.getChildAt(1), width = (EditText) form.getChildAt(9);
+        for (String[] refused : new String[][]{{"", "60"}, {"Text", "60"}, {"Box", "99999999999"}}) {
+            name.setText(refused[0]);
+            width.setText(refused[1]);
+            element.findViewById(android.R.id.button1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(element.isFinishing());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(refused[0].isEmpty() ? "name" : refused[0].equals("Text") ? "Text" : "w"));
+        }
+        width.setText("60");
+        element.findViewById(android.R.id.button1).performClick();
+        assertTrue(element.isFinishing());
+        assertEquals("Box", shadowOf(element).getResultIntent().getBundleExtra("el").getString("name"));
     }
 }
