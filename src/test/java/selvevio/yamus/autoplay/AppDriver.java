@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ActionRegistry;
+import com.fenvolia.taskerm.genericaction.ActivityGenericAction;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -151,5 +154,38 @@ final class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("not started: " + type);
+    }
+
+    /**
+     * Waits for the activity that the generic action activity starts for its result.
+     */
+    static Intent forResult(ActivityGenericAction host) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            if (started != null) {
+                return started.intent;
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("nothing started for a result");
+    }
+
+    /**
+     * Answers the activity that the generic action activity started for its result.
+     */
+    static void answer(int resultCode, Intent data) throws InterruptedException {
+        ActivityGenericAction host = started(ActivityGenericAction.class);
+        shadowOf(host).receiveResult(forResult(host), resultCode, data);
+    }
+
+    /**
+     * Presses the file picker of argument arg, answers it with a document as a device's picker
+     * does, and gives what the argument then shows.
+     */
+    static String pickDocument(ActionEdit edit, int arg, String uri) throws InterruptedException {
+        pick(edit, arg);
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        return waitFor(edit, arg);
     }
 }

@@ -79,6 +79,29 @@ public class GoogleDriveActionsTest {
     }
 
     @Test
+    public void uploadsAndDownloadsPickedDocumentsAndUntrashesByPath() throws Exception {
+        signIn();
+        String text = "A letter that the document picker handed over.";
+        String letter = DocumentProvider.document("letter.txt", text);
+        ActionEdit edit = AppDriver.open(321);
+        assertEquals(letter, AppDriver.pickDocument(edit, 2, letter));
+        AppDriver.set(edit, 4, "Docs");
+        String upload = AppDriver.run(edit);
+        assertTrue(upload, upload.contains("%gd_name = letter.txt") && upload.contains("%gd_size = " + text.length()));
+
+        edit = AppDriver.open(326);
+        AppDriver.set(edit, 2, "1");
+        AppDriver.set(edit, 4, "Docs");
+        AppDriver.set(edit, 5, "letter.txt");
+        AppDriver.pickDocument(edit, 6, DocumentProvider.document("copy.txt", ""));
+        assertTrue(AppDriver.run(edit).startsWith("OK"));
+        assertEquals(text, new String(Files.readAllBytes(DocumentProvider.file("copy.txt").toPath()), StandardCharsets.UTF_8));
+
+        assertTrue(AppDriver.run(325, "", "", "0", "1", "", "Docs", "letter.txt").contains("%gd_trashed = true"));
+        assertTrue(AppDriver.run(325, "", "", "1", "1", "", "Docs", "letter.txt").contains("%gd_trashed = false"));
+    }
+
+    @Test
     public void theEditorsShowTheArgumentsOfTheTypeChosen() throws InterruptedException {
         ActionEdit edit = AppDriver.open(326);
         AppDriver.set(edit, 2, "0");

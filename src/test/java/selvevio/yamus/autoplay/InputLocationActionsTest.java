@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,29 +49,6 @@ import java.util.Arrays;
 public class InputLocationActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * Waits for the activity that the generic action activity starts for its result.
-     */
-    private Intent forResult(ActivityGenericAction host) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-            if (started != null) {
-                return started.intent;
-            }
-            Thread.sleep(10);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("nothing started for a result");
-    }
-
-    /**
-     * Answers the activity that the generic action activity started for its result.
-     */
-    private void answer(int resultCode, Intent data) throws InterruptedException {
-        ActivityGenericAction host = AppDriver.started(ActivityGenericAction.class);
-        shadowOf(host).receiveResult(forResult(host), resultCode, data);
-    }
-
     @Test
     public void authenticationDialogGivesTheResultInItsVariable() throws InterruptedException {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
@@ -80,10 +56,10 @@ public class InputLocationActionsTest {
         AppDriver.set(edit, 1, "Who?");
         AppDriver.set(edit, 6, "%auth");
         AppDriver.start(edit);
-        answer(Activity.RESULT_OK, null);
+        AppDriver.answer(Activity.RESULT_OK, null);
         assertEquals("OK\n%auth = true", AppDriver.result(edit));
         AppDriver.start(edit);
-        answer(Activity.RESULT_CANCELED, null);
+        AppDriver.answer(Activity.RESULT_CANCELED, null);
         assertEquals("OK\n%auth = false", AppDriver.result(edit));
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(false);
         assertEquals("Error: No screen lock is set", AppDriver.run(edit));
@@ -116,7 +92,7 @@ public class InputLocationActionsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.speech.action.RECOGNIZE_SPEECH"), speech);
         ActionEdit edit = AppDriver.open(903);
         AppDriver.start(edit);
-        answer(Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("hello", "yellow"))));
+        AppDriver.answer(Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("hello", "yellow"))));
         assertEquals("OK\n%voice = hello\n%voices1 = hello\n%voices2 = yellow", AppDriver.result(edit));
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -210,7 +186,7 @@ public class InputLocationActionsTest {
         AppDriver.set(edit, 3, "48.2,16.4,100");
         AppDriver.start(edit);
         ActivityGenericAction host = AppDriver.started(ActivityGenericAction.class);
-        Intent pickIntent = forResult(host);
+        Intent pickIntent = AppDriver.forResult(host);
         LocationPicker picker = Robolectric.buildActivity(LocationPicker.class, pickIntent).setup().get();
         LinearLayout layout = (LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) layout.getChildAt(2)).setText("250");

@@ -134,6 +134,22 @@ public class NetActionsTest {
     }
 
     @Test
+    public void httpRequestSendsAPickedDocumentAndAGetSendsNoBody() throws Exception {
+        String url = serve();
+        ActionEdit edit = AppDriver.open(339);
+        AppDriver.set(edit, 1, "1");
+        AppDriver.set(edit, 2, url + "/echo");
+        AppDriver.set(edit, 5, "typed");
+        AppDriver.pickDocument(edit, 6, DocumentProvider.document("letter.txt", "a picked letter"));
+        String sent = AppDriver.run(edit);
+        assertTrue(sent, sent.contains("%http_data = POST null null a picked letter"));
+        AppDriver.set(edit, 1, "0");
+        AppDriver.pickDocument(edit, 7, DocumentProvider.document("reply.txt", ""));
+        assertTrue(AppDriver.run(edit).startsWith("OK"));
+        assertEquals("GET null null ", new String(Files.readAllBytes(DocumentProvider.file("reply.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void httpAuthGivesBasicOrOAuth2Headers() throws Exception {
         assertTrue(AppDriver.run(351, "", "1", "", "", "", "", "", "", "", "ann", "secret").startsWith("OK\n%http_auth_expires = 0\n%http_auth_headers = Authorization:Basic YW5uOnNlY3JldA=="));
         String url = serve();

@@ -31,7 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +98,9 @@ public class SystemActionsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForService(recognition, new IntentFilter("android.speech.RecognitionService"));
         ActionEdit edit = AppDriver.open(362);
         AppDriver.pick(edit, 0);
-        shadowOf(AppDriver.dialog()).clickOnItem(0);
+        AlertDialog picker = AppDriver.dialog();
+        assertTrue(shadowOf(picker).getItems()[0].toString().endsWith(" (com.example.helper)"));
+        shadowOf(picker).clickOnItem(0);
         assertEquals("com.example.helper", AppDriver.waitFor(edit, 0));
         assertEquals("OK", AppDriver.run(edit));
         assertEquals(voice.flattenToString(), Settings.Secure.getString(resolver, "assistant"));
@@ -134,5 +141,17 @@ public class SystemActionsTest {
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
         assertTrue(wav.length > 1000);
         assertArrayEquals(wav, Files.readAllBytes(untouched.toPath()));
+    }
+
+    @Test
+    public void sayWavenetWithContinueImmediatelyAnswersWhileItSpeaks() throws Exception {
+        File file = new File(app.getCacheDir(), "later.wav");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("wavenet_url", "http://127.0.0.1:" + silent.getLocalPort()).apply();
+            assertEquals("OK", AppDriver.run(334, "Hello there", "en-US-Wavenet-A", "3", "20", "8", "true", file.getPath(), "key"));
+            try (Socket speech = silent.accept()) {
+                assertTrue(new BufferedReader(new InputStreamReader(speech.getInputStream())).readLine().startsWith("POST /v1/text:synthesize"));
+            }
+        }
     }
 }

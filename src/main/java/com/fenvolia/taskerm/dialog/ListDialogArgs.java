@@ -35,9 +35,10 @@ public final class ListDialogArgs {
     }
 
     /**
-     * The Kotlin form: the arguments after items have defaults that nothing here reads.
+     * The Kotlin form: a, the mapper, is kept unless bit 4 of defaults leaves it at its default,
+     * none; the arguments after it have defaults that nothing here reads.
      */
     public ListDialogArgs(Activity activity, int title, List<?> items, boolean flag, Object a, Object b, Object c, Object d, Object e, int defaults, Object marker) {
-        this(activity, title, items);
+        this(activity, activity.getString(title), items, (defaults & 16) != 0 ? null : (Function1<Object, DialogItem>) a);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Service;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Work that goes on after an action has answered: the service stops once the last of it ends.
@@ -17,7 +18,7 @@ public final class ServiceHelper {
     }
 
     public <T> void subscribe(Single<T> work) {
-        running.add(work.doFinally(this::ended).subscribe(result -> { }, error -> { }));
+        running.add(work.subscribeOn(Schedulers.io()).doFinally(this::ended).subscribe(result -> { }, error -> { }));
     }
 
     private synchronized void ended() {

@@ -11,6 +11,7 @@ import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.ErrorResult;
 import com.fenvolia.taskerm.util.ResultFactory;
+import com.fenvolia.taskerm.util.StreamUtil;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -34,11 +35,15 @@ public final class GoogleDriveDownloadRunner extends ActionExecuteResult<GoogleD
         if (id == null) {
             return new ErrorResult("No such file on Google Drive");
         }
-        File file = getService().getSDPath(input.getLocalPath(), getAction().getOwner(), false, true, false);
-        if (file == null) {
-            return new ErrorResult("No local path");
+        String local = input.getLocalPath();
+        if (!StreamUtil.isDocument(local)) {
+            File file = getService().getSDPath(local, getAction().getOwner(), false, true, false);
+            if (file == null) {
+                return new ErrorResult("No local path");
+            }
+            local = file.getPath();
         }
-        drive.download(getService(), account, id, file);
-        return ResultFactory.success(new GoogleDriveFileOutput(drive.get(getService(), account, id), file.getPath()));
+        drive.download(getService(), account, id, local);
+        return ResultFactory.success(new GoogleDriveFileOutput(drive.get(getService(), account, id), local));
     }
 }

@@ -15,9 +15,16 @@ import java.io.IOException;
  */
 final class GoogleDriveFiles {
     static String find(Context context, GoogleSignInAccount account, GoogleDriveDownloadType type, String id, String folder, String name) throws IOException, JSONException {
+        return find(context, account, type, id, folder, name, false);
+    }
+
+    /**
+     * With trashed, a file given by path is one in the trash.
+     */
+    static String find(Context context, GoogleSignInAccount account, GoogleDriveDownloadType type, String id, String folder, String name, boolean trashed) throws IOException, JSONException {
         if (type == GoogleDriveDownloadType.FileId) {
             return id == null || id.isEmpty() ? null : id;
         }
-        return GoogleDrive.INSTANCE.findPath(context, account, (folder == null ? "" : folder) + "/" + (name == null ? "" : name));
+        return GoogleDrive.INSTANCE.findPath(context, account, (folder == null ? "" : folder) + "/" + (name == null ? "" : name), trashed);
     }
 }

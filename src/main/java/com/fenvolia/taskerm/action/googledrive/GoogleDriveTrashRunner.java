@@ -28,11 +28,12 @@ public final class GoogleDriveTrashRunner extends ActionExecuteResult<GoogleDriv
     public ActionResult execute(GoogleDriveTrashInput input) throws Exception {
         GoogleDrive drive = GoogleDrive.INSTANCE;
         GoogleSignInAccount account = drive.account(getService(), input.getAccount());
-        String id = GoogleDriveFiles.find(getService(), account, input.getDownloadType(), input.getFileId(), input.getRemoteFolder(), input.getRemoteFileName());
+        boolean trash = input.getTrashValue() == null || input.getTrashValue() == 0;
+        String id = GoogleDriveFiles.find(getService(), account, input.getDownloadType(), input.getFileId(), input.getRemoteFolder(), input.getRemoteFileName(), !trash);
         if (id == null) {
             return new ErrorResult("No such file on Google Drive");
         }
-        JSONObject change = new JSONObject().put("trashed", input.getTrashValue() == null || input.getTrashValue() == 0);
+        JSONObject change = new JSONObject().put("trashed", trash);
         if (input.getRemoteName() != null && !input.getRemoteName().isEmpty()) {
             change.put("name", input.getRemoteName());
         }

@@ -11,6 +11,7 @@ import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.ActionResult;
 import com.fenvolia.taskerm.util.ErrorResult;
 import com.fenvolia.taskerm.util.ResultFactory;
+import com.fenvolia.taskerm.util.StreamUtil;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -34,10 +35,12 @@ public final class GoogleDriveUploadRunner extends ActionExecuteResult<GoogleDri
         GoogleDrive drive = GoogleDrive.INSTANCE;
         GoogleSignInAccount account = drive.account(getService(), input.getAccount());
         String data = input.getDataOrFile() == null ? "" : input.getDataOrFile();
-        File local = data.isEmpty() ? null : getService().getSDPath(data, getAction().getOwner(), false, false, false);
+        boolean isDocument = StreamUtil.isDocument(data);
+        File local = data.isEmpty() || isDocument ? null : getService().getSDPath(data, getAction().getOwner(), false, false, false);
         boolean isFile = local != null && local.isFile();
-        byte[] content = isFile ? Files.readAllBytes(local.toPath()) : data.getBytes(StandardCharsets.UTF_8);
-        String name = input.getRemoteFileName() != null && !input.getRemoteFileName().isEmpty() ? input.getRemoteFileName() : isFile ? local.getName() : "data.txt";
+        byte[] content = isDocument ? StreamUtil.readDocument(getService(), data) : isFile ? Files.readAllBytes(local.toPath()) : data.getBytes(StandardCharsets.UTF_8);
+        String name = input.getRemoteFileName() != null && !input.getRemoteFileName().isEmpty() ? input.getRemoteFileName() : isFile ? local.getName()
+                : isDocument ? StreamUtil.documentName(getService(), data) : "data.txt";
         String parent = "root";
         for (String folder : (input.getRemoteFolder() == null ? "" : input.getRemoteFolder()).split("/")) {
             if (folder.isEmpty()) {

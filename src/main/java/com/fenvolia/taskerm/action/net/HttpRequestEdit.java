@@ -45,7 +45,7 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
             case 6:
                 // Args 5 and 6 are shown only for POST, PUT, PATCH, DELETE and OPTIONS; any other
                 // method hides them.
-                if (!ListUtils.isOneOf(input.getMethod(), HttpMethod.POST, HttpMethod.PUT, HttpMethod.PATCH, HttpMethod.DELETE, HttpMethod.OPTIONS)) {
+                if (!input.getMethod().hasBody()) {
                     z = true;
                 }
                 break;

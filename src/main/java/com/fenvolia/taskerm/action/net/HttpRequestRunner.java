@@ -14,7 +14,6 @@ import com.fenvolia.taskerm.util.StreamUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,7 +58,9 @@ public final class HttpRequestRunner extends ActionExecuteResult<HttpRequestArgs
             for (String[] header : lines(input.getHeaders())) {
                 connection.setRequestProperty(header[0], header[1]);
             }
-            byte[] body = input.getFileToSend() != null && !input.getFileToSend().isEmpty() ? Files.readAllBytes(new File(input.getFileToSend()).toPath())
+            // Only a method that shows the body's fields sends one, from a picked document or a file.
+            byte[] body = !input.getMethod().hasBody() ? null : StreamUtil.isDocument(input.getFileToSend()) ? StreamUtil.readDocument(getService(), input.getFileToSend())
+                    : input.getFileToSend() != null && !input.getFileToSend().isEmpty() ? Files.readAllBytes(new File(input.getFileToSend()).toPath())
                     : input.getBody() != null && !input.getBody().isEmpty() ? input.getBody().getBytes(StandardCharsets.UTF_8) : null;
             if (body != null) {
                 connection.setDoOutput(true);
@@ -77,7 +78,7 @@ public final class HttpRequestRunner extends ActionExecuteResult<HttpRequestArgs
             InputStream response = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String[] headerArray = headers.toArray(new String[0]);
             if (input.getFileOutput() != null && !input.getFileOutput().isEmpty()) {
-                try (OutputStream file = new FileOutputStream(input.getFileOutput())) {
+                try (OutputStream file = StreamUtil.openOutput(getService(), input.getFileOutput())) {
                     StreamUtil.copy(response, file);
                 }
                 return ResultFactory.success(new HTTPRequestFileOutput(code, headerArray, input.getFileOutput()));

@@ -16,8 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -86,12 +84,21 @@ public final class GoogleDrive {
      * The id of the item at path (names separated by /) under the root, or null.
      */
     public String findPath(Context context, GoogleSignInAccount account, String path) throws IOException, JSONException {
+        return findPath(context, account, path, false);
+    }
+
+    /**
+     * The id of the file at path, or null; with trashed, the file itself is one in the trash.
+     */
+    public String findPath(Context context, GoogleSignInAccount account, String path, boolean trashed) throws IOException, JSONException {
         String id = "root";
-        for (String name : path.split("/")) {
+        String[] names = path.split("/");
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
             if (name.isEmpty()) {
                 continue;
             }
-            List<JSONObject> found = list(context, account, "'" + id + "' in parents and name = '" + name.replace("'", "\\'") + "' and trashed = false");
+            List<JSONObject> found = list(context, account, "'" + id + "' in parents and name = '" + name.replace("'", "\\'") + "' and trashed = " + (trashed && i == names.length - 1));
             if (found.isEmpty()) {
                 return null;
             }
@@ -104,9 +111,12 @@ public final class GoogleDrive {
         return json(call(context, account, "GET", "/drive/v3/files/" + id, null, null));
     }
 
-    public void download(Context context, GoogleSignInAccount account, String id, File file) throws IOException {
+    /**
+     * Writes the file's content to a local path or a picked document.
+     */
+    public void download(Context context, GoogleSignInAccount account, String id, String local) throws IOException {
         byte[] content = call(context, account, "GET", "/drive/v3/files/" + id + "?alt=media", null, null);
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = StreamUtil.openOutput(context, local)) {
             out.write(content);
         }
     }
