@@ -27,7 +27,8 @@ public class AppShortcuts {
     }
 
     /**
-     * Publishes a shortcut for each slot with a task, when shortcuts are on (asactions).
+     * Publishes a shortcut for each slot with a task, when shortcuts are on (asactions): it starts
+     * the launcher, which runs the task.
      */
     public static void refresh(Context context, boolean force) {
         if (!isSupported()) {
@@ -40,7 +41,7 @@ public class AppShortcuts {
                 if (!TextUtils.isEmpty(task)) {
                     shortcuts.add(new ShortcutInfo.Builder(context, "ast" + i)
                             .setShortLabel(task)
-                            .setIntent(new Intent(Intent.ACTION_MAIN).setClass(context, Launcher.class))
+                            .setIntent(new Intent(Intent.ACTION_MAIN).setClass(context, Launcher.class).putExtra(Launcher.EXTRA_TASK, task))
                             .build());
                 }
             }

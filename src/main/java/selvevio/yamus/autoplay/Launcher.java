@@ -21,13 +21,20 @@ import java.util.List;
 /**
  * The app's start: starts MonitorService where there are profiles, lists the registered actions
  * that this device can run (checked again at each start) by name, then the events, and opens ActionEdit or EventEdit on the one chosen; its menu opens
- * Settings and the scene editor.
+ * Settings and the scene editor. Started from an app shortcut, it runs the shortcut's task instead.
  */
 public class Launcher extends Activity {
+    public static final String EXTRA_TASK = "task";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActionSpecs.initActionNames(this);
+        if (getIntent().hasExtra(EXTRA_TASK)) {
+            runTask(getIntent().getStringExtra(EXTRA_TASK));
+            finish();
+            return;
+        }
         if (!Profile.load(this).isEmpty()) {
             startService(new Intent(this, MonitorService.class));
         }
@@ -53,6 +60,19 @@ public class Launcher extends Activity {
                 ? new Intent(this, ActionEdit.class).putExtra(ActionEdit.EXTRA_CODE, actions.get(position).getSpec().code)
                 : new Intent(this, EventEdit.class).putExtra(ActionEdit.EXTRA_CODE, events.get(position - actions.size()).getSpec().code)));
         setContentView(list);
+    }
+
+    /**
+     * Runs the profiles' task of this name through ExecuteService, as MonitorService runs a
+     * profile's task.
+     */
+    private void runTask(String name) {
+        for (Profile profile : Profile.load(this)) {
+            if (ActionSpecs.getDisplayName(profile.getTask().getCode()).equals(name)) {
+                startService(new Intent(this, ExecuteService.class).putExtra(ExecuteService.EXTRA_ACTION, profile.getTask().toBundle()));
+                return;
+            }
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package selvevio.yamus.autoplay;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,13 +53,13 @@ public class SceneStore implements SceneLookup {
     }
 
     /**
-     * The task's icon; null when there is no such task.
+     * The task's icon, resolved under the app's theme; null when there is no such task.
      */
     @Override
     public IconSpec getIcon(String task) {
         for (TaskItem item : ProfileStore.get(context).getTasks(-2, TaskItem.Kind.Alpha)) {
             if (item.getName().equals(task)) {
-                return new IconSpec(ThemeUtil.resolveAttr(context, item.getIcon()));
+                return new IconSpec(ThemeUtil.resolveAttr(new ContextThemeWrapper(context, ThemeUtil.getStyle(context)), item.getIcon()));
             }
         }
         return null;

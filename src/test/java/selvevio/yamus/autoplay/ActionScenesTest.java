@@ -70,6 +70,39 @@ public class ActionScenesTest {
     }
 
     @Test
+    public void eachInputTypeLabelGivesItsOwnKeyboard() {
+        ReflectionHelpers.setStaticField(SceneStore.class, "instance", null);
+        String[] labels = ActionSpecs.getChoices(app.getResources(), 595, 2, (ActionContext) null);
+        assertEquals(ActionSpecs.InputType.values().length, labels.length);
+        java.util.Map<String, Integer> flags = new java.util.HashMap<>();
+        for (int i = 0; i < labels.length; i++) {
+            AudioStreamChoices query = ActionSpecs.buildScreen(app, 595, 5);
+            ActionSpecs.populateScreen(app, SceneStore.getInstance(app), query, action(595, "Age?", "%age", String.valueOf(i), "", "Done"), 5, new Bundle());
+            RingtoneChoices field = query.getElementByName("TextEdit1");
+            field.createViews(app, 0, 0);
+            flags.put(labels[i], ((android.widget.EditText) field.getButtonView()).getInputType());
+        }
+        assertEquals(labels.length, new java.util.HashSet<>(flags.values()).size());
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_SIGNED, (int) flags.get("Numeric / integer"));
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_SIGNED | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL, (int) flags.get("Numeric / decimal"));
+        assertEquals(android.text.InputType.TYPE_CLASS_PHONE, (int) flags.get("Phone number"));
+    }
+
+    @Test
+    public void aTaskButtonInIconModeShowsItsTasksIcon() {
+        AppDriver.launcher();
+        ReflectionHelpers.setStaticField(SceneStore.class, "instance", null);
+        new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
+        String camera = ActionSpecs.getDisplayName(367);
+        AudioStreamChoices buttons = ActionSpecs.buildScreen(app, 552, 6);
+        ActionSpecs.populateScreen(app, SceneStore.getInstance(app), buttons, action(552, "Pick", "0", camera, "", camera, "Done"), 6, new Bundle());
+        RingtoneChoices button = buttons.getElementByName("Button1");
+        button.createViews(app, 0, 0);
+        android.graphics.drawable.Drawable icon = ((android.widget.Button) button.getButtonView()).getCompoundDrawables()[1];
+        assertEquals(R.drawable.icon_edit, shadowOf(icon).getCreatedFromResId());
+    }
+
+    @Test
     public void argumentTestsAnswerTheirCodesAndRefuseOthers() {
         assertTrue(ActionSpecs.isValueInRange(action(1, "3"), 2, 5));
         assertFalse(ActionSpecs.isValueInRange(action(1, "5"), 2, 5));

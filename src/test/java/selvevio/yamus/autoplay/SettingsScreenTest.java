@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
@@ -134,6 +135,24 @@ public class SettingsScreenTest {
         SceneEditTest.choose(ActionSpecs.getDisplayName(367));
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertEquals(ActionSpecs.getDisplayName(367), Settings.getCustomNotTask(context, 1));
+    }
+
+    @Test
+    public void anAppShortcutRunsTheTaskOfItsSlot() {
+        Application app = RuntimeEnvironment.getApplication();
+        new Profile(new EventContext(0, 0), new ActionContext(361, 1)).save(app);
+        Settings settings = open().get();
+        settings.findViewById(R.id.appshortcut_one_choose).performClick();
+        SceneEditTest.choose(ActionSpecs.getDisplayName(361));
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Intent shortcut = app.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
+        Launcher started = Robolectric.buildActivity(Launcher.class, shortcut).setup().get();
+        assertTrue(started.isFinishing());
+        Intent task = shadowOf(app).getNextStartedService();
+        while (!task.getComponent().getClassName().equals(ExecuteService.class.getName())) {
+            task = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(361, ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)).getCode());
     }
 
     @Test
