@@ -36,9 +36,15 @@ public class SceneEditElement extends MyActivity {
 
     private static final String[] ELEMENT_FIELDS = {"name", "text", "x", "y", "w", "h"};
     private static final String[] PROPERTY_FIELDS = {"sw", "sh", "grid"};
+    /**
+     * The label of each field, in the order of the fields.
+     */
+    private static final int[] ELEMENT_LABELS = {R.string.pl_name, R.string.pl_text, R.string.pl_x_coord, R.string.pl_y_coord, R.string.pl_width, R.string.pl_height};
+    private static final int[] PROPERTY_LABELS = {R.string.pl_width, R.string.pl_height, R.string.ml_scene_edit_grid_size};
 
     private Bundle element;
     private String[] fields;
+    private int[] labels;
     private final Map<String, EditText> edits = new HashMap<>();
 
     public static LaunchInfo findLaunchInfo(String sceneName) {
@@ -53,6 +59,7 @@ public class SceneEditElement extends MyActivity {
         Bundle scene = getIntent().getBundleExtra("sc");
         boolean properties = RingtoneChoices.ElementType.PROPERTIES.name().equals(element.getString("type"));
         fields = properties ? PROPERTY_FIELDS : ELEMENT_FIELDS;
+        labels = properties ? PROPERTY_LABELS : ELEMENT_LABELS;
         if (!properties) {
             lastOpened.put(scene.getString("name"), new LaunchInfo(element.getString("name"),
                     getIntent().getIntExtra("curtab", 0), getIntent().getIntExtra("curpos", 0)));
@@ -61,9 +68,10 @@ public class SceneEditElement extends MyActivity {
 
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
-        for (String key : fields) {
+        for (int i = 0; i < fields.length; i++) {
+            String key = fields[i];
             TextView label = new TextView(this);
-            label.setText(key);
+            label.setText(labels[i]);
             EditText edit = new EditText(this);
             Object value = element.get(key);
             edit.setText(value == null || value.equals(Integer.MIN_VALUE) ? "" : value.toString());
@@ -90,14 +98,15 @@ public class SceneEditElement extends MyActivity {
      */
     private String problem() {
         Bundle scene = getIntent().getBundleExtra("sc");
-        for (String key : fields) {
+        for (int i = 0; i < fields.length; i++) {
+            String key = fields[i];
             String text = edits.get(key).getText().toString().trim();
             if (key.equals("name")) {
                 if (text.isEmpty()) {
-                    return getString(R.string.f_zero_length_num, key);
+                    return getString(R.string.f_zero_length_num, getString(labels[i]));
                 }
-                for (int i = 0; i < scene.getInt("count"); i++) {
-                    if (text.equals(scene.getBundle("e" + i).getString("name")) && !text.equals(element.getString("name"))) {
+                for (int e = 0; e < scene.getInt("count"); e++) {
+                    if (text.equals(scene.getBundle("e" + e).getString("name")) && !text.equals(element.getString("name"))) {
                         return getString(R.string.f_name_in_use, text);
                     }
                 }
@@ -105,7 +114,7 @@ public class SceneEditElement extends MyActivity {
                 try {
                     Integer.parseInt(text);
                 } catch (NumberFormatException e) {
-                    return getString(R.string.f_not_a_number, key);
+                    return getString(R.string.f_not_a_number, getString(labels[i]));
                 }
             }
         }

@@ -18,13 +18,11 @@ public class ThemeUtil {
             0xFF2196F3, 0xFFE91E63, 0xFF4CAF50, 0xFFFF9800, 0xFF9C27B0, 0xFF009688
     };
 
+    /**
+     * A label for each ThemeName, in its order.
+     */
     public static String[] getThemeNames(Context context) {
-        ThemeName[] names = ThemeName.values();
-        String[] labels = new String[names.length];
-        for (int i = 0; i < names.length; i++) {
-            labels[i] = names[i].name();
-        }
-        return labels;
+        return context.getResources().getStringArray(R.array.theme_names);
     }
 
     public static ThemeName getCurrentTheme(Context context) {

@@ -342,7 +342,7 @@ public class SceneEditTest {
             element.findViewById(android.R.id.button1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(element.isFinishing());
-            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(refused[0].isEmpty() ? "name" : refused[0].equals("Text") ? "Text" : "w"));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(refused[0].isEmpty() ? "Name" : refused[0].equals("Text") ? "Text" : "Width"));
         }
         width.setText("60");
         element.findViewById(android.R.id.button1).performClick();

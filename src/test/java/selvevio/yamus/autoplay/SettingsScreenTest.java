@@ -55,6 +55,7 @@ public class SettingsScreenTest {
         Settings settings = open().get();
         ViewPager pager = settings.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(ThemeUtil.ThemeName.values().length, ((Spinner) settings.findViewById(R.id.theme_spinner)).getCount());
         EditText launchCheck = settings.findViewById(R.id.launch_check_time_edit);
         assertEquals("1500", launchCheck.getText().toString());
         launchCheck.setText("2000");
@@ -95,7 +96,7 @@ public class SettingsScreenTest {
         ((EditText) settings.findViewById(R.id.gps_check_timeout_edit)).setText("");
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Gps check timeout: no value given", ShadowToast.getTextOfLatestToast());
+        assertEquals("GPS check timeout: no value given", ShadowToast.getTextOfLatestToast());
         CheckBox lock = settings.findViewById(R.id.cb_lock_all);
         lock.setChecked(true);
         ((EditText) settings.findViewById(R.id.gps_check_timeout_edit)).setText("90");
