@@ -7,7 +7,6 @@ import com.fenvolia.taskerm.settings.SettingNamespace;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionDefinition;
@@ -37,7 +36,7 @@ public final class PowerModeSetting extends SettingActionBase {
         // of what the device holds now. The trailing arguments are the same as in the sibling
         // settings, so a change there should be weighed for all of them.
         if ("2".equals(str)) {
-            str = "1".equals(Settings.Global.getString(context.getContentResolver(), "low_power")) ? "0" : "1";
+            str = "1".equals(new SecureSetting(SettingNamespace.Global, "low_power", null).read(context)) ? "0" : "1";
         }
         return new SecureSetting(SettingNamespace.Global, "low_power", str, false, 0, 0, 48, null);
     }
