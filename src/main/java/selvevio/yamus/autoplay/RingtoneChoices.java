@@ -407,6 +407,9 @@ public class RingtoneChoices {
             case MENU:
                 view = new ListView(context);
                 break;
+            case DOODLE:
+                view = new DoodleView(context);
+                break;
             default:
                 view = new View(context);
         }
@@ -482,7 +485,13 @@ public class RingtoneChoices {
         }
         if (view instanceof TextView) {
             ((TextView) view).setText(lookup == null ? text : ListUtils.resolveVariable(lookup, text));
-        } else if (type == ElementType.RECTANGLE || type == ElementType.DOODLE) {
+            if (!(view instanceof Button)) {
+                // Drawn on the scene's own colour, not the theme's background: a button has its own.
+                ((TextView) view).setTextColor(colour);
+            }
+        } else if (view instanceof DoodleView) {
+            ((DoodleView) view).setDoodle(extras.getString("doodle"), colour);
+        } else if (type == ElementType.RECTANGLE) {
             view.setBackgroundColor(colour);
         }
         view.setAlpha(visible ? 1f : 0.4f);

@@ -5,10 +5,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Keeps the user's variables and scenes in the app's preferences, a scene as JSON under its name.
@@ -89,7 +92,7 @@ public class SceneStore implements SceneLookup {
         JSONObject o = new JSONObject();
         for (String key : b.keySet()) {
             Object v = b.get(key);
-            o.put(key, v instanceof Bundle ? toJson((Bundle) v) : v);
+            o.put(key, v instanceof Bundle ? toJson((Bundle) v) : v instanceof List ? new JSONArray((List<?>) v) : v);
         }
         return o;
     }
@@ -101,6 +104,12 @@ public class SceneStore implements SceneLookup {
             Object v = o.get(key);
             if (v instanceof JSONObject) {
                 b.putBundle(key, toBundle((JSONObject) v));
+            } else if (v instanceof JSONArray) {
+                ArrayList<String> list = new ArrayList<>();
+                for (int i = 0; i < ((JSONArray) v).length(); i++) {
+                    list.add(((JSONArray) v).getString(i));
+                }
+                b.putStringArrayList(key, list);
             } else if (v instanceof Boolean) {
                 b.putBoolean(key, (Boolean) v);
             } else if (v instanceof Integer) {

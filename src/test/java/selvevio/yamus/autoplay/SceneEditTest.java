@@ -2,6 +2,7 @@ package selvevio.yamus.autoplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -19,13 +24,16 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.PopupMenu;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -348,5 +356,121 @@ public class SceneEditTest {
         element.findViewById(android.R.id.button1).performClick();
         assertTrue(element.isFinishing());
         assertEquals("Box", shadowOf(element).getResultIntent().getBundleExtra("el").getString("name"));
+    }
+
+    /**
+     * Types this colour into the scene's Properties and presses OK, giving the editor.
+     */
+    static SceneEditElement colour(SceneEdit edit, String colour) {
+        edit.onOptionsItemSelected(new RoboMenuItem(8));
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SceneEditElement properties = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) properties.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((EditText) form.getChildAt(7)).setText(colour);
+        properties.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (properties.isFinishing()) {
+            shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, shadowOf(properties).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return properties;
+    }
+
+    @Test
+    public void theScenesColourIsSetInPropertiesKeptAndTextStaysReadableOnIt() {
+        SceneEdit edit = open("Patio");
+        add(edit, RingtoneChoices.ElementType.TEXT);
+        MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
+        int white = ((ColorDrawable) container.getBackground()).getColor();
+        assertNotEquals(white, ((TextView) container.getChildAt(0)).getCurrentTextColor());
+        colour(edit, "#336699");
+        assertEquals(0xFF336699, ((ColorDrawable) container.getBackground()).getColor());
+        assertFalse(colour(edit, "bluish").isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Colour"));
+        colour(edit, "red");
+        edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+
+        edit = open("Patio");
+        container = edit.findViewById(R.id.element_container_layout);
+        assertEquals(Color.RED, ((ColorDrawable) container.getBackground()).getColor());
+    }
+
+    /**
+     * Taps the element at this index, types text into the field at this place of its editor's
+     * form, and presses OK.
+     */
+    static void type(SceneEdit edit, int index, int field, String text) {
+        android.view.View view = ((ViewGroup) edit.findViewById(R.id.element_container_layout)).getChildAt(index * 2);
+        touch(edit, MotionEvent.ACTION_DOWN, view.getLeft() + 5, view.getTop() + 5);
+        touch(edit, MotionEvent.ACTION_UP, view.getLeft() + 5, view.getTop() + 5);
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) element.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((EditText) form.getChildAt(field)).setText(text);
+        element.findViewById(android.R.id.button1).performClick();
+        shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, shadowOf(element).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aMenuElementTakesItsItemsInTheElementEditor() {
+        SceneEdit edit = open("Menus");
+        edit.findViewById(R.id.button_zoom).performClick();
+        add(edit, RingtoneChoices.ElementType.MENU);
+        for (String[] items : new String[][]{{"Red, Green,Blue", "Red", "Green", "Blue"}, {"Cyan, Magenta", "Cyan", "Magenta"}, {""}}) {
+            type(edit, 0, 13, items[0]);
+            edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            edit = open("Menus");
+            ListView list = (ListView) ((ViewGroup) edit.findViewById(R.id.element_container_layout)).getChildAt(0);
+            assertEquals(items.length - 1, list.getAdapter().getCount());
+            for (int i = 1; i < items.length; i++) {
+                assertEquals(items[i], list.getAdapter().getItem(i - 1).toString());
+            }
+        }
+    }
+
+    /**
+     * The pixels of the element at this index that differ from the doodle's grey.
+     */
+    static int strokePixels(SceneEdit edit, int index) {
+        android.view.View view = ((ViewGroup) edit.findViewById(R.id.element_container_layout)).getChildAt(index * 2);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                n += bitmap.getPixel(x, y) == Color.GRAY ? 0 : 1;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDoodleIsDrawnByAFingerInTheElementEditorAndShownOnTheCanvas() {
+        SceneEdit edit = open("Doodles");
+        edit.findViewById(R.id.button_zoom).performClick();
+        edit.findViewById(R.id.button_add_element).performClick();
+        choose(RingtoneChoices.labelFor(edit.getResources(), RingtoneChoices.ElementType.DOODLE));
+        assertEquals(android.view.View.INVISIBLE, edit.findViewById(R.id.element_container_layout).getVisibility());
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().visible().get();
+        android.view.View surface = ((ViewGroup) ((ViewGroup) ((ViewGroup) element.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        int[] at = new int[2];
+        surface.getLocationInWindow(at);
+        for (float[] stroke : new float[][]{{0.1f, 0.2f, 0.9f, 0.3f}, {0.2f, 0.9f, 0.7f, 0.4f}}) {
+            for (int i = 0; i <= 4; i++) {
+                float x = at[0] + surface.getWidth() * (stroke[0] + (stroke[2] - stroke[0]) * i / 4);
+                float y = at[1] + surface.getHeight() * (stroke[1] + (stroke[3] - stroke[1]) * i / 4);
+                element.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        element.findViewById(android.R.id.button1).performClick();
+        shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, shadowOf(element).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        int drawn = strokePixels(edit, 0);
+        assertTrue(drawn > 50);
+        edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(drawn, strokePixels(open("Doodles"), 0));
     }
 }
