@@ -33,6 +33,11 @@ import kotlin.jvm.functions.Function1;
  */
 public class ActionEdit extends Activity implements HasArgsEdit {
     public static final String EXTRA_CODE = "code";
+    /**
+     * With true, the action is configured for a profile's task: OK gives it back as
+     * ExecuteService.EXTRA_ACTION.
+     */
+    public static final String EXTRA_CONFIGURE = "configure";
 
     private TaskerActionSpec<?, ?, ?, ?, ?> action;
     protected ActionContext context;
@@ -113,7 +118,7 @@ public class ActionEdit extends Activity implements HasArgsEdit {
     }
 
     /**
-     * The run button and where the result shows.
+     * The run button, OK when the action is configured for a task, and where the result shows.
      */
     protected void addButtons(LinearLayout layout) {
         Button run = new Button(this);
@@ -121,6 +126,16 @@ public class ActionEdit extends Activity implements HasArgsEdit {
         run.setText(R.string.button_label_run);
         run.setOnClickListener(v -> run());
         layout.addView(run);
+        if (getIntent().getBooleanExtra(EXTRA_CONFIGURE, false)) {
+            Button ok = new Button(this);
+            ok.setId(R.id.save);
+            ok.setText(R.string.button_label_ok);
+            ok.setOnClickListener(v -> {
+                setResult(RESULT_OK, new Intent().putExtra(ExecuteService.EXTRA_ACTION, context.toBundle()));
+                finish();
+            });
+            layout.addView(ok);
+        }
         result = new TextView(this);
         result.setId(R.id.result);
         layout.addView(result);

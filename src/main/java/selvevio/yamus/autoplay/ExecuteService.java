@@ -77,7 +77,7 @@ public class ExecuteService extends Service {
     }
 
     /**
-     * Turns the configured action into its input, runs it through its execute helper, and gives
+     * Turns the configured action, its text arguments' variables replaced, into its input, runs it through its execute helper, and gives
      * the result.
      */
     public Bundle run(ActionContext action, Bundle taskVars) {
@@ -85,6 +85,14 @@ public class ExecuteService extends Service {
         ActionResult result;
         Object input = null;
         try {
+            ActionDefinition spec = base.getSpec();
+            for (int i = 0; i < action.getArgCount(); i++) {
+                // A text argument takes the task's variables, else the global ones; one that names
+                // a variable to set stays as written.
+                if (spec.getParamType(i) == 1 && !spec.getText(i).startsWith("uvar")) {
+                    action.setArgValue(i, Variables.replace(this, action.getArgValue(i), taskVars));
+                }
+            }
             input = toInput(base.getDefaultInput(), action);
             if (!base.canExecute(this, input)) {
                 result = new ErrorResult("Missing permissions: " + Arrays.toString(base.getOptions(this, input)));

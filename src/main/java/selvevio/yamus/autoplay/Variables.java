@@ -10,15 +10,15 @@ import com.fenvolia.taskerm.util.ListUtils;
  */
 public class Variables {
     /**
-     * The text with each %name replaced by the task's local variable of that name, else the
-     * global one; unknown names stay.
+     * The text with each %name replaced by the task's local variable of that name (kept with its
+     * %), else the global one; unknown names stay.
      */
     public static String replace(Context context, String text, Bundle locals) {
         SceneStore globals = SceneStore.getInstance(context);
         return ListUtils.resolveVariable(new SceneLookup() {
             @Override
             public String getVariable(String name) {
-                String local = locals == null ? null : locals.getString(name);
+                String local = locals == null ? null : locals.getString("%" + name);
                 return local != null ? local : globals.getVariable(name);
             }
 

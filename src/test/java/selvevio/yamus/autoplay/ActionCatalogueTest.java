@@ -70,7 +70,7 @@ public class ActionCatalogueTest {
         ActionContext show = new ActionContext(47, 8);
         show.setArgValue(0, "%which");
         Bundle vars = new Bundle();
-        vars.putString("which", "Clock");
+        vars.putString("%which", "Clock");
         assertEquals("Scene Group Clock", ActionSpecs.getActionLabel(app, show, vars, 7));
         show.setArgValue(7, "true");
         assertNull(ActionSpecs.getActionLabel(app, show, vars, 7));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accessibilityservice.FingerprintGestureController;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -38,8 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -63,6 +68,14 @@ public class EventsTest {
      * the task, saves, and gives the MonitorService that the save restarts.
      */
     private MonitorService profile(int code, String... values) {
+        return profile(code, 361, null, values);
+    }
+
+    /**
+     * The same with the action of code task as the task, its first arguments set to taskValues
+     * in its own editor (Edit) unless they are null.
+     */
+    private MonitorService profile(int code, int task, String[] taskValues, String... values) {
         Launcher launcher = AppDriver.launcher();
         List<ActionBase<?, ?, ?>> actions = ActionRegistry.getAllActions().getAllActions();
         List<EventBase<?>> events = EventRegistry.getAllEvents().getItems();
@@ -81,10 +94,20 @@ public class EventsTest {
             AppDriver.set(edit, i, values[i]);
         }
         int darkMode = 0;
-        while (actions.get(darkMode).getSpec().code != 361) {
+        while (actions.get(darkMode).getSpec().code != task) {
             darkMode++;
         }
         ((Spinner) edit.findViewById(R.id.task)).setSelection(darkMode);
+        if (taskValues != null) {
+            edit.findViewById(R.id.edit_task).performClick();
+            Intent configure = shadowOf(edit).getNextStartedActivityForResult().intent;
+            ActionEdit taskEdit = Robolectric.buildActivity(ActionEdit.class, configure).setup().get();
+            for (int i = 0; i < taskValues.length; i++) {
+                AppDriver.set(taskEdit, i, taskValues[i]);
+            }
+            taskEdit.findViewById(R.id.save).performClick();
+            shadowOf(edit).receiveResult(configure, Activity.RESULT_OK, shadowOf(taskEdit).getResultIntent());
+        }
         edit.findViewById(R.id.save).performClick();
         Intent started;
         do {
@@ -180,5 +203,35 @@ public class EventsTest {
         assertFalse(taskRan());
         ReflectionHelpers.callInstanceMethod(controller, "onGesture", ReflectionHelpers.ClassParameter.from(int.class, FingerprintGestureController.FINGERPRINT_GESTURE_SWIPE_UP));
         assertTrue(taskRan());
+    }
+
+    @Test
+    public void aTasksTextArgumentsTakeTheEventsAndTheGlobalVariables() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<String> received = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/now", exchange -> {
+            received.add(exchange.getRequestURI().getQuery() + " " + exchange.getRequestHeaders().getFirst("X"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/now?p=%place";
+        SceneStore.getInstance(app).setVariable("place", "home");
+        profile(2081, 339, new String[]{"", "0", url + "&t=%mt_track", "X:%unset"}, "", "Song*", "", "", "com.example.player");
+        MediaController controller = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        shadowOf(controller).setPackageName("com.example.player");
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
+        shadowOf(app.getSystemService(MediaSessionManager.class)).addController(controller);
+        for (String title : new String[]{"Song-One", "Song-Two"}) {
+            shadowOf(controller).executeOnMetadataChanged(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title).build());
+            assertEquals(1, tasksRun());
+        }
+        ActionEdit edit = AppDriver.open(339);
+        AppDriver.set(edit, 2, url);
+        tasksRun();
+        AppDriver.run(edit);
+        server.stop(0);
+        assertEquals(List.of("p=home&t=Song-One %unset", "p=home&t=Song-Two %unset", "p=home null"), received);
     }
 }
