@@ -2,6 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -31,7 +32,7 @@ public class Launcher extends Activity {
         super.onCreate(savedInstanceState);
         ActionSpecs.initActionNames(this);
         if (getIntent().hasExtra(EXTRA_TASK)) {
-            runTask(getIntent().getStringExtra(EXTRA_TASK));
+            runTask(this, getIntent().getStringExtra(EXTRA_TASK));
             finish();
             return;
         }
@@ -66,10 +67,10 @@ public class Launcher extends Activity {
      * Runs the profiles' task of this name through ExecuteService, as MonitorService runs a
      * profile's task.
      */
-    private void runTask(String name) {
-        for (Profile profile : Profile.load(this)) {
+    static void runTask(Context context, String name) {
+        for (Profile profile : Profile.load(context)) {
             if (ActionSpecs.getDisplayName(profile.getTask().getCode()).equals(name)) {
-                startService(new Intent(this, ExecuteService.class).putExtra(ExecuteService.EXTRA_ACTION, profile.getTask().toBundle()));
+                context.startService(new Intent(context, ExecuteService.class).putExtra(ExecuteService.EXTRA_ACTION, profile.getTask().toBundle()));
                 return;
             }
         }

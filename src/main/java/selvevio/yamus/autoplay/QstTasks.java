@@ -1,7 +1,10 @@
 package selvevio.yamus.autoplay;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.service.quicksettings.TileService;
 
 /**
  * The quick-settings tiles a task can be set on (settings qst0..2).
@@ -38,8 +41,11 @@ public class QstTasks {
     }
 
     /**
-     * The app declares no tile service whose state could be asked for again: nothing to refresh.
+     * Asks each slot's tile (QstTileService) to show its task again.
      */
-    public static void refresh() {
+    public static void refresh(Context context) {
+        for (Class<?> tile : QstTileService.TILES) {
+            TileService.requestListeningState(context, new ComponentName(context, tile));
+        }
     }
 }

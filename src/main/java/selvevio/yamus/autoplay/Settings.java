@@ -2345,7 +2345,7 @@ public class Settings extends MyActivity implements SensorEventListener,
 
         // The tiles and shortcuts are refreshed on every successful exit, whether or not their
         // task names changed.
-        QstTasks.refresh();
+        QstTasks.refresh(Settings.this);
 
         AppShortcuts.refresh(Settings.this, true);
     }

@@ -20,6 +20,7 @@ import android.content.pm.ShortcutManager;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
+import android.service.quicksettings.Tile;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -154,6 +155,32 @@ public class SettingsScreenTest {
             task = shadowOf(app).getNextStartedService();
         }
         assertEquals(361, ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)).getCode());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void quickSettingsTilesShowAndRunTheTasksOfTheirSlots() {
+        Application app = RuntimeEnvironment.getApplication();
+        new Profile(new EventContext(0, 0), new ActionContext(361, 1)).save(app);
+        new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
+        Settings settings = open().get();
+        settings.findViewById(R.id.qst_task_one_choose).performClick();
+        SceneEditTest.choose(ActionSpecs.getDisplayName(361));
+        settings.findViewById(R.id.qst_task_three_choose).performClick();
+        SceneEditTest.choose(ActionSpecs.getDisplayName(367));
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        int[] codes = {361, 0, 367};
+        for (int i = 0; i < codes.length; i++) {
+            QstTileService tile = Robolectric.buildService((Class<QstTileService>) QstTileService.TILES[i]).create().get();
+            tile.onStartListening();
+            assertEquals(codes[i] == 0 ? QstTasks.getHint(app.getResources(), i) : ActionSpecs.getDisplayName(codes[i]), tile.getQsTile().getLabel());
+            assertEquals(codes[i] == 0, tile.getQsTile().getState() == Tile.STATE_UNAVAILABLE);
+            while (shadowOf(app).getNextStartedService() != null) {
+            }
+            tile.onClick();
+            Intent task = shadowOf(app).getNextStartedService();
+            assertEquals(codes[i], task == null ? 0 : ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)).getCode());
+        }
     }
 
     @Test
