@@ -68,12 +68,22 @@ public class Launcher extends Activity {
      * profile's task.
      */
     static void runTask(Context context, String name) {
+        Intent task = getTaskIntent(context, name);
+        if (task != null) {
+            context.startService(task);
+        }
+    }
+
+    /**
+     * The intent that runs the profiles' task of this name through ExecuteService, or null.
+     */
+    static Intent getTaskIntent(Context context, String name) {
         for (Profile profile : Profile.load(context)) {
             if (ActionSpecs.getDisplayName(profile.getTask().getCode()).equals(name)) {
-                context.startService(new Intent(context, ExecuteService.class).putExtra(ExecuteService.EXTRA_ACTION, profile.getTask().toBundle()));
-                return;
+                return new Intent(context, ExecuteService.class).putExtra(ExecuteService.EXTRA_ACTION, profile.getTask().toBundle());
             }
         }
+        return null;
     }
 
     @Override

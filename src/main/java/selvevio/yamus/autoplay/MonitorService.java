@@ -1,5 +1,7 @@
 package selvevio.yamus.autoplay;
 
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import java.util.List;
 public class MonitorService extends Service {
     private final List<EventHandler> handlers = new ArrayList<>();
     private final List<Monitor> monitors = new ArrayList<>();
+    static final int NOTIFICATION_ID = 1;
 
     /**
      * Starts the service, or has it read the profiles again.
@@ -51,6 +54,9 @@ public class MonitorService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        if (Settings.isMFnEnabled(this, AppUtils.getPrefs(this))) {
+            startForeground(NOTIFICATION_ID, getNotification());
+        }
         List<Profile> profiles = Profile.load(this);
         for (EventBase<?> event : EventRegistry.getAllEvents().getItems()) {
             boolean used = event.isAlwaysOn();
@@ -67,6 +73,26 @@ public class MonitorService extends Service {
                 }
             }
         }
+    }
+
+    /**
+     * The monitor's notification, with the icon chosen in Settings and, with notification actions
+     * on, a button for each task slot that holds a task, in the slots' order.
+     */
+    private Notification getNotification() {
+        String icon = AppUtils.getPrefs(this).getString("cust_notification", getDefaultIcon(this));
+        Notification.Builder builder = new Notification.Builder(this, Notifier.getChannel(this))
+                .setSmallIcon(new NotificationIcon(icon).getResourceId(this))
+                .setContentTitle(getString(R.string.app_name));
+        for (int i = 0; i < 3 && Settings.isNotActions(this); i++) {
+            String name = Settings.getCustomNotTask(this, i);
+            Intent task = name == null ? null : Launcher.getTaskIntent(this, name);
+            if (task != null) {
+                builder.addAction(new Notification.Action.Builder(null, name,
+                        PendingIntent.getService(this, i, task, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)).build());
+            }
+        }
+        return builder.build();
     }
 
     @Override

@@ -20,8 +20,15 @@ public class NotificationIcon {
     }
 
     public Drawable getDrawable(Context context) {
+        return context.getDrawable(getResourceId(context));
+    }
+
+    /**
+     * The drawable of this name, else the default one.
+     */
+    public int getResourceId(Context context) {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-        return context.getDrawable(id != 0 ? id : R.drawable.cust_notification);
+        return id != 0 ? id : R.drawable.cust_notification;
     }
 
     /**

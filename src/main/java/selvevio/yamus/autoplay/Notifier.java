@@ -18,8 +18,15 @@ public class Notifier {
     }
 
     public void show(int id, NotificationListenerRequired notification) {
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        manager.notify(id, notification.build(CHANNEL));
+        context.getSystemService(NotificationManager.class).notify(id, notification.build(getChannel(context)));
+    }
+
+    /**
+     * The app's notification channel, made where it is missing.
+     */
+    static String getChannel(Context context) {
+        context.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        return CHANNEL;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
 import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -181,6 +185,51 @@ public class SettingsScreenTest {
             Intent task = shadowOf(app).getNextStartedService();
             assertEquals(codes[i], task == null ? 0 : ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)).getCode());
         }
+    }
+
+    /**
+     * Picks the notification icon of this name in Settings, saves with back, and gives the
+     * foreground notification of the monitor that the save restarts, or null.
+     */
+    static Notification pickIconAndSave(Settings settings, String icon) {
+        Application app = RuntimeEnvironment.getApplication();
+        settings.findViewById(R.id.not_icon).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ImageSelect select = Robolectric.buildActivity(ImageSelect.class, pick).setup().get();
+        ListView icons = (ListView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(icons).performItemClick(Arrays.asList(NotificationIcon.NAMES).indexOf(icon));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!started.getComponent().getClassName().equals(MonitorService.class.getName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        MonitorService monitor = Robolectric.buildService(MonitorService.class, started).create().get();
+        return shadowOf(monitor).getLastForegroundNotification();
+    }
+
+    @Test
+    public void theMonitorsNotificationShowsTheChosenIconAndTaskButtons() {
+        Application app = RuntimeEnvironment.getApplication();
+        new Profile(new EventContext(0, 0), new ActionContext(361, 1)).save(app);
+        new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
+        Settings settings = open().get();
+        settings.findViewById(R.id.monitor_not_actions_checkbox).performClick();
+        settings.findViewById(R.id.custom_not_task_one_choose).performClick();
+        SceneEditTest.choose(ActionSpecs.getDisplayName(361));
+        settings.findViewById(R.id.custom_not_task_three_choose).performClick();
+        SceneEditTest.choose(ActionSpecs.getDisplayName(367));
+        Notification shown = pickIconAndSave(settings, "icon_transparent");
+        assertEquals(R.drawable.icon_transparent, shown.getSmallIcon().getResId());
+        assertEquals(2, shown.actions.length);
+        int[] codes = {361, 367};
+        for (int i = 0; i < codes.length; i++) {
+            Intent task = shadowOf(shown.actions[i].actionIntent).getSavedIntent();
+            assertEquals(ExecuteService.class.getName(), task.getComponent().getClassName());
+            assertEquals(codes[i], ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)).getCode());
+        }
+        assertEquals(R.drawable.cust_notification, pickIconAndSave(open().get(), "cust_notification").getSmallIcon().getResId());
     }
 
     @Test
