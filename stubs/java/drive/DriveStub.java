@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * files.list with a query (terms joined by "and": 'ID' in parents, name = / contains 'X',
  * mimeType = / != 'X', trashed = true|false), files.get (alt=media for content), files.create,
  * files.update (metadata, and content through /upload with uploadType=media; PATCH also as POST
- * with X-HTTP-Method-Override) and permissions.create. Every request needs a bearer token (401 without). The root folder is
+ * with X-HTTP-Method-Override) and permissions.create. Every request needs a bearer token (401 without), and an account,
+ * by its token, sees only the files it made. The root folder is
  * "root". Run on its own: java drive.DriveStub [port].
  */
 public final class DriveStub implements AutoCloseable {
@@ -30,6 +31,10 @@ public final class DriveStub implements AutoCloseable {
 
     private static final class DriveFile {
         String id;
+        /**
+         * The bearer token of the account that made it: an account sees only its own files.
+         */
+        String owner;
         String name;
         String mimeType;
         String parent;
@@ -59,6 +64,7 @@ public final class DriveStub implements AutoCloseable {
         if (!authorized(exchange)) {
             return;
         }
+        String owner = exchange.getRequestHeaders().getFirst("Authorization");
         String[] path = exchange.getRequestURI().getPath().substring("/drive/v3/files".length()).split("/");
         String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
         String method = override != null ? override : exchange.getRequestMethod();
@@ -68,7 +74,7 @@ public final class DriveStub implements AutoCloseable {
             if (method.equals("GET")) {
                 StringBuilder list = new StringBuilder();
                 for (DriveFile file : files.values()) {
-                    if (matches(file, query.getOrDefault("q", ""))) {
+                    if (file.owner.equals(owner) && matches(file, query.getOrDefault("q", ""))) {
                         list.append(list.length() == 0 ? "" : ",").append(json(file));
                     }
                 }
@@ -76,6 +82,7 @@ public final class DriveStub implements AutoCloseable {
             } else {
                 DriveFile file = new DriveFile();
                 file.id = "f" + ids.incrementAndGet();
+                file.owner = owner;
                 file.name = string(body, "name", "Untitled");
                 file.mimeType = string(body, "mimeType", "application/octet-stream");
                 Matcher parent = Pattern.compile("\"parents\"\\s*:\\s*\\[\\s*\"([^\"]*)\"").matcher(body);
@@ -87,7 +94,7 @@ public final class DriveStub implements AutoCloseable {
             return;
         }
         DriveFile file = files.get(path[1]);
-        if (file == null) {
+        if (file == null || !file.owner.equals(owner)) {
             answer(exchange, 404, "{\"error\":{\"message\":\"File not found: " + path[1] + "\"}}");
         } else if (path.length > 2 && path[2].equals("permissions")) {
             file.shared = true;
@@ -115,7 +122,7 @@ public final class DriveStub implements AutoCloseable {
             return;
         }
         DriveFile file = files.get(exchange.getRequestURI().getPath().substring("/upload/drive/v3/files/".length()));
-        if (file == null) {
+        if (file == null || !file.owner.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
             answer(exchange, 404, "{\"error\":{\"message\":\"File not found\"}}");
             return;
         }

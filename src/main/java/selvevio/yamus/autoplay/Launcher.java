@@ -39,6 +39,7 @@ public class Launcher extends Activity {
         if (!Profile.load(this).isEmpty()) {
             startService(new Intent(this, MonitorService.class));
         }
+        ProfileStore.resumeBackups(this);
         ActionSpecs.refreshUnavailable(this, true);
         List<ActionBase<?, ?, ?>> actions = new ArrayList<>();
         for (ActionBase<?, ?, ?> action : ActionRegistry.getAllActions().getAllActions()) {

@@ -14,7 +14,7 @@ import java.util.List;
  * app's preferences.
  */
 public class Profile {
-    private static final String PREFS = "profiles";
+    static final String PREFS = "profiles";
 
     private final EventContext event;
     private final ActionContext task;

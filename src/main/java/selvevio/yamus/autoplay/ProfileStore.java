@@ -1,8 +1,21 @@
 package selvevio.yamus.autoplay;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.res.Resources;
+import android.content.Intent;
 
+import com.fenvolia.taskerm.google.drive.GoogleDrive;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,10 +57,75 @@ public class ProfileStore {
     }
 
     /**
-     * The automatic backup period, an index in autobackup_period_names. Profiles live in the
-     * app's preferences, which Android's own backup keeps; the period is only logged.
+     * The backup file in the app's files; a new backup replaces it.
      */
-    public static void setBackupPeriod(Resources res, int index) {
-        AppLog.debug("ProfileStore", "backup period " + res.getStringArray(R.array.autobackup_period_names)[index]);
+    static final String BACKUP = "profiles-backup.json";
+    /**
+     * The days between two backups, for each period of autobackup_period_names; Never has none.
+     */
+    private static final int[] BACKUP_DAYS = {0, 1, 7, 30};
+
+    /**
+     * Schedules a backup at the automatic backup period, an index in autobackup_period_names,
+     * through the platform's AlarmManager; Never cancels it.
+     */
+    public static void setBackupPeriod(Context context, int index) {
+        AppLog.debug("ProfileStore", "backup period " + context.getResources().getStringArray(R.array.autobackup_period_names)[index]);
+        AlarmManager alarms = context.getSystemService(AlarmManager.class);
+        PendingIntent backup = PendingIntent.getBroadcast(context, 0, new Intent(context, BackupReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        if (index == 0) {
+            alarms.cancel(backup);
+            backup.cancel();
+        } else {
+            long period = AlarmManager.INTERVAL_DAY * BACKUP_DAYS[index];
+            alarms.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + period, period, backup);
+        }
+    }
+
+    /**
+     * When the app starts: the backups are scheduled again where no alarm holds them any more.
+     */
+    public static void resumeBackups(Context context) {
+        if (PendingIntent.getBroadcast(context, 0, new Intent(context, BackupReceiver.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) == null) {
+            setBackupPeriod(context, AppUtils.getPrefs(context).getInt("lph", 0));
+        }
+    }
+
+    /**
+     * Writes the profiles, as Profile.load reads them, to the backup file, and with Google Drive
+     * backups on for an account, to the file of that name in the account's Drive.
+     */
+    public static File backup(Context context) throws IOException, JSONException {
+        byte[] content = new JSONObject(context.getSharedPreferences(Profile.PREFS, Context.MODE_PRIVATE).getAll()).toString().getBytes(StandardCharsets.UTF_8);
+        File file = new File(context.getFilesDir(), BACKUP);
+        Files.write(file.toPath(), content);
+        String email = Settings.getGoogleDriveAccount(context);
+        if (Settings.isGoogleDriveBackups(context) && email != null) {
+            GoogleDrive drive = GoogleDrive.INSTANCE;
+            GoogleSignInAccount account = drive.account(context, email);
+            List<JSONObject> found = drive.list(context, account, "'root' in parents and name = '" + BACKUP + "' and trashed = false");
+            String id = found.isEmpty() ? drive.create(context, account, new JSONObject().put("name", BACKUP)).getString("id") : found.get(0).getString("id");
+            drive.upload(context, account, id, content);
+        }
+        return file;
+    }
+
+    /**
+     * The backup alarm's receiver: makes the backup off the main thread.
+     */
+    public static class BackupReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PendingResult pending = goAsync();
+            new Thread(() -> {
+                try {
+                    backup(context);
+                } catch (IOException | JSONException e) {
+                    AppLog.error("ProfileStore", "backup: " + e);
+                } finally {
+                    pending.finish();
+                }
+            }).start();
+        }
     }
 }

@@ -2325,7 +2325,7 @@ public class Settings extends MyActivity implements SensorEventListener,
         }
 
         if ((pendingChanges & 0x40) > 0) {
-            ProfileStore.setBackupPeriod(getResources(),
+            ProfileStore.setBackupPeriod(Settings.this,
                     prefs.getInt("lph", 0));
         }
 

@@ -1,11 +1,14 @@
 package selvevio.yamus.autoplay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -28,6 +31,12 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import com.fenvolia.taskerm.google.drive.GoogleDrive;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import drive.DriveStub;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +44,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -280,6 +296,48 @@ public class SettingsScreenTest {
         assertTrue(Settings.isGoogleDriveBackups(context));
         drive.setChecked(false);
         assertEquals(null, Settings.getGoogleDriveAccount(context));
+    }
+
+    @Test
+    public void automaticBackupsAreScheduledWrittenAndKeptInTheAccountsDrive() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DriveStub drive = new DriveStub(0);
+        AppUtils.getPrefs(app).edit().putString(GoogleDrive.URL_SETTING, drive.getUrl()).putString("google_account", "ann@example.com").commit();
+        new Profile(new EventContext(0, 0), new ActionContext(361, 1)).save(app);
+        new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
+        Settings settings = open().get();
+        ((CheckBox) settings.findViewById(R.id.google_drive_backup_checkbox)).setChecked(true);
+        ((Spinner) settings.findViewById(R.id.change_track_spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarm.getTriggerAtMs(), 60_000);
+        alarm.operation.send();
+        GoogleSignInAccount ann = GoogleDrive.INSTANCE.account(app, "ann@example.com");
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; i < 500 && found.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = GoogleDrive.INSTANCE.list(app, ann, "name = 'profiles-backup.json'");
+        }
+        byte[] backup = Files.readAllBytes(new File(app.getFilesDir(), "profiles-backup.json").toPath());
+        JSONObject saved = new JSONObject(new String(backup, StandardCharsets.UTF_8));
+        Map<String, ?> profiles = app.getSharedPreferences("profiles", Context.MODE_PRIVATE).getAll();
+        assertEquals(2, saved.length());
+        for (String key : profiles.keySet()) {
+            assertEquals(profiles.get(key), saved.getString(key));
+        }
+        File fromDrive = new File(app.getCacheDir(), "from-drive.json");
+        GoogleDrive.INSTANCE.download(app, ann, found.get(0).getString("id"), fromDrive.getPath());
+        assertArrayEquals(backup, Files.readAllBytes(fromDrive.toPath()));
+
+        settings = open().get();
+        ((Spinner) settings.findViewById(R.id.change_track_spinner)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertNull(alarms.peekNextScheduledAlarm());
+        drive.close();
     }
 
     @Test
