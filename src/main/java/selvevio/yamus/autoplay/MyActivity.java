@@ -13,11 +13,15 @@ import android.view.WindowManager;
  */
 public class MyActivity extends Activity {
     /**
-     * Screens take the theme the user chose.
+     * Screens take the theme the user chose, and over it the accent chosen in Settings.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(ThemeUtil.getStyle(this));
+        int accent = AppUtils.getPrefs(this).getInt("accentIndex", -1);
+        if (accent != -1) {
+            getTheme().applyStyle(ThemeUtil.getAccentStyle(accent), true);
+        }
         super.onCreate(savedInstanceState);
     }
 

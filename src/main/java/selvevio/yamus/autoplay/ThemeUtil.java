@@ -2,6 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 
@@ -14,8 +15,11 @@ public class ThemeUtil {
      */
     public enum ThemeName { DefaultDark, Dark, Light, LightDarkAB, Tangerine, Auto, AutoDefault }
 
+    /**
+     * The accents, each a style that sets android:colorAccent over a theme.
+     */
     private static final int[] ACCENTS = {
-            0xFF2196F3, 0xFFE91E63, 0xFF4CAF50, 0xFFFF9800, 0xFF9C27B0, 0xFF009688
+            R.style.Accent0, R.style.Accent1, R.style.Accent2, R.style.Accent3, R.style.Accent4, R.style.Accent5
     };
 
     /**
@@ -52,6 +56,15 @@ public class ThemeUtil {
     }
 
     public static int getAccentColour(Context context, int index) {
+        TypedArray accent = context.obtainStyledAttributes(getAccentStyle(index), new int[]{android.R.attr.colorAccent});
+        try {
+            return accent.getColor(0, Color.GRAY);
+        } finally {
+            accent.recycle();
+        }
+    }
+
+    public static int getAccentStyle(int index) {
         return ACCENTS[index % ACCENTS.length];
     }
 

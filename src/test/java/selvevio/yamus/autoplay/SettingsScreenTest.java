@@ -24,6 +24,7 @@ import android.content.pm.ShortcutManager;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.service.quicksettings.Tile;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -338,6 +339,23 @@ public class SettingsScreenTest {
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertNull(alarms.peekNextScheduledAlarm());
         drive.close();
+    }
+
+    @Test
+    public void theAccentChosenInSettingsIsTheAccentOfEachNewScreen() {
+        Settings settings = open().get();
+        TypedValue accent = new TypedValue();
+        settings.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
+        assertEquals(0xFF80CBC4, accent.data);
+        for (int chosen : new int[]{2, 4}) {
+            settings.findViewById(R.id.accent_view).performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(chosen);
+            shadowOf(Looper.getMainLooper()).idle();
+            settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            settings = open().get();
+            settings.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
+            assertEquals(ThemeUtil.getAccentColour(settings, chosen), accent.data);
+        }
     }
 
     @Test
