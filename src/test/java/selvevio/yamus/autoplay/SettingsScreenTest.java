@@ -178,17 +178,27 @@ public class SettingsScreenTest {
         assertEquals(361, ActionContext.fromBundle(task.getBundleExtra(ExecuteService.EXTRA_ACTION)).getCode());
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void quickSettingsTilesShowAndRunTheTasksOfTheirSlots() {
+    /**
+     * Saves two profiles, with the tasks 361 and 367, opens Settings, and picks those tasks in
+     * these two task slots' pickers.
+     */
+    static Settings twoTasksOn(int firstPicker, int secondPicker) {
         Application app = RuntimeEnvironment.getApplication();
         new Profile(new EventContext(0, 0), new ActionContext(361, 1)).save(app);
         new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
         Settings settings = open().get();
-        settings.findViewById(R.id.qst_task_one_choose).performClick();
+        settings.findViewById(firstPicker).performClick();
         SceneEditTest.choose(ActionSpecs.getDisplayName(361));
-        settings.findViewById(R.id.qst_task_three_choose).performClick();
+        settings.findViewById(secondPicker).performClick();
         SceneEditTest.choose(ActionSpecs.getDisplayName(367));
+        return settings;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void quickSettingsTilesShowAndRunTheTasksOfTheirSlots() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings settings = twoTasksOn(R.id.qst_task_one_choose, R.id.qst_task_three_choose);
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         int[] codes = {361, 0, 367};
         for (int i = 0; i < codes.length; i++) {
@@ -228,15 +238,8 @@ public class SettingsScreenTest {
 
     @Test
     public void theMonitorsNotificationShowsTheChosenIconAndTaskButtons() {
-        Application app = RuntimeEnvironment.getApplication();
-        new Profile(new EventContext(0, 0), new ActionContext(361, 1)).save(app);
-        new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
-        Settings settings = open().get();
+        Settings settings = twoTasksOn(R.id.custom_not_task_one_choose, R.id.custom_not_task_three_choose);
         settings.findViewById(R.id.monitor_not_actions_checkbox).performClick();
-        settings.findViewById(R.id.custom_not_task_one_choose).performClick();
-        SceneEditTest.choose(ActionSpecs.getDisplayName(361));
-        settings.findViewById(R.id.custom_not_task_three_choose).performClick();
-        SceneEditTest.choose(ActionSpecs.getDisplayName(367));
         Notification shown = pickIconAndSave(settings, "icon_transparent");
         assertEquals(R.drawable.icon_transparent, shown.getSmallIcon().getResId());
         assertEquals(2, shown.actions.length);
