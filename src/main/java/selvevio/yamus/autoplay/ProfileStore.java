@@ -72,7 +72,7 @@ public class ProfileStore {
     public static void setBackupPeriod(Context context, int index) {
         AppLog.debug("ProfileStore", "backup period " + context.getResources().getStringArray(R.array.autobackup_period_names)[index]);
         AlarmManager alarms = context.getSystemService(AlarmManager.class);
-        PendingIntent backup = PendingIntent.getBroadcast(context, 0, new Intent(context, BackupReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent backup = getBackupAlarm(context, 0);
         if (index == 0) {
             alarms.cancel(backup);
             backup.cancel();
@@ -83,10 +83,17 @@ public class ProfileStore {
     }
 
     /**
+     * What the backup alarm fires, with these flags besides FLAG_IMMUTABLE.
+     */
+    private static PendingIntent getBackupAlarm(Context context, int flags) {
+        return PendingIntent.getBroadcast(context, 0, new Intent(context, BackupReceiver.class), PendingIntent.FLAG_IMMUTABLE | flags);
+    }
+
+    /**
      * When the app starts: the backups are scheduled again where no alarm holds them any more.
      */
     public static void resumeBackups(Context context) {
-        if (PendingIntent.getBroadcast(context, 0, new Intent(context, BackupReceiver.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) == null) {
+        if (getBackupAlarm(context, PendingIntent.FLAG_NO_CREATE) == null) {
             setBackupPeriod(context, AppUtils.getPrefs(context).getInt("lph", 0));
         }
     }
