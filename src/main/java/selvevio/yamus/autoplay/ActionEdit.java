@@ -1,6 +1,5 @@
 package selvevio.yamus.autoplay;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.Editable;
@@ -31,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  * Edits the arguments of one action (EXTRA_CODE) with a field for each, and a picker where the
  * action's edit helper offers one, and runs it through ExecuteService, showing the result and output variables.
  */
-public class ActionEdit extends Activity implements HasArgsEdit {
+public class ActionEdit extends MyActivity implements HasArgsEdit {
     public static final String EXTRA_CODE = "code";
     /**
      * With true, the action is configured for a profile's task: OK gives it back as

@@ -1,6 +1,5 @@
 package selvevio.yamus.autoplay;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +12,7 @@ import java.io.File;
 /**
  * Shows a help page or the user guide from the app's assets.
  */
-public class HTMLView extends Activity {
+public class HTMLView extends MyActivity {
     public enum ContentType { Inform }
 
     private static final String EXTRA_PATH = "path";

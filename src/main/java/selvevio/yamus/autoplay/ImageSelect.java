@@ -1,6 +1,5 @@
 package selvevio.yamus.autoplay;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +9,7 @@ import android.widget.ListView;
 /**
  * Picks a notification icon; the result's extra "icon" names it.
  */
-public class ImageSelect extends Activity {
+public class ImageSelect extends MyActivity {
     private static final String EXTRA_ICON = "icon";
 
     public static Intent createIntent(Context context, int flags) {

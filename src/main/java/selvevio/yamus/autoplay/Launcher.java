@@ -1,6 +1,5 @@
 package selvevio.yamus.autoplay;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,7 @@ import java.util.List;
  * that this device can run (checked again at each start) by name, then the events, and opens ActionEdit or EventEdit on the one chosen; its menu opens
  * Settings and the scene editor. Started from an app shortcut, it runs the shortcut's task instead.
  */
-public class Launcher extends Activity {
+public class Launcher extends MyActivity {
     public static final String EXTRA_TASK = "task";
 
     @Override

@@ -344,21 +344,39 @@ public class SettingsScreenTest {
         drive.close();
     }
 
+    /**
+     * Light with one accent, then Dark with another, each saved: a newly opened Settings,
+     * launcher, ActionEdit, EventEdit and icon picker take that theme's window background and that accent.
+     */
     @Test
-    public void theAccentChosenInSettingsIsTheAccentOfEachNewScreen() {
+    public void theThemeAndAccentChosenInSettingsAreThoseOfEachNewScreen() {
         Settings settings = open().get();
-        TypedValue accent = new TypedValue();
-        settings.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
-        assertEquals(0xFF80CBC4, accent.data);
-        for (int chosen : new int[]{2, 4}) {
+        assertEquals(0xFF80CBC4, resolve(settings, android.R.attr.colorAccent));
+        int[][] choices = {{ThemeUtil.ThemeName.Light.ordinal(), 2, 0xFFFAFAFA}, {ThemeUtil.ThemeName.Dark.ordinal(), 4, 0xFF303030}};
+        for (int[] choice : choices) {
+            ((Spinner) settings.findViewById(R.id.theme_spinner)).setSelection(choice[0]);
             settings.findViewById(R.id.accent_view).performClick();
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(chosen);
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(choice[1]);
             shadowOf(Looper.getMainLooper()).idle();
             settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
             settings = open().get();
-            settings.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
-            assertEquals(ThemeUtil.getAccentColour(settings, chosen), accent.data);
+            settings.findViewById(R.id.not_icon).performClick();
+            ImageSelect select = Robolectric.buildActivity(ImageSelect.class, shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+            Launcher launcher = AppDriver.launcher();
+            ListView list = launcher.findViewById(R.id.actions);
+            shadowOf(list).performItemClick(list.getCount() - 1);
+            EventEdit eventEdit = Robolectric.buildActivity(EventEdit.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+            for (Activity screen : new Activity[]{settings, select, launcher, eventEdit, AppDriver.open(361)}) {
+                assertEquals(choice[2], resolve(screen, android.R.attr.windowBackground));
+                assertEquals(ThemeUtil.getAccentColour(settings, choice[1]), resolve(screen, android.R.attr.colorAccent));
+            }
         }
+    }
+
+    private static int resolve(Activity screen, int attr) {
+        TypedValue value = new TypedValue();
+        screen.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
     }
 
     @Test
