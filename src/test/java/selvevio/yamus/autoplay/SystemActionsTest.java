@@ -122,10 +122,12 @@ public class SystemActionsTest {
     public void sayWavenetSavesTheSpeechToAFileAndStartsAtItsDefaults() throws Exception {
         File file = new File(app.getCacheDir(), "speech.wav");
         File untouched = new File(app.getCacheDir(), "untouched.wav");
+        File noPitch = new File(app.getCacheDir(), "no-pitch.wav");
         try (WaveNetStub stub = new WaveNetStub(0)) {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("wavenet_url", stub.getUrl()).apply();
             assertEquals("Error: No API key set", AppDriver.run(334, "Hello there", "en-US-Wavenet-A", "3", "20", "8", "false", file.getPath()));
             assertEquals("OK", AppDriver.run(334, "Hello there", "en-US-Wavenet-A", "3", "20", "8", "false", file.getPath(), "key"));
+            assertEquals("OK", AppDriver.run(334, "Hello there", "en-US-Wavenet-A", "3", "", "8", "false", noPitch.getPath(), "key"));
             ActionEdit edit = AppDriver.open(334);
             assertEquals("Media", ((Spinner) edit.getField(2)).getSelectedItem());
             assertEquals("20", ((TextView) edit.getField(3)).getText().toString());
@@ -141,6 +143,7 @@ public class SystemActionsTest {
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
         assertTrue(wav.length > 1000);
         assertArrayEquals(wav, Files.readAllBytes(untouched.toPath()));
+        assertArrayEquals(wav, Files.readAllBytes(noPitch.toPath()));
     }
 
     @Test

@@ -65,7 +65,7 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
                 // a speed setting of 8 is the normal rate
                 Float speed = ListUtils.coerceIn((input.getSpeed() != null ? (float) input.getSpeed().intValue() : 8.0f) / 8.0f, 0.25f, 4.0f);
                 // a pitch setting of 20 means no change
-                Float pitch = ListUtils.coerceIn((input.getPitch() != null ? (float) input.getPitch().intValue() : 5.0f) - 20.0f, -20.0f, 20.0f);
+                Float pitch = ListUtils.coerceIn((input.getPitch() != null ? (float) input.getPitch().intValue() : 20.0f) - 20.0f, -20.0f, 20.0f);
                 String file = input.getFile();
                 Integer stream = input.getStream();
                 Context context = (Context) getService();
