@@ -1738,7 +1738,7 @@ public class ActionSpecs {
     }
 
     public static boolean isInputRequired(int action, int input) {
-        return ArgSpecs.hasFlag(getSpecText(action, input));
+        return !ArgSpecs.hasFlag(getSpecText(action, input));
     }
 
     public static String getInputLabel(int action, int input) {
@@ -3984,7 +3984,7 @@ public class ActionSpecs {
 			else
 			{
 				lblTitle.setText(title);
-				showHeader = true;
+				showHeader = lblTitle.isVisible();
 			}
 		}
 

@@ -423,9 +423,11 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      */
     private boolean onTouchUp(int x, int y) {
 
-        // In preview RESIZE mode the touch does nothing, and the undo snapshot from touch down is
-        // left in place.
+        // In preview RESIZE mode the touch does nothing: the undo snapshot from touch down is
+        // dropped and the gesture marked as over.
         if( !isZoomed() && previewTouchMode == TouchMode.RESIZE ) {
+            popUndo();
+            lastTouchTime = -1;
             return true;
         }
         if( isZoomed() ) {

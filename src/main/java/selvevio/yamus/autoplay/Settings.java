@@ -81,22 +81,24 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     /**
-     * A legacy "theme" int is converted once and then deleted, so later calls read
-     * "themeMaterial". Legacy index 3 or any unknown value maps to LightDarkAB.
+     * A legacy "theme" int is converted once, stored as "themeMaterial" and then deleted, so later
+     * calls read "themeMaterial". Legacy index 3 or any unknown value maps to LightDarkAB.
      */
     public static ThemeUtil.ThemeName readTheme(SharedPreferences prefs) {
         if (prefs.contains("theme")) {
             int theme = prefs.getInt("theme", 3);
-
-            prefs.edit().remove("theme").commit();
+            ThemeUtil.ThemeName name;
 
             // map the legacy theme index onto the current themes
             switch (theme) {
-                case 0: return ThemeUtil.ThemeName.DefaultDark;
-                case 1: return ThemeUtil.ThemeName.Dark;
-                case 2: return ThemeUtil.ThemeName.Light;
-                default: return ThemeUtil.ThemeName.LightDarkAB;
+                case 0: name = ThemeUtil.ThemeName.DefaultDark; break;
+                case 1: name = ThemeUtil.ThemeName.Dark; break;
+                case 2: name = ThemeUtil.ThemeName.Light; break;
+                default: name = ThemeUtil.ThemeName.LightDarkAB;
             }
+
+            prefs.edit().remove("theme").putInt("themeMaterial", name.ordinal()).commit();
+            return name;
         } else {
             // The stored value is used directly as a ThemeName ordinal, so the enum order must
             // match the theme spinner order that saveAll writes. An out-of-range index throws.
@@ -2131,9 +2133,9 @@ public class Settings extends MyActivity implements SensorEventListener,
     }
 
     /**
-     * Listens to the accelerometer at the fastest rate and locks the screen orientation so
-     * rotating the device during the test doesn't recreate the activity. The sensor manager is
-     * cleared when no accelerometer exists, so stopSensor has nothing to unregister.
+     * Listens to the accelerometer at the fastest rate and locks the screen orientation until the
+     * end so rotating the device during the test doesn't recreate the activity. The sensor manager
+     * is cleared when no accelerometer exists, so stopSensor has nothing to unregister.
      */
     private void startGestureCalibration() {
         sensorManager =
@@ -2164,6 +2166,7 @@ public class Settings extends MyActivity implements SensorEventListener,
                             "calibrateGestures");
 
                     gestureStartTime = System.currentTimeMillis();
+                    maxAccel = 0;
 
                     AppUtils.flashLong(Settings.this, R.string.f_accel_calibrate);
                 } else {
@@ -2237,6 +2240,7 @@ public class Settings extends MyActivity implements SensorEventListener,
      */
     private void endGestureCalibration() {
         stopSensor();
+        applyPreferredOrientation(Settings.this);
 
         if (gestureRadiusEdit == null) {
             AppLog.error("Settings", "gestureEnd: no radius edit field");

@@ -132,6 +132,8 @@ public class ActionCatalogueTest {
         assertEquals("com.android.settings", ActionSpecs.settingsIntent("X").getComponent().getPackageName());
         assertTrue(ActionSpecs.indexOfAltName(ActionSpecs.getDisplayName(905)) >= 0);
         assertEquals(-1, ActionSpecs.indexOfAltName("No such action"));
+        assertTrue(ActionSpecs.isInputOptional(550, 0) && !ActionSpecs.isInputRequired(550, 0));
+        assertTrue(ActionSpecs.isInputRequired(550, 1) && !ActionSpecs.isInputOptional(550, 1));
         ActionContext time = new ActionContext(0, 3);
         time.setArgValue(0, "59");
         time.setArgValue(1, "59");

@@ -67,6 +67,13 @@ public class ActionScenesTest {
         TextEditElement field = (TextEditElement) query.getElementByName("TextEdit1");
         assertEquals("Your age", field.getText());
         assertEquals("Age?", query.getElementByName("Title").getText());
+
+        for (String fullScreen : new String[]{"false", "true"}) {
+            AudioStreamChoices lock = ActionSpecs.buildScreen(app, 15, 6);
+            ActionSpecs.populateScreen(app, store, lock, action(15, "Locked", "1234", "true", "false", fullScreen, "", ""), 6, new Bundle());
+            assertEquals(fullScreen.equals("false"), lock.getElementByName("Title").isVisible());
+            assertEquals(fullScreen.equals("false"), lock.getElementByName("Header").isVisible());
+        }
     }
 
     @Test

@@ -248,6 +248,8 @@ public class SceneEditTest {
         int width = container.getWidth();
         edit.findViewById(R.id.button_touch_mode).performClick();
         choose(edit.getString(R.string.ml_scene_touch_mode_resize));
+        touch(edit, MotionEvent.ACTION_DOWN, width / 2f, container.getHeight() / 2f);
+        touch(edit, MotionEvent.ACTION_UP, width / 2f, container.getHeight() / 2f);
         edit.findViewById(R.id.arrow_right_alt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(width - 20, container.getWidth());
@@ -263,6 +265,10 @@ public class SceneEditTest {
         touch(edit, MotionEvent.ACTION_UP, width - 100, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container.getWidth() < width);
+        edit.findViewById(R.id.button_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(width, container.getWidth());
+        assertEquals(android.view.View.INVISIBLE, edit.findViewById(R.id.button_undo).getVisibility());
     }
 
     /**

@@ -427,7 +427,7 @@ public class SettingsScreenTest {
         SharedPreferences prefs = AppUtils.getPrefs(RuntimeEnvironment.getApplication());
         prefs.edit().putInt("theme", 2).putInt("dragMode", 1).commit();
         assertEquals(ThemeUtil.ThemeName.Light, Settings.readTheme(prefs));
-        assertEquals(ThemeUtil.ThemeName.DefaultDark, Settings.readTheme(prefs));
+        assertEquals(ThemeUtil.ThemeName.Light, Settings.readTheme(prefs));
         assertEquals(4, Settings.getDragMode(prefs));
         assertFalse(prefs.contains("dragMode"));
         assertTrue(Settings.setClockAlarm(RuntimeEnvironment.getApplication(), ClockAlarms.Mode.WhenOff));
