@@ -116,6 +116,11 @@ public class NetActionsTest {
         assertEquals("Error: No bonded device Radio", AppDriver.run(340, "", "2", "Radio"));
         assertTrue(AppDriver.run(340, "", "2", "Speaker").startsWith("OK\n%bt_address = 00:11:22:33:44:55"));
         assertEquals("Error: Couldn't unbond Speaker", AppDriver.run(340, "", "2", "Speaker"));
+        ActionEdit edit = AppDriver.open(340);
+        AppDriver.set(edit, 1, "2");
+        assertEquals(View.GONE, edit.getField(3).getVisibility());
+        AppDriver.set(edit, 1, "0");
+        assertEquals(View.VISIBLE, edit.getField(3).getVisibility());
     }
 
     @Test
