@@ -4,20 +4,15 @@ import selvevio.yamus.autoplay.ActionSpecs;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference0Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public final class ActionRegistry {
-    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ActionRegistry.class, "app_marketNoTrialRelease"), "allActions", "getAllActions()Lcom/fenvolia/taskerm/action/AllActions;")), (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(ActionRegistry.class, "app_marketNoTrialRelease"), "actionTags", "getActionTags()[Lcom/fenvolia/taskerm/action/ActionTag;"))};
-    private static final Lazy allActionsLazy = LazyKt.lazy((Function0) ActionRegistry$b.a);
-    private static final Lazy actionTagsLazy = LazyKt.lazy((Function0) ActionRegistry$a.a);
+    private static final Lazy allActionsLazy = LazyKt.lazy(AllActionsFactory.INSTANCE);
+    private static final Lazy actionTagsLazy = LazyKt.lazy(ActionTagsFactory.INSTANCE);
 
     /**
      * Appends the display names of every action whose tag matches, case-insensitively. The list is
@@ -28,22 +23,17 @@ public final class ActionRegistry {
         Intrinsics.checkParameterIsNotNull(match, "match");
         Intrinsics.checkParameterIsNotNull(list, "list");
         // Lowercased once here, so ActionTag.matches always receives lowercase text.
-        String toLowerCase = match.toLowerCase();
-        Intrinsics.checkExpressionValueIsNotNull((Object) toLowerCase, "(this as java.lang.String).toLowerCase()");
-        ActionTag[] actionTags = getActionTags();
-        Collection<ActionTag> arrayList = new ArrayList<>();
-        for (ActionTag tag : actionTags) {
-            if (tag.matches(toLowerCase)) {
-                arrayList.add(tag);
+        String lowercase = match.toLowerCase();
+        Collection<ActionTag> matchingTags = new ArrayList<>();
+        for (ActionTag tag : getActionTags()) {
+            if (tag.matches(lowercase)) {
+                matchingTags.add(tag);
             }
         }
-        for (ActionTag tag : arrayList) {
-            int[] codes = tag.getActionCodes();
-            Collection<String> arrayList2 = new ArrayList<>(codes.length);
-            for (int code : codes) {
-                arrayList2.add(ActionSpecs.getDisplayName(code));
+        for (ActionTag tag : matchingTags) {
+            for (int code : tag.getActionCodes()) {
+                list.add(ActionSpecs.getDisplayName(code));
             }
-            list.addAll(arrayList2);
         }
     }
 
@@ -51,17 +41,13 @@ public final class ActionRegistry {
      * Built on first access and then reused for every later call.
      */
     public static final AllActions getAllActions() {
-        Lazy dVar = allActionsLazy;
-        KProperty gVar = $$delegatedProperties[0];
-        return (AllActions) dVar.getValue();
+        return (AllActions) allActionsLazy.getValue();
     }
 
     /**
      * Tags are built lazily on first use, the same way as the action registry.
      */
     private static final ActionTag[] getActionTags() {
-        Lazy dVar = actionTagsLazy;
-        KProperty gVar = $$delegatedProperties[1];
-        return (ActionTag[]) dVar.getValue();
+        return (ActionTag[]) actionTagsLazy.getValue();
     }
 }

@@ -7,9 +7,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import com.fenvolia.taskerm.spec.SpecRegistry;
 
@@ -20,8 +17,7 @@ import java.util.List;
  * class.
  */
 public final class AllActions extends SpecRegistry<ActionBase<?, ?, ?>, ActionContext, ActionDefinition> {
-    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AllActions.class), "allActions", "getAllActions()Ljava/util/List;"))};
-    private final Lazy actionsLazy = LazyKt.lazy((Function0) new ActionsGetter());
+    private final Lazy actionsLazy = LazyKt.lazy(new ActionsGetter());
 
     private final class ActionsGetter extends Lambda implements Function0 {
         @Override
@@ -69,8 +65,6 @@ public final class AllActions extends SpecRegistry<ActionBase<?, ?, ?>, ActionCo
      * after that.
      */
     public final List<ActionBase<?, ?, ?>> getAllActions() {
-        Lazy dVar = this.actionsLazy;
-        KProperty gVar = $$delegatedProperties[0];
-        return (List) dVar.getValue();
+        return (List) this.actionsLazy.getValue();
     }
 }

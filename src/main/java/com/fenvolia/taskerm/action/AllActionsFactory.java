@@ -56,10 +56,10 @@ import com.fenvolia.taskerm.action.app.LoadLastAppAction;
 /**
  * Builds the registry of every action.
  */
-final class ActionRegistry$b extends Lambda implements Function0 {
-    static final ActionRegistry$b a = new ActionRegistry$b();
+final class AllActionsFactory extends Lambda implements Function0 {
+    static final AllActionsFactory INSTANCE = new AllActionsFactory();
 
-    ActionRegistry$b() {
+    AllActionsFactory() {
         super(0);
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
  * Builds the search tags: one for each registered action, its help key with spaces for
  * underscores.
  */
-final class ActionRegistry$a extends Lambda implements Function0 {
-    static final ActionRegistry$a a = new ActionRegistry$a();
+final class ActionTagsFactory extends Lambda implements Function0 {
+    static final ActionTagsFactory INSTANCE = new ActionTagsFactory();
 
-    ActionRegistry$a() {
+    ActionTagsFactory() {
         super(0);
     }
 
