@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import io.reactivex.Single;
-import io.reactivex.functions.Action;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +15,6 @@ import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.action.ApiKeyInput;
 import com.fenvolia.taskerm.audio.AudioFocusHelper;
 import com.fenvolia.taskerm.helper.HelperExtensions;
-import com.fenvolia.taskerm.helper.ServiceHelper;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.tts.wavenet.ErrorWaveNet;
 import com.fenvolia.taskerm.tts.wavenet.FileWaveNetRequest;
@@ -51,7 +49,7 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
     public ActionResult execute(SayWavenetInput input) {
         Intrinsics.checkParameterIsNotNull(input, "input");
         String apiKey = getApiKey((ApiKeyInput) input);
-        com.fenvolia.taskerm.tts.wavenet.WaveNetClient waveNet = new com.fenvolia.taskerm.tts.wavenet.WaveNetClient(apiKey);
+        WaveNetClient waveNet = new WaveNetClient(apiKey);
         // Stored before text and voice are checked, so this holds the latest client even when the
         // run then returns an error.
         currentWaveNet = waveNet;
@@ -70,20 +68,19 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
                 Integer stream = input.getStream();
                 Context context = (Context) getService();
                 WaveNetRequest waveNetRequest = new WaveNetRequest(context, text, new VoiceSpec(voice), true, null, null, pitch, speed, stream, 48, null);
-                Single<ResultPair<Boolean, ErrorWaveNet>> observable;
-                Single<ResultPair<Boolean, ErrorWaveNet>> swap;
+                Single<ResultPair<Boolean, ErrorWaveNet>> speech;
                 if (file == null) {
                     // Audio focus is requested only when the flag is exactly true. A null flag
                     // counts as false.
-                    AudioFocusHelper audioFocus = Intrinsics.areEqual(input.getRespectAudioFocus(), Boolean.valueOf(true)) ? new AudioFocusHelper((Context) getService()) : null;
+                    AudioFocusHelper audioFocus = Intrinsics.areEqual(input.getRespectAudioFocus(), Boolean.valueOf(true)) ? new AudioFocusHelper(getService()) : null;
                     if (audioFocus != null) {
                         // Focus is requested on the chosen stream before speech starts. The
                         // helper, which may be null, is handed to the step chained after speak.
                         audioFocus.request(stream).blockingGet();
                     }
 
-                    observable = waveNet.speak(waveNetRequest)
-                            .doFinally((Action) new SayWavenetExecute$b(audioFocus));
+                    speech = waveNet.speak(waveNetRequest)
+                            .doFinally(new AudioFocusRelease(audioFocus));
                 } else {
                     // With a file set, nothing is played. The path is resolved for the action's
                     // owner, and nothing is sent when the path can't be resolved.
@@ -91,24 +88,19 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
                     if (dirPath == null) {
                         return (ActionResult) new ErrorResult("File not valid");
                     }
-                    Intrinsics.checkExpressionValueIsNotNull(dirPath, "service.getSDPath(filePa…ltError(\"File not valid\")");
-                    observable = waveNet.speakToFile(new FileWaveNetRequest(dirPath, waveNetRequest));
+                    speech = waveNet.speakToFile(new FileWaveNetRequest(dirPath, waveNetRequest));
                 }
 
-                swap = observable.doFinally((Action) SayWavenetExecute$c.a);
+                speech = speech.doFinally(WaveNetRelease.INSTANCE);
                 // Continuing immediately subscribes in the background and reports success at once.
                 // Any speech or network error then never reaches this action's result.
                 if (Intrinsics.areEqual(input.getContinueImmediately(), Boolean.valueOf(true))) {
-                    ServiceHelper hVar = getService().serviceHelper;
-                    Intrinsics.checkExpressionValueIsNotNull(swap, "single");
-                    HelperExtensions.subscribe(hVar, swap, null, 2, null);
+                    HelperExtensions.subscribe(getService().serviceHelper, speech, null, 2, null);
                     return (ActionResult) new SuccessResult();
                 }
                 // Otherwise the action waits, and the outcome of the request becomes the task's
                 // result.
-                Object blockingGet = swap.blockingGet();
-                Intrinsics.checkExpressionValueIsNotNull(blockingGet, "single.blockingGet()");
-                return (ActionResult) blockingGet;
+                return speech.blockingGet();
             }
             return (ActionResult) new ErrorResult("No voice set");
         }

@@ -7,10 +7,10 @@ import com.fenvolia.taskerm.audio.AudioFocusHelper;
 /**
  * Gives the audio focus back once speaking ends.
  */
-final class SayWavenetExecute$b implements Action {
+final class AudioFocusRelease implements Action {
     private final AudioFocusHelper audioFocus;
 
-    SayWavenetExecute$b(AudioFocusHelper audioFocus) {
+    AudioFocusRelease(AudioFocusHelper audioFocus) {
         this.audioFocus = audioFocus;
     }
 

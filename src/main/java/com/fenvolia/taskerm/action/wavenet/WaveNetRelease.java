@@ -5,8 +5,8 @@ import io.reactivex.functions.Action;
 /**
  * Forgets the WaveNet client once it is done, so nothing is left to stop.
  */
-final class SayWavenetExecute$c implements Action {
-    static final SayWavenetExecute$c a = new SayWavenetExecute$c();
+final class WaveNetRelease implements Action {
+    static final WaveNetRelease INSTANCE = new WaveNetRelease();
 
     @Override
     public void run() {
