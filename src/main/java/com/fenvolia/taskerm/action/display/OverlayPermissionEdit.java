@@ -6,7 +6,7 @@ import selvevio.yamus.autoplay.R;
 import android.app.Activity;
 import android.content.Context;
 
-import com.fenvolia.taskerm.action.setting.NotificationSettingsEdit;
+import com.fenvolia.taskerm.action.setting.SettingsActionEdit;
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
 import com.fenvolia.taskerm.dialog.DialogResult;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
  * and reports success straight away.
  */
 public final class OverlayPermissionEdit
-extends NotificationSettingsEdit<ForceRotationState> {
+extends SettingsActionEdit<ForceRotationState> {
     /**
      * Always returns true. A declined prompt unchecks argument n2 rather than changing this return
      * value. When b2 is false, nothing is asked.

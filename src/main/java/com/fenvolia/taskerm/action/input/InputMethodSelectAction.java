@@ -35,8 +35,8 @@ public final class InputMethodSelectAction extends ActionBase {
         return new InputMethodSelectEdit(hasArgsEdit, this);
     }
 
-    public InputMethodPickerAction createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
-        return new InputMethodPickerAction(service, action, taskVars, this);
+    public InputMethodSelectRunner createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
+        return new InputMethodSelectRunner(service, action, taskVars, this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.util.Defaults;
 
 /**
- * Action 328, run through KeyboardInputAction, with help code 5160.
+ * Action 328, run through KeyboardRunner, with help code 5160.
  */
 public final class KeyboardAction extends ActionBase {
     public KeyboardAction() {
@@ -38,8 +38,8 @@ public final class KeyboardAction extends ActionBase {
         return new KeyboardArgs(null, null, null, null, 15, null);
     }
 
-    public KeyboardInputAction createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
-        return new KeyboardInputAction(service, action, taskVars, this);
+    public KeyboardRunner createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
+        return new KeyboardRunner(service, action, taskVars, this);
     }
 
     /**

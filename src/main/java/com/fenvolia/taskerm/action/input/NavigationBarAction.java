@@ -45,8 +45,8 @@ public final class NavigationBarAction extends SettingsActionBase {
         return new NavigationBarArgs(null, null, null, 7, null);
     }
 
-    public NavigationBarInputAction createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
-        return new NavigationBarInputAction(service, action, taskVars, this);
+    public NavigationBarRunner createExecutor(ExecuteService service, ActionContext action, Bundle taskVars) {
+        return new NavigationBarRunner(service, action, taskVars, this);
     }
 
     public NavigationBarEdit createEditor(ActionEdit actionEdit) {

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 import com.fenvolia.taskerm.navigationbar.NavigationBarTasks;
 
 /**
- * Supplies NavigationBarTasks for NavigationBarInputAction. Each invoke builds a new instance
+ * Supplies NavigationBarTasks for NavigationBarRunner. Each invoke builds a new instance
  * bound to the service given here.
  */
 final class NavigationBarTasksFactory extends Lambda implements Function0 {
-    final ExecuteService $service;
+    final ExecuteService service;
 
     @Override
     public Object invoke() {
@@ -20,11 +20,11 @@ final class NavigationBarTasksFactory extends Lambda implements Function0 {
     }
 
     public final NavigationBarTasks createNavigationBarTasks() {
-        return new NavigationBarTasks(this.$service);
+        return new NavigationBarTasks(this.service);
     }
 
     NavigationBarTasksFactory(ExecuteService service) {
         super(0);
-        this.$service = service;
+        this.service = service;
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the data store for NavigationBarInputAction by returning the SceneStore instance for
+ * Supplies the data store for NavigationBarRunner by returning the SceneStore instance for
  * the given service.
  */
 final class TaskerDataFactory extends Lambda implements Function0 {
-    final ExecuteService $service;
+    final ExecuteService service;
 
     @Override
     public Object invoke() {
@@ -20,11 +20,11 @@ final class TaskerDataFactory extends Lambda implements Function0 {
     }
 
     public final SceneLookup createTaskerData() {
-        return SceneStore.getInstance(this.$service);
+        return SceneStore.getInstance(this.service);
     }
 
     TaskerDataFactory(ExecuteService service) {
         super(0);
-        this.$service = service;
+        this.service = service;
     }
 }

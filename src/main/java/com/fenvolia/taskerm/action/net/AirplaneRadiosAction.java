@@ -73,10 +73,10 @@ public final class AirplaneRadiosAction extends SettingsActionBase<AirplaneRadio
     }
 
     @Override
-    public MobileNetworkTypeEdit createEdit(ActionEdit actionEdit) {
+    public AirplaneRadiosEdit createEdit(ActionEdit actionEdit) {
         // Throws at once if the editor is null, before any edit object exists.
         Intrinsics.checkParameterIsNotNull(actionEdit, "actionEdit");
-        return new MobileNetworkTypeEdit(actionEdit, this);
+        return new AirplaneRadiosEdit(actionEdit, this);
     }
 
     @Override

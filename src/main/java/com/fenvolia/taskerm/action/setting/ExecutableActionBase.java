@@ -16,7 +16,7 @@ import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
  * Every subclass runs through GenericIntentExecution, which builds an intent from the input.
  * Subclasses supply only input and edit helpers.
  */
-public abstract class ExecutableActionBase<TInput extends NotificationIcon, THelperEdit extends ActionEditHelper<TInput>> extends ActionBase {
+public abstract class ExecutableActionBase<TInput extends IntentInput, THelperEdit extends ActionEditHelper<TInput>> extends ActionBase {
     @Override
     public ActionExecuteResult newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
         return createExecution(service, action, taskVars);

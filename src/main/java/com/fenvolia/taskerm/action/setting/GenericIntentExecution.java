@@ -22,7 +22,7 @@ import com.fenvolia.taskerm.util.SuccessResult;
  * Builds the intent from the input, then either waits for an activity result or only starts the
  * activity.
  */
-public final class GenericIntentExecution<TInput extends NotificationIcon> extends ActionExecuteResult<TInput> {
+public final class GenericIntentExecution<TInput extends IntentInput> extends ActionExecuteResult<TInput> {
     @Override
     public ActionResult execute(TInput input) {
         ActionResult actionResult;

@@ -11,7 +11,7 @@ import com.fenvolia.taskerm.helper.settings.SettingBaseState;
 import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
 import com.fenvolia.taskerm.settings.SecureSetting;
 
-public abstract class SettingsActionBase<TInput extends SettingBaseState> extends ActionBase<TInput, NotificationSettingsEdit<TInput>, SettingActionExecution<TInput>> {
+public abstract class SettingsActionBase<TInput extends SettingBaseState> extends ActionBase<TInput, SettingsActionEdit<TInput>, SettingActionExecution<TInput>> {
     /**
      * Maps a raw string value to a SecureSetting. ActionLookup calls this with the edit screen
      * passed as the context.

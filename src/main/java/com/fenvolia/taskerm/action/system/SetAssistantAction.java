@@ -9,7 +9,7 @@ import selvevio.yamus.autoplay.R;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.fenvolia.taskerm.action.setting.NotificationSettingsEdit;
+import com.fenvolia.taskerm.action.setting.SettingsActionEdit;
 import com.fenvolia.taskerm.helper.settings.ActionExecuteResult;
 import com.fenvolia.taskerm.helper.settings.SettingActionBase;
 import com.fenvolia.taskerm.helper.settings.SettingBaseState;
@@ -42,7 +42,7 @@ public final class SetAssistantAction extends SettingActionBase {
     }
 
     @Override
-    public NotificationSettingsEdit createEdit(ActionEdit actionEdit) {
+    public SettingsActionEdit createEdit(ActionEdit actionEdit) {
         // createEdit and newEdit return the same edit type, so both entry points behave alike.
         return newEdit(actionEdit);
     }

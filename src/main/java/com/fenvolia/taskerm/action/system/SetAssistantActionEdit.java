@@ -7,7 +7,7 @@ import selvevio.yamus.autoplay.R;
 import android.app.Activity;
 import android.content.Context;
 
-import com.fenvolia.taskerm.action.setting.NotificationSettingsEdit;
+import com.fenvolia.taskerm.action.setting.SettingsActionEdit;
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
 import com.fenvolia.taskerm.dialog.LoadingDialog;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds a picker of installed assistants to the settings edit screen. The chosen package name goes
  * into argument 0.
  */
-public final class SetAssistantActionEdit extends NotificationSettingsEdit<SettingBaseState> {
+public final class SetAssistantActionEdit extends SettingsActionEdit<SettingBaseState> {
     public SetAssistantActionEdit(ActionEdit actionEdit, SettingsActionBase<SettingBaseState> settingsActionBase) {
         super(actionEdit, settingsActionBase);
     }

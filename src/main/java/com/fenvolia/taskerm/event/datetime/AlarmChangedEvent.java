@@ -37,8 +37,8 @@ public final class AlarmChangedEvent extends EventWithoutMonitor {
     }
 
 
-    public AlarmChangedEventInstance createInstance(EventEdit hasArgsEdit) {
-        return new AlarmChangedEventInstance(hasArgsEdit, this);
+    public AlarmChangedEventEdit createInstance(EventEdit hasArgsEdit) {
+        return new AlarmChangedEventEdit(hasArgsEdit, this);
     }
 
 

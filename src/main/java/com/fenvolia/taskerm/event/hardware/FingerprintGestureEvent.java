@@ -76,8 +76,8 @@ public final class FingerprintGestureEvent extends EventBase {
         return new InputFingerprintGesture(null, null,null, null , null, 31, null);
     }
 
-    public FingerprintGestureEventInstance createInstance(EventEdit hasArgsEdit) {
-        return new FingerprintGestureEventInstance(hasArgsEdit, this);
+    public FingerprintGestureEventEdit createInstance(EventEdit hasArgsEdit) {
+        return new FingerprintGestureEventEdit(hasArgsEdit, this);
     }
 
     @Override

@@ -72,8 +72,8 @@ public final class MusicTrackChangedEvent extends EventWithoutMonitor {
     }
 
 
-    public MusicTrackChangedEventInstance createInstance(EventEdit hasArgsEdit) {
-        return new MusicTrackChangedEventInstance(hasArgsEdit, this);
+    public MusicTrackChangedEventEdit createInstance(EventEdit hasArgsEdit) {
+        return new MusicTrackChangedEventEdit(hasArgsEdit, this);
     }
 
 

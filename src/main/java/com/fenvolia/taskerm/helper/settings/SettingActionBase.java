@@ -1,6 +1,6 @@
 package com.fenvolia.taskerm.helper.settings;
 
-import com.fenvolia.taskerm.action.setting.NotificationSettingsEdit;
+import com.fenvolia.taskerm.action.setting.SettingsActionEdit;
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
 import com.fenvolia.taskerm.helper.ActionEditHelper;
 
@@ -24,7 +24,7 @@ public abstract class SettingActionBase extends SettingsActionBase {
         return (ActionEditHelper) createEdit((ActionEdit) hasArgsEdit);
     }
 
-    public NotificationSettingsEdit<SettingBaseState> createEdit(ActionEdit actionEdit) {
+    public SettingsActionEdit<SettingBaseState> createEdit(ActionEdit actionEdit) {
         return new SettingActionEdit(actionEdit, this);
     }
 

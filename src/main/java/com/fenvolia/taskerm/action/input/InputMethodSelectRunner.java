@@ -21,8 +21,8 @@ import com.fenvolia.taskerm.util.SuccessResult;
  * Opens the system keyboard chooser. Where the version check passes it uses InputMethodManager
  * directly; otherwise it goes through a helper activity.
  */
-public final class InputMethodPickerAction extends ActionExecuteResult<InputMethodSelectArgs> {
-    public InputMethodPickerAction(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<InputMethodSelectArgs, ?, ?> actionBase) {
+public final class InputMethodSelectRunner extends ActionExecuteResult<InputMethodSelectArgs> {
+    public InputMethodSelectRunner(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<InputMethodSelectArgs, ?, ?> actionBase) {
         super(service, action, taskVars, actionBase);
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");

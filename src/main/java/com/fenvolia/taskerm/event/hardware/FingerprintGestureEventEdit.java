@@ -4,11 +4,11 @@ import selvevio.yamus.autoplay.EventEdit;
 
 import com.fenvolia.taskerm.event.EventEditHelper;
 
-public final class FingerprintGestureEventInstance extends EventEditHelper<InputFingerprintGesture> {
+public final class FingerprintGestureEventEdit extends EventEditHelper<InputFingerprintGesture> {
     /**
      * Edit helper tying the fingerprint gesture event to its InputFingerprintGesture input type.
      */
-    public FingerprintGestureEventInstance(EventEdit eventEdit, FingerprintGestureEvent event) {
+    public FingerprintGestureEventEdit(EventEdit eventEdit, FingerprintGestureEvent event) {
         super(eventEdit, event);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
  * The input of an intent action: the intent it starts, and whether the run waits for the started
  * activity's result and fails when it is cancelled.
  */
-public abstract class NotificationIcon {
+public abstract class IntentInput {
     public abstract Intent getIntent(Context context);
 
     public boolean getWaitForResult() {

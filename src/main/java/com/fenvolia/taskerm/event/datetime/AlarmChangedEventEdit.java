@@ -7,8 +7,8 @@ import com.fenvolia.taskerm.event.EventEditHelper;
 /**
  * Edit helper tying the alarm-change event to its InputAlarmChanged input type.
  */
-public final class AlarmChangedEventInstance extends EventEditHelper<InputAlarmChanged> {
-    public AlarmChangedEventInstance(EventEdit eventEdit, AlarmChangedEvent event) {
+public final class AlarmChangedEventEdit extends EventEditHelper<InputAlarmChanged> {
+    public AlarmChangedEventEdit(EventEdit eventEdit, AlarmChangedEvent event) {
         super(eventEdit, event);
     }
 }

@@ -16,8 +16,8 @@ import com.fenvolia.taskerm.util.ActionResult;
  * Types the given input through the keyboard input senders, waiting the configured time between
  * inputs.
  */
-public final class KeyboardInputAction extends ActionExecuteResult<KeyboardArgs> {
-    public KeyboardInputAction(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<KeyboardArgs, ?, ?> actionBase) {
+public final class KeyboardRunner extends ActionExecuteResult<KeyboardArgs> {
+    public KeyboardRunner(ExecuteService service, ActionContext action, Bundle taskVars, ActionBase<KeyboardArgs, ?, ?> actionBase) {
         super(service, action, taskVars, actionBase);
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");

@@ -9,7 +9,7 @@ import com.fenvolia.taskerm.helper.action.ActionEditHelper;
 import com.fenvolia.taskerm.helper.settings.SettingBaseState;
 import com.fenvolia.taskerm.settings.SecureSetting;
 
-public abstract class NotificationSettingsEdit<TInput extends SettingBaseState> extends ActionEditHelper<TInput> {
+public abstract class SettingsActionEdit<TInput extends SettingBaseState> extends ActionEditHelper<TInput> {
     private final Function1<String, SecureSetting> resultLookup;
 
     protected final Function1<String, SecureSetting> getResultLookup() {
@@ -20,7 +20,7 @@ public abstract class NotificationSettingsEdit<TInput extends SettingBaseState> 
      * Both arguments must be non-null. The lookup is built once per edit and binds this action to
      * this edit screen.
      */
-    public NotificationSettingsEdit(ActionEdit actionEdit, SettingsActionBase<TInput> settingsActionBase) {
+    public SettingsActionEdit(ActionEdit actionEdit, SettingsActionBase<TInput> settingsActionBase) {
         super(actionEdit, settingsActionBase);
         Intrinsics.checkParameterIsNotNull(actionEdit, "actionEdit");
         Intrinsics.checkParameterIsNotNull(settingsActionBase, "actionBase");

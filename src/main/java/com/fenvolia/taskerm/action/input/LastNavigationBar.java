@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Remembers the navigation bar last set, the layout written and the arguments it came from.
  */
-final class NotificationIcon {
+final class LastNavigationBar {
     private static final String PREFS = "navigation_bar";
 
     static void update(Context context, String value) {

@@ -12,9 +12,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import com.fenvolia.taskerm.action.setting.SettingsActionBase;
 import com.fenvolia.taskerm.helper.action.settings.SettingActionExecution;
@@ -26,18 +23,12 @@ import com.fenvolia.taskerm.util.ResultFactory;
 
 /**
  * Writes the navigation bar setting from the given value after resolving variables in it, then
- * updates the notification icon.
+ * remembers the layout written and the arguments it came from.
  */
 @TargetApi(28)
-public final class NavigationBarInputAction extends SettingActionExecution<NavigationBarArgs> {
-    private final Lazy navigationBarTasks$delegate;
-    private final Lazy taskerData$delegate;
-
-    /**
-     * The order matters: index 0 belongs to navigationBarTasks and index 1 to taskerData, matching
-     * the getters below.
-     */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NavigationBarInputAction.class), "navigationBarTasks", "getNavigationBarTasks()Lcom/fenvolia/taskerm/navigationbar/NavigationBarTasks;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NavigationBarInputAction.class), "taskerData", "getTaskerData()Laa/selvevio/yamus/autoplay/TaskerDataRO;"))};
+public final class NavigationBarRunner extends SettingActionExecution<NavigationBarArgs> {
+    private final Lazy navigationBarTasks;
+    private final Lazy taskerData;
 
     final class NavigationBarValueMapper extends Lambda implements Function1 {
         @Override
@@ -51,8 +42,7 @@ public final class NavigationBarInputAction extends SettingActionExecution<Navig
          */
         public final String map(String value) {
             Intrinsics.checkParameterIsNotNull(value, "it");
-            SceneLookup taskerData = NavigationBarInputAction.this.getTaskerData();
-            Intrinsics.areEqual(taskerData, "taskerData");
+            SceneLookup taskerData = NavigationBarRunner.this.getTaskerData();
             return ListUtils.resolveVariable(taskerData, value);
         }
 
@@ -61,16 +51,16 @@ public final class NavigationBarInputAction extends SettingActionExecution<Navig
         }
     }
 
-    public NavigationBarInputAction(ExecuteService service, ActionContext action, Bundle taskVars, SettingsActionBase<NavigationBarArgs> actionBase) {
+    public NavigationBarRunner(ExecuteService service, ActionContext action, Bundle taskVars, SettingsActionBase<NavigationBarArgs> actionBase) {
         super(service, action, actionBase, taskVars);
         Intrinsics.checkParameterIsNotNull(service, "service");
         Intrinsics.checkParameterIsNotNull(action, "action");
         Intrinsics.checkParameterIsNotNull(taskVars, "taskVars");
         Intrinsics.checkParameterIsNotNull(actionBase, "actionBase");
         // Both helpers come from factories bound to this service, and the getters below read them
-        // back through these delegates.
-        this.navigationBarTasks$delegate = LazyKt.lazy(new NavigationBarTasksFactory(service));
-        this.taskerData$delegate = LazyKt.lazy(new TaskerDataFactory(service));
+        // back through these lazy values.
+        this.navigationBarTasks = LazyKt.lazy(new NavigationBarTasksFactory(service));
+        this.taskerData = LazyKt.lazy(new TaskerDataFactory(service));
     }
 
     @Override
@@ -86,14 +76,14 @@ public final class NavigationBarInputAction extends SettingActionExecution<Navig
 
             public final int handle(String navigationBarValueMapped) {
                 Intrinsics.checkParameterIsNotNull(navigationBarValueMapped, "it");
-                int settingResult = SettingActionExecution.runSettingChange(NavigationBarInputAction.this, navigationBarValueMapped, false, true, 2, null);
+                int settingResult = SettingActionExecution.runSettingChange(NavigationBarRunner.this, navigationBarValueMapped, false, true, 2, null);
                 // A -3 result is passed through without touching the notification icon. Any other
                 // result updates the icon with both the unmapped value and the args.
                 if (settingResult == -3) {
                     return -3;
                 }
-                NotificationIcon.update(NavigationBarInputAction.this.getService(), value);
-                NotificationIcon.update(NavigationBarInputAction.this.getService(), input);
+                LastNavigationBar.update(NavigationBarRunner.this.getService(), value);
+                LastNavigationBar.update(NavigationBarRunner.this.getService(), input);
                 return settingResult;
             }
 
@@ -112,14 +102,10 @@ public final class NavigationBarInputAction extends SettingActionExecution<Navig
     }
 
     private final NavigationBarTasks getNavigationBarTasks() {
-        Lazy lazy = this.navigationBarTasks$delegate;
-        KProperty property = $$delegatedProperties[0];
-        return (NavigationBarTasks) lazy.getValue();
+        return (NavigationBarTasks) this.navigationBarTasks.getValue();
     }
 
     public final SceneLookup getTaskerData() {
-        Lazy lazy = this.taskerData$delegate;
-        KProperty property = $$delegatedProperties[1];
-        return (SceneLookup) lazy.getValue();
+        return (SceneLookup) this.taskerData.getValue();
     }
 }
