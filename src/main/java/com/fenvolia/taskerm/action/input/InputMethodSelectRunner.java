@@ -47,8 +47,6 @@ public final class InputMethodSelectRunner extends ActionExecuteResult<InputMeth
 
         // Fallback path: the helper activity's result is returned unchanged as this action's
         // result.
-        Object blockingGet = new GenericActionActivityShowKeyboardSelector().run(getService()).blockingGet();
-        Intrinsics.areEqual(blockingGet, "GenericActionActivitySho…un(service).blockingGet()");
-        return (ActionResult) blockingGet;
+        return new GenericActionActivityShowKeyboardSelector().run(getService()).blockingGet();
     }
 }

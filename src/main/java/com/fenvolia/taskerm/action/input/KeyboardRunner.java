@@ -37,8 +37,6 @@ public final class KeyboardRunner extends ActionExecuteResult<KeyboardArgs> {
         }
 
         // Whatever the send produces is returned as the action's result.
-        Object blockingGet = KeyboardInputSenders.Companion.sendKeys(getService(), input.getInput(), input.getTimeBetweenInputs(), restoreKeyboard).blockingGet();
-        Intrinsics.areEqual(blockingGet, "KeyboardInputSenders.sen…reKeyboard).blockingGet()");
-        return (ActionResult) blockingGet;
+        return KeyboardInputSenders.Companion.sendKeys(getService(), input.getInput(), input.getTimeBetweenInputs(), restoreKeyboard).blockingGet();
     }
 }
