@@ -184,7 +184,7 @@ public final class Defaults {
         /**
          * Getting the device's location.
          */
-        public String[] getVariableNames() {
+        public String[] forLocation() {
             return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
 
@@ -243,7 +243,7 @@ public final class Defaults {
             return new String[]{Manifest.permission.MODIFY_PHONE_STATE};
         }
 
-        public String[] getMobileNetworkTypeNames() {
+        public String[] forMobileNetworkType() {
             return forSecureSettings();
         }
 

@@ -40,10 +40,10 @@ public final class LoadLastAppAction extends ActionBase {
 
     @Override
     public Object getDefaultInput() {
-        return createEdit();
+        return createInput();
     }
 
-    public LoadLastAppInput createEdit() {
+    public LoadLastAppInput createInput() {
         return new LoadLastAppInput();
     }
 

@@ -42,7 +42,7 @@ public final class GetCurrentLocationAction extends ActionBase {
 
     @Override
     public String[] getOptions(Context context, Object input) {
-        return getOutputVariableNames(context, (GetCurrentLocationArgs) input);
+        return getPermissions(context, (GetCurrentLocationArgs) input);
     }
 
     @Override
@@ -61,11 +61,11 @@ public final class GetCurrentLocationAction extends ActionBase {
     }
 
     /**
-     * The output variable names are fixed; neither the context nor the input changes them.
+     * The permissions are fixed; neither the context nor the input changes them.
      */
-    public String[] getOutputVariableNames(Context context, GetCurrentLocationArgs input) {
+    public String[] getPermissions(Context context, GetCurrentLocationArgs input) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        return Defaults.OptionLists.getVariableNames();
+        return Defaults.OptionLists.forLocation();
     }
 
     /**

@@ -52,7 +52,7 @@ public final class SetMobileNetworkTypeAction extends ActionBase<SetMobileNetwor
 
     @Override
     public String[] getOptions(Context context, SetMobileNetworkTypeInput input) {
-        // The names come from a shared list and do not depend on the context or the input.
-        return Defaults.OptionLists.getMobileNetworkTypeNames();
+        // The permissions come from a shared list and do not depend on the context or the input.
+        return Defaults.OptionLists.forMobileNetworkType();
     }
 }

@@ -23,21 +23,21 @@ public final class AlarmChangedEvent extends EventWithoutMonitor {
      */
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
-        return createInstance((EventEdit) hasArgsEdit);
+        return createEdit((EventEdit) hasArgsEdit);
     }
 
 
     @Override
     public EventHandler getHandler() {
-        return createEventData();
+        return createHandler();
     }
 
-    public AlarmChangedEventHandler createEventData() {
+    public AlarmChangedEventHandler createHandler() {
         return new AlarmChangedEventHandler(this);
     }
 
 
-    public AlarmChangedEventEdit createInstance(EventEdit hasArgsEdit) {
+    public AlarmChangedEventEdit createEdit(EventEdit hasArgsEdit) {
         return new AlarmChangedEventEdit(hasArgsEdit, this);
     }
 

@@ -38,7 +38,7 @@ public final class FingerprintGestureEvent extends EventBase {
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
-        return createInstance((EventEdit) hasArgsEdit);
+        return createEdit((EventEdit) hasArgsEdit);
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class FingerprintGestureEvent extends EventBase {
 
     @Override
     public String[] getOptions(Context context, Object obj) {
-        return getVariableNames(context, (InputFingerprintGesture) obj);
+        return getPermissions(context, (InputFingerprintGesture) obj);
     }
     @Override
     public EventHandler getHandler() {
-        return createState();
+        return createHandler();
     }
 
-    public FingerprintGestureEventHandler createState() {
+    public FingerprintGestureEventHandler createHandler() {
         return new FingerprintGestureEventHandler(this);
     }
 
@@ -76,7 +76,7 @@ public final class FingerprintGestureEvent extends EventBase {
         return new InputFingerprintGesture(null, null,null, null , null, 31, null);
     }
 
-    public FingerprintGestureEventEdit createInstance(EventEdit hasArgsEdit) {
+    public FingerprintGestureEventEdit createEdit(EventEdit hasArgsEdit) {
         return new FingerprintGestureEventEdit(hasArgsEdit, this);
     }
 
@@ -88,7 +88,7 @@ public final class FingerprintGestureEvent extends EventBase {
     /**
      * The list is fixed: context and input do not affect it.
      */
-    public String[] getVariableNames(Context context, InputFingerprintGesture eventData) {
+    public String[] getPermissions(Context context, InputFingerprintGesture eventData) {
         return Defaults.OptionLists.forFingerprintGesture();
     }
 

@@ -28,13 +28,13 @@ public final class MusicTrackChangedEvent extends EventWithoutMonitor {
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         // The cast requires an EventEdit; any other HasArgsEdit throws ClassCastException.
-        return createInstance((EventEdit) hasArgsEdit);
+        return createEdit((EventEdit) hasArgsEdit);
     }
 
 
     @Override
     public EventHandler getHandler() {
-        return createState();
+        return createHandler();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class MusicTrackChangedEvent extends EventWithoutMonitor {
     }
 
 
-    public MusicTrackChangedEventHandler createState() {
+    public MusicTrackChangedEventHandler createHandler() {
         return new MusicTrackChangedEventHandler(this);
     }
 
@@ -62,17 +62,17 @@ public final class MusicTrackChangedEvent extends EventWithoutMonitor {
     /**
      * Fixed list: context and input do not affect it.
      */
-    public String[] getVariableNames(Context context, InputMusicTrackChanged musicTrackChangedData) {
+    public String[] getPermissions(Context context, InputMusicTrackChanged musicTrackChangedData) {
         return Defaults.OptionLists.forMusicTrack();
     }
 
     @Override
     public String[] getOptions(Context context, Object obj) {
-        return getVariableNames(context, (InputMusicTrackChanged) obj);
+        return getPermissions(context, (InputMusicTrackChanged) obj);
     }
 
 
-    public MusicTrackChangedEventEdit createInstance(EventEdit hasArgsEdit) {
+    public MusicTrackChangedEventEdit createEdit(EventEdit hasArgsEdit) {
         return new MusicTrackChangedEventEdit(hasArgsEdit, this);
     }
 
