@@ -39,8 +39,8 @@ extends ActionBase {
     }
 
     @Override
-    public Integer getActionArray(Resources resources, int n2, ActionInfo actionInfo) {
-        return this.getSourceArrayId(resources, n2, (ActionContext)actionInfo);
+    public Integer getActionArray(Resources resources, int argIndex, ActionInfo actionInfo) {
+        return this.getSourceArrayId(resources, argIndex, (ActionContext)actionInfo);
     }
 
     @Override
@@ -94,7 +94,7 @@ extends ActionBase {
     /**
      * Every argument index and action get the same source array. Only res is null-checked.
      */
-    public Integer getSourceArrayId(Resources res, int n2, ActionContext actionContext) {
+    public Integer getSourceArrayId(Resources res, int argIndex, ActionContext actionContext) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         return R.array.display_density_sources;
     }

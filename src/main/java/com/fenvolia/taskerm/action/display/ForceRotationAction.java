@@ -42,8 +42,8 @@ extends SettingsActionBase {
     }
 
     @Override
-    public Integer getActionArray(Resources resources, int n2, ActionInfo actionInfo) {
-        return this.getSourceArrayId(resources, n2, (ActionContext)actionInfo);
+    public Integer getActionArray(Resources resources, int argIndex, ActionInfo actionInfo) {
+        return this.getSourceArrayId(resources, argIndex, (ActionContext)actionInfo);
     }
 
     @Override
@@ -77,7 +77,7 @@ extends SettingsActionBase {
         return new ForceRotationRunner(executeService, actionContext, this);
     }
 
-    public Integer getSourceArrayId(Resources res, int n2, ActionContext actionContext) {
+    public Integer getSourceArrayId(Resources res, int argIndex, ActionContext actionContext) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         return R.array.force_rotation_sources;
     }
@@ -97,16 +97,16 @@ extends SettingsActionBase {
     }
 
     // Mode "0" turns accelerometer rotation on, every other mode turns it off.
-    private final String toRotationValue(String string2) {
-        return string2.equals("0") ? "1" : "0";
+    private final String toRotationValue(String value) {
+        return value.equals("0") ? "1" : "0";
     }
 
     @Override
-    public SecureSetting resolveResult(Context context, String string2) {
+    public SecureSetting resolveResult(Context context, String value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(string2, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         // Only the value varies; namespace and key are fixed. For example, mode "2" stores "0".
-        return new SecureSetting(SettingNamespace.System, "accelerometer_rotation", this.toRotationValue(string2), false, 0, 0, 48, null);
+        return new SecureSetting(SettingNamespace.System, "accelerometer_rotation", this.toRotationValue(value), false, 0, 0, 48, null);
     }
 
     public ForceRotationAction() {

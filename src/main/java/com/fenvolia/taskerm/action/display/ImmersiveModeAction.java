@@ -52,7 +52,7 @@ extends SettingActionBase {
     }
 
     @Override
-    public Integer getActionArray(Resources res, int n2, ActionInfo actionContext) {
+    public Integer getActionArray(Resources res, int argIndex, ActionInfo actionContext) {
         Intrinsics.checkParameterIsNotNull(res, "res");
         return R.array.immersive_mode_sources;
     }
@@ -76,74 +76,73 @@ extends SettingActionBase {
     }
 
     // Mode "4" switches to "0" while immersive mode is on, else restores the last stored mode.
-    private final String resolveMode(String string2, Context context) {
-        String string3;
+    private final String resolveMode(String mode, Context context) {
+        String resolved;
         // Any mode but the toggle is used as given. Modes other than "0" are stored, so a later
         // toggle returns to the last non-zero mode.
-        if (!Intrinsics.areEqual(string2, "4")) {
-            if (!Intrinsics.areEqual(string2, "0")) {
-                LastImmersiveMode.set(context, string2);
+        if (!Intrinsics.areEqual(mode, "4")) {
+            if (!Intrinsics.areEqual(mode, "0")) {
+                LastImmersiveMode.set(context, mode);
             }
-            string3 = string2;
+            resolved = mode;
         } else {
-            Boolean bl = (Boolean)this.observePolicyControl(context).blockingGet();
-            Intrinsics.checkExpressionValueIsNotNull(bl, "isEnabled");
-            if (bl.booleanValue()) {
-                string3 = "0";
+            Boolean isEnabled = (Boolean)this.observePolicyControl(context).blockingGet();
+            Intrinsics.checkExpressionValueIsNotNull(isEnabled, "isEnabled");
+            if (isEnabled.booleanValue()) {
+                resolved = "0";
             } else {
-                String string4 = LastImmersiveMode.get(context);
+                String lastMode = LastImmersiveMode.get(context);
                 // If no mode has been stored yet, the toggle falls back to mode "3".
-                if (string4 == null) {
-                    string4 = "3";
+                if (lastMode == null) {
+                    lastMode = "3";
                 }
-                string3 = string4;
+                resolved = lastMode;
             }
         }
-        return string3;
+        return resolved;
     }
 
-    private final String buildPolicyValue(String string2, Context context) {
+    private final String buildPolicyValue(String mode, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        String string3 = this.resolveMode(string2, context);
+        String resolved = this.resolveMode(mode, context);
         // A resolved "0" writes "null*"; any other mode writes "<description>=*". For example, "2"
-        // gives "immersive.navigation=*". "0".hashCode() is 48, so the hash test only
-        // short-circuits, and equals decides.
-        String string4 = string3.hashCode() != 48 || !string3.equals("0") ? this.describeMode(string2, context) + "=" : "null";
-        return stringBuilder.append(string4).append('*').toString();
+        // gives "immersive.navigation=*".
+        String entry = !resolved.equals("0") ? this.describeMode(mode, context) + "=" : "null";
+        return stringBuilder.append(entry).append('*').toString();
     }
 
-    private final String describeMode(String string2, Context context) {
+    private final String describeMode(String mode, Context context) {
         try {
             StringBuilder stringBuilder = new StringBuilder().append("immersive.");
             // The raw input is resolved again here. A "4" therefore reads policy_control a second
             // time, and other non-zero modes are stored a second time.
-            String string3 = this.resolveMode(string2, context);
-            String string5;
-            switch (string3) {
+            String resolved = this.resolveMode(mode, context);
+            String part;
+            switch (resolved) {
                 case "0": {
-                    string5 = "full";
+                    part = "full";
                     break;
                 }
                 case "1": {
-                    string5 = "status";
+                    part = "status";
                     break;
                 }
                 case "2": {
-                    string5 = "navigation";
+                    part = "navigation";
                     break;
                 }
                 // "0" and "3" both describe as full, but through buildPolicyValue a resolved "0"
                 // never reaches this switch.
                 case "3": {
-                    string5 = "full";
+                    part = "full";
                     break;
                 }
                 default: {
                     // Any mode outside "0" to "4", such as "5" or free text, fails here.
-                    throw (Throwable)new SettingsException("Could not set immersive mode to " + string2);
+                    throw new SettingsException("Could not set immersive mode to " + mode);
                 }
             }
-            return stringBuilder.append(string5).toString();
+            return stringBuilder.append(part).toString();
         }
         catch (Throwable throwable) {
             // Rethrown as is, so callers see the SettingsException itself, unchecked and
@@ -153,10 +152,10 @@ extends SettingActionBase {
     }
 
     @Override
-    public SecureSetting resolveResult(Context context, String string2) {
+    public SecureSetting resolveResult(Context context, String value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(string2, "value");
-        return new SecureSetting(SettingNamespace.Global, "policy_control", this.buildPolicyValue(string2, context), false, 0, 0, 48, null);
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        return new SecureSetting(SettingNamespace.Global, "policy_control", this.buildPolicyValue(value, context), false, 0, 0, 48, null);
     }
 
     public ImmersiveModeAction() {

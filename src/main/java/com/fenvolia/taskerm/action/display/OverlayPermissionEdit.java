@@ -28,11 +28,11 @@ import kotlin.jvm.internal.Lambda;
 public final class OverlayPermissionEdit
 extends SettingsActionEdit<ForceRotationState> {
     /**
-     * Always returns true. A declined prompt unchecks argument n2 rather than changing this return
-     * value. When b2 is false, nothing is asked.
+     * Always returns true. A declined prompt unchecks the argument rather than changing this
+     * return value. When checked is false, nothing is asked.
      */
     @Override
-    public boolean onCheckChanged(final int n2, final boolean b2) {
+    public boolean onCheckChanged(final int argIndex, final boolean checked) {
         final class OverlayPermissionPrompt
         extends Lambda
         implements Function0 {
@@ -55,7 +55,7 @@ extends SettingsActionEdit<ForceRotationState> {
                     public final boolean handle(boolean accepted) {
                         if (!accepted) {
                             MessageUtil.show("Need overlay permission", (Context)OverlayPermissionEdit.this.getActionEdit());
-                            OverlayPermissionEdit.this.setChecked(n2, false);
+                            OverlayPermissionEdit.this.setChecked(argIndex, false);
                             return false;
                         }
                         return true;
@@ -66,8 +66,8 @@ extends SettingsActionEdit<ForceRotationState> {
                     }
                 }
                 PermissionAnswer answer = new PermissionAnswer();
-                // If b2 is false, no permission check or dialog happens at all.
-                if (!b2) {
+                // If checked is false, no permission check or dialog happens at all.
+                if (!checked) {
                     return;
                 }
                 // Keeps asking until the overlay permission is granted or the user declines.

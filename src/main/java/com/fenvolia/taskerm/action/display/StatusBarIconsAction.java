@@ -85,12 +85,12 @@ extends SettingsActionBase {
     }
 
     @Override
-    public SecureSetting resolveResult(Context context, String string2) {
+    public SecureSetting resolveResult(Context context, String value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(string2, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         // Nothing is parsed or validated here. Whatever text the argument holds becomes the whole
         // setting value.
-        return new SecureSetting(SettingNamespace.Secure, "icon_blacklist", string2, false, 0, 0, 48, null);
+        return new SecureSetting(SettingNamespace.Secure, "icon_blacklist", value, false, 0, 0, 48, null);
     }
 
     public StatusBarIconsAction() {
