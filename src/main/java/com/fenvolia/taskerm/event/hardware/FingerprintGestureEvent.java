@@ -11,9 +11,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import com.fenvolia.taskerm.event.EventBase;
 import com.fenvolia.taskerm.event.EventHandler;
@@ -27,9 +24,6 @@ import com.fenvolia.taskerm.util.Defaults;
  */
 public final class FingerprintGestureEvent extends EventBase {
     private final Lazy monitorLazy;
-    // Reflection metadata for the lazily created monitor property
-    static final KProperty[] propertyDelegates =
-            {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FingerprintGestureEvent.class), "monitor", "getMonitor()Lcom/fenvolia/taskerm/event/hardware/EventMonitorFingerprintGesture;"))};
 
     public FingerprintGestureEvent() {
         super(new EventSpec(2087, R.string.en_fingerprint_gesture, 40, "fingerprint_gesture", null, null, false, false, 5, R.string.pl_output_variables, "", 1, 3, R.string.pl_left, "", 0, 3, R.string.pl_right, "", 0, 3, R.string.word_up, "", 0, 3, R.string.word_down, "", 0));
@@ -105,29 +99,29 @@ public final class FingerprintGestureEvent extends EventBase {
      * left alone.
      */
     protected boolean matches(InputFingerprintGesture eventDataConfigured, InputFingerprintGesture eventDataOccurred) {
-        boolean z = false;
-        boolean booleanValue = (eventDataConfigured.getLeft() != null ? eventDataConfigured.getLeft() : Boolean.FALSE).booleanValue();
-        boolean booleanValue2 = (eventDataConfigured.getRight() != null ? eventDataConfigured.getRight() : Boolean.FALSE).booleanValue();
-        boolean booleanValue3 = (eventDataConfigured.getUp() != null ? eventDataConfigured.getUp() : Boolean.FALSE).booleanValue();
-        boolean booleanValue4 = (eventDataConfigured.getDown() != null ? eventDataConfigured.getDown() : Boolean.FALSE).booleanValue();
+        boolean hasDirection = false;
+        boolean left = (eventDataConfigured.getLeft() != null ? eventDataConfigured.getLeft() : Boolean.FALSE).booleanValue();
+        boolean matched = (eventDataConfigured.getRight() != null ? eventDataConfigured.getRight() : Boolean.FALSE).booleanValue();
+        boolean up = (eventDataConfigured.getUp() != null ? eventDataConfigured.getUp() : Boolean.FALSE).booleanValue();
+        boolean down = (eventDataConfigured.getDown() != null ? eventDataConfigured.getDown() : Boolean.FALSE).booleanValue();
         if (Boolean.TRUE.equals(eventDataOccurred.getLeft())) {
-            booleanValue2 = booleanValue;
-            z = true;
+            matched = left;
+            hasDirection = true;
         } else if (Boolean.TRUE.equals(eventDataOccurred.getRight())) {
-            // booleanValue2 already holds the configured right flag, so this branch needs no
+            // matched already holds the configured right flag, so this branch needs no
             // assignment.
-            z = true;
+            hasDirection = true;
         } else if (Boolean.TRUE.equals(eventDataOccurred.getUp())) {
-            booleanValue2 = booleanValue3;
-            z = true;
+            matched = up;
+            hasDirection = true;
         } else if (Boolean.TRUE.equals(eventDataOccurred.getDown())) {
-            booleanValue2 = booleanValue4;
-            z = true;
+            matched = down;
+            hasDirection = true;
         }
-        if (!z) {
+        if (!hasDirection) {
             return false;
         }
-        return booleanValue2;
+        return matched;
     }
 
     @Override
@@ -140,9 +134,7 @@ public final class FingerprintGestureEvent extends EventBase {
      * instance afterwards.
      */
     public final FingerprintGestureMonitor getMonitor() {
-        Lazy lazy = this.monitorLazy;
-        KProperty property = propertyDelegates[0];
-        return (FingerprintGestureMonitor) lazy.getValue();
+        return (FingerprintGestureMonitor) this.monitorLazy.getValue();
     }
 
     final class MonitorFactory extends Lambda implements Function0 {
