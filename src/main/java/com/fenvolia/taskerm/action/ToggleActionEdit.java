@@ -31,7 +31,7 @@ public class ToggleActionEdit extends ActionEditHelper<ToggleInput> {
         Function1<ActionEdit, Unit> callback = this.onChanged;
         // With no callback, configuring does nothing extra.
         if (callback != null) {
-            Unit oVar = callback.invoke(getActionEdit());
+            callback.invoke(getActionEdit());
         }
     }
 }

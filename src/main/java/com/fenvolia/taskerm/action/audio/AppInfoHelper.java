@@ -122,15 +122,13 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
                         // The window start is prefilled with "1440". A null or empty answer aborts
                         // the whole flow.
                         String timeToCheck = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "1440", 0, true, ListUtils.getString(R.string.dc_time_to_check, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
-                        CharSequence charSequence = timeToCheck;
-                        if ((charSequence == null || charSequence.length() == 0) ? true : false) {
+                        if (timeToCheck == null || timeToCheck.isEmpty()) {
                             return;
                         } else {
                             // The window end is prefilled with "0". An empty answer aborts here
                             // too.
                             String timeToCheckEnd = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_time_to_check_end, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
-                            CharSequence charSequence1 = timeToCheckEnd;
-                            if ((charSequence1 == null || charSequence1.length() == 0) ? true : false) {
+                            if (timeToCheckEnd == null || timeToCheckEnd.isEmpty()) {
                                 return;
                             } else {
                                 String appsToGet = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_apps_to_get, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
@@ -199,17 +197,17 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
         // One app declares App or AppBasic outputs, and several apps declare the array forms. Full
         // details selects App over AppBasic.
         boolean shouldGetFullInfo = appInfoArgs.getShouldGetFullInfo();
-        Class App_Basic;
+        Class outputClass;
         boolean basicOnly = !shouldGetFullInfo;
         if (appInfoArgs.getHasJustOneApp()) {
-            App_Basic = App.class;
+            outputClass = App.class;
             if (basicOnly) {
-                App_Basic = AppBasic.class;
+                outputClass = AppBasic.class;
             }
         } else {
-            App_Basic = App[].class;
+            outputClass = App[].class;
             if (basicOnly) {
-                App_Basic = AppBasic[].class;
+                outputClass = AppBasic[].class;
             }
         }
 
@@ -220,6 +218,6 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
         }
 
         // Output variables are derived from the fields of the chosen class.
-        TaskerOutputsUtil.addFromClass(output, context, App_Basic, null, null, false, null, 60, null);
+        TaskerOutputsUtil.addFromClass(output, context, outputClass, null, null, false, null, 60, null);
     }
 }
