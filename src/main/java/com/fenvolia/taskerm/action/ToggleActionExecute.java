@@ -24,7 +24,7 @@ public final class ToggleActionExecute extends ActionExecuteResult<ToggleInput> 
         boolean newState = togglerInput.getToggle().getNewState(currentState);
         // Already in the wanted state: setOn is never called and the result is still success.
         if (currentState == newState) {
-            return (ActionResult) ResultFactory.success(new ToggleOutput(newState));
+            return ResultFactory.success(new ToggleOutput(newState));
         }
         ActionResult toggleResult = this.toggler.setOn(newState);
         // A failed setOn result is returned as is, so its error reaches the caller and no output
@@ -32,6 +32,6 @@ public final class ToggleActionExecute extends ActionExecuteResult<ToggleInput> 
         if (!toggleResult.isSuccess()) {
             return toggleResult;
         }
-        return (ActionResult) ResultFactory.success(new ToggleOutput(newState));
+        return ResultFactory.success(new ToggleOutput(newState));
     }
 }

@@ -46,7 +46,7 @@ public final class LoadLastAppExecution extends ActionExecuteResult<LoadLastAppI
                 return new SuccessResult();
             }
         }
-        return (ActionResult) ResultFactory.error("Couldn't find a last app to launch");
+        return ResultFactory.error("Couldn't find a last app to launch");
     }
 
     public LoadLastAppExecution(ExecuteService executeService, ActionContext actionContext, Bundle bundle, ActionBase<LoadLastAppInput, ?, ?> actionBase) {

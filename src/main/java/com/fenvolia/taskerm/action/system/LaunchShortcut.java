@@ -35,6 +35,6 @@ public final class LaunchShortcut extends com.fenvolia.taskerm.helper.settings.A
             // launched target.
             return new ResultPair<>(true, null, null);
         }
-        return (ActionResult) ResultFactory.error("No shortcut URI specified");
+        return ResultFactory.error("No shortcut URI specified");
     }
 }

@@ -24,7 +24,7 @@ public final class SetAssistant extends SettingActionExecution<com.fenvolia.task
         CharSequence charSequence = assistantApp;
         // An empty or missing app name fails here, before any resolution or settings write.
         if (charSequence == null || charSequence.length() == 0) {
-            return (ActionResult) ResultFactory.error("Have to provide an app to be an assistant");
+            return ResultFactory.error("Have to provide an app to be an assistant");
         }
         // The resolver turns the chosen app into assistant and voice recognition values; a null
         // assistant means no match, so nothing is written.
@@ -33,7 +33,7 @@ public final class SetAssistant extends SettingActionExecution<com.fenvolia.task
         if (assistant != null) {
             return setAssistantSettings(assistant, resolver.getVoiceRecognitionService());
         }
-        return (ActionResult) ResultFactory.error("Couldn't find assistant for the selected app");
+        return ResultFactory.error("Couldn't find assistant for the selected app");
     }
 
     @Override

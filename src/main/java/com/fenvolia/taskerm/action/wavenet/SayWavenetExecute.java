@@ -86,7 +86,7 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
                     // owner, and nothing is sent when the path can't be resolved.
                     File dirPath = getService().getSDPath(file, getAction().getOwner(), false, true, false);
                     if (dirPath == null) {
-                        return (ActionResult) new ErrorResult("File not valid");
+                        return new ErrorResult("File not valid");
                     }
                     speech = waveNet.speakToFile(new FileWaveNetRequest(dirPath, waveNetRequest));
                 }
@@ -96,15 +96,15 @@ public final class SayWavenetExecute extends ActionExecuteResult<SayWavenetInput
                 // Any speech or network error then never reaches this action's result.
                 if (Intrinsics.areEqual(input.getContinueImmediately(), Boolean.valueOf(true))) {
                     HelperExtensions.subscribe(getService().serviceHelper, speech, null, 2, null);
-                    return (ActionResult) new SuccessResult();
+                    return new SuccessResult();
                 }
                 // Otherwise the action waits, and the outcome of the request becomes the task's
                 // result.
                 return speech.blockingGet();
             }
-            return (ActionResult) new ErrorResult("No voice set");
+            return new ErrorResult("No voice set");
         }
-        return (ActionResult) new ErrorResult("No text to say");
+        return new ErrorResult("No text to say");
     }
 
     public static final class Companion {
