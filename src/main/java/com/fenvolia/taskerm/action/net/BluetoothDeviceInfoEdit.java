@@ -35,26 +35,26 @@ public final class BluetoothDeviceInfoEdit extends ActionEditHelper<BluetoothInf
 
     @Override
     public boolean isArgHidden(int argNo) {
-        boolean z = true;
+        boolean hidden = true;
         // Bonded hides args 2 and 3, Device shows every argument, and Scan hides only arg 2. Any
         // other value throws.
         switch (getInput().getInfoTypeNotNull()) {
             case Bonded:
-                z = ListUtils.isOneOf(Integer.valueOf(argNo), new Object[]{Integer.valueOf(2), Integer.valueOf(3)});
+                hidden = ListUtils.isOneOf(Integer.valueOf(argNo), new Object[]{Integer.valueOf(2), Integer.valueOf(3)});
                 break;
             case Device:
-                z = false;
+                hidden = false;
                 break;
             case Scan:
                 if (argNo != 2) {
-                    z = false;
+                    hidden = false;
                     break;
                 }
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return z;
+        return hidden;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class HttpAuthEdit extends ActionEditHelper<HttpAuthArgs> {
     @Override
     public boolean isArgHidden(int argNo) {
         HttpAuthArgs input = getInput();
-        boolean z = false;
+        boolean hidden = false;
         switch (argNo) {
             case 2:
             case 3:
@@ -33,19 +33,19 @@ public final class HttpAuthEdit extends ActionEditHelper<HttpAuthArgs> {
             case 7:
             case 8:
                 // Breaking out of the switch reaches the final return true and hides the arg.
-                // Returning z (false) shows it. Args outside 2 to 10 are always shown.
+                // Returning hidden (false) shows it. Args outside 2 to 10 are always shown.
                 if (input.getMethod() != HttpAuthMethod.OAuth2) {
                     break;
                 }
-                return z;
+                return hidden;
             case 9:
             case 10:
                 if (input.getMethod() != HttpAuthMethod.UserPass) {
                     break;
                 }
-                return z;
+                return hidden;
             default:
-                return z;
+                return hidden;
         }
         return true;
     }

@@ -38,7 +38,7 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
 
     @Override
     public boolean isArgHidden(int argNo) {
-        boolean z = false;
+        boolean hidden = false;
         HttpRequestArgs input = getInput();
         switch (argNo) {
             case 5:
@@ -46,13 +46,13 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
                 // Args 5 and 6 are shown only for POST, PUT, PATCH, DELETE and OPTIONS; any other
                 // method hides them.
                 if (!input.getMethod().hasBody()) {
-                    z = true;
+                    hidden = true;
                 }
                 break;
             default:
                 break;
         }
-        return z;
+        return hidden;
     }
 
     @Override
