@@ -16,7 +16,7 @@ import com.fenvolia.taskerm.util.UnavailableActions;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
-import selvevio.yamus.autoplay.AudioStreamChoices.Orientation;
+import selvevio.yamus.autoplay.Scene.Orientation;
 import android.content.Context;
 import android.provider.AlarmClock;
 import android.text.TextUtils;
@@ -2430,15 +2430,15 @@ public class ActionSpecs {
         }
         else if (code == 47 && stringResId == 1)
         {
-            choices = AudioStreamChoices.getSourceLabels(res);
+            choices = Scene.getDisplayAsLabels(res);
         }
         else if (code == 47 && stringResId == 4)
         {
-            choices = AudioStreamChoices.getModeLabels(res);
+            choices = Scene.getAnimationLabels(res);
         }
         else if (code == 48 && stringResId == 1)
         {
-            choices = AudioStreamChoices.getModeLabels(res);
+            choices = Scene.getAnimationLabels(res);
         }
         else if (code == 192 && stringResId == 2)
         {
@@ -2454,7 +2454,7 @@ public class ActionSpecs {
         }
         else if (code == 194 && stringResId == 1)
         {
-            choices = AudioStreamChoices.getLabels(res);
+            choices = Scene.getTestLabels(res);
         }
         else if (code == 457)
         {
@@ -3428,7 +3428,7 @@ public class ActionSpecs {
     /**
      * label must not be null. The first matching built-in name wins; no match gives null.
      */
-    public static AudioStreamChoices loadScene(Context c, String label) {
+    public static Scene loadScene(Context c, String label) {
 	if (label.equals(BuiltInScenes.iconGridMenuName()))
             return BuiltInScenes.loadMenu(c, MenuLayout.Style.IconGrid, 3);
 	else if (label.equals(BuiltInScenes.standardMenuName()))
@@ -3582,9 +3582,9 @@ public class ActionSpecs {
 	 * Only these code and argument-index pairs produce a scene. buildView and getDeviceType use
 	 * the same pairs and must stay in step with this method.
 	 */
-	public static AudioStreamChoices buildScreen(Context c, int code, int actionIndex)
+	public static Scene buildScreen(Context c, int code, int actionIndex)
 	{
-		AudioStreamChoices scene = null;
+		Scene scene = null;
 
 		switch (code)
 		{
@@ -3627,7 +3627,7 @@ public class ActionSpecs {
 		return scene;
 	}
 
-	public static ArgumentView buildView(Resources resources, int code, int actionIndex, AudioStreamChoices scene) {
+	public static ArgumentView buildView(Resources resources, int code, int actionIndex, Scene scene) {
 		ArgumentView view = null;
 
 		switch (code) {
@@ -3669,7 +3669,7 @@ public class ActionSpecs {
 	}
 
 
-	public static void populateScreen(Context c, SceneLookup props, AudioStreamChoices scene, ActionContext action, int actionCode, Bundle data)
+	public static void populateScreen(Context c, SceneLookup props, Scene scene, ActionContext action, int actionCode, Bundle data)
 	{
 		String code = nameFor(action.getCode(), actionCode);
 		String screenName = scene.getName();
@@ -3719,7 +3719,7 @@ public class ActionSpecs {
 		}
 	}
 
-	private static void setupButtons(SceneLookup props, AudioStreamChoices scene, boolean newScene,
+	private static void setupButtons(SceneLookup props, Scene scene, boolean newScene,
 									 String text, int layout,
 									 String buttonA, String buttonB, String buttonC, String target)
 	{
@@ -3824,7 +3824,7 @@ public class ActionSpecs {
 		scene.setTarget(target);
 	}
 
-	private static void setupTextEdit(AudioStreamChoices scene, boolean newScene, String text, InputType keyboardStyle, String hint, String target)
+	private static void setupTextEdit(Scene scene, boolean newScene, String text, InputType keyboardStyle, String hint, String target)
 	{
 		TextEditElement textEdit = (TextEditElement) scene
 				.getElementByName("TextEdit1");
@@ -3845,7 +3845,7 @@ public class ActionSpecs {
 		scene.setTarget(target);
 	}
 
-	private static void setupMenu(AudioStreamChoices scene, String listTitle, String target, ActionContext action)
+	private static void setupMenu(Scene scene, String listTitle, String target, ActionContext action)
 	{
 		List<MenuItem> list = action.getMenuItems();
 
@@ -3860,7 +3860,7 @@ public class ActionSpecs {
 			if (!scene.getName().equals(BuiltInScenes.getSimpleMenuSceneName()))
 			{
 				// a custom item layout showing both index and label counts as an index menu
-				AudioStreamChoices itemLayout = menu.getItemLayout();
+				Scene itemLayout = menu.getItemLayout();
 				if (itemLayout.hasElement("Index") && itemLayout.hasElement("Label"))
 				{
 					crrIndexScreen = true;
@@ -3899,7 +3899,7 @@ public class ActionSpecs {
 		scene.relayout(Orientation.Port);
 	}
 
-	private static void setupParameter(AudioStreamChoices scene, boolean newScene, String text, String parameter, boolean horizontal, String target)
+	private static void setupParameter(Scene scene, boolean newScene, String text, String parameter, boolean horizontal, String target)
 	{
 		TextEditElement dialogText = (TextEditElement) scene
 				.getElementByName("TextEdit1");
@@ -3913,21 +3913,21 @@ public class ActionSpecs {
 		scene.setTarget(target);
 	}
 
-	private static void setupText(AudioStreamChoices scene, boolean newScene, String title, String contents, String target)
+	private static void setupText(Scene scene, boolean newScene, String title, String contents, String target)
 	{
-		RingtoneChoices lblTitle = scene.getElementByName("Text1");
+		SceneElement lblTitle = scene.getElementByName("Text1");
 
 		setupText(scene, newScene, title, lblTitle);
 		scene.setElementText("Text1", contents);
 		scene.setTarget(target);
 	}
 
-	private static void setupWeb(AudioStreamChoices scene, boolean newScene, String web)
+	private static void setupWeb(Scene scene, boolean newScene, String web)
 	{
 		WebElement webView = (WebElement) scene.getElementByName("Web1");
 
-		RingtoneChoices heading = scene.getElementByName("Title");
-		RingtoneChoices illustration = scene.getElementByName("Footer");
+		SceneElement heading = scene.getElementByName("Title");
+		SceneElement illustration = scene.getElementByName("Footer");
 
 		// fit the web view between title and footer
 		if ((illustration != null) && (heading != null))
@@ -3954,10 +3954,10 @@ public class ActionSpecs {
 		}
 	}
 
-	private static void setupTitle(AudioStreamChoices scene, boolean setTitle, String title, boolean cancelButton, boolean hasTitle, String target)
+	private static void setupTitle(Scene scene, boolean setTitle, String title, boolean cancelButton, boolean hasTitle, String target)
 	{
 		scene.setTarget(target);
-		RingtoneChoices btnCancel = scene.getElementByName("CancelButton");
+		SceneElement btnCancel = scene.getElementByName("CancelButton");
 
 		if (btnCancel != null)
 			btnCancel.setVisible(cancelButton);
@@ -3966,7 +3966,7 @@ public class ActionSpecs {
 
 		if (hasTitle)
 		{
-			RingtoneChoices lblTitle = scene.getElementByName("Title");
+			SceneElement lblTitle = scene.getElementByName("Title");
 
 			if (lblTitle != null)
 			{
@@ -3988,7 +3988,7 @@ public class ActionSpecs {
 			}
 		}
 
-		RingtoneChoices header = scene
+		SceneElement header = scene
 				.getElementByName("Header");
 
 		if (header != null)
@@ -4000,11 +4000,11 @@ public class ActionSpecs {
 		}
 	}
 
-	private static void setupText(AudioStreamChoices scene, boolean setTitle, String title, RingtoneChoices contents)
+	private static void setupText(Scene scene, boolean setTitle, String title, SceneElement contents)
 	{
-		RingtoneChoices lblTitle = scene.getElementByName("Title");
+		SceneElement lblTitle = scene.getElementByName("Title");
 
-		RingtoneChoices header = scene.getElementByName("Header");
+		SceneElement header = scene.getElementByName("Header");
 
 		boolean hasTitle = !TextUtils.isEmpty(title);
 
@@ -4019,7 +4019,7 @@ public class ActionSpecs {
 			// without a title, the contents take over the title's space
 			if (setTitle && (contents != null) && !hasTitle)
 			{
-				RingtoneChoices footer = scene.getElementByName("Footer");
+				SceneElement footer = scene.getElementByName("Footer");
 
 				// The shared split is used only when the footer is taller than 4dp; otherwise the
 				// contents take half of the title's height.
@@ -4061,7 +4061,7 @@ public class ActionSpecs {
 
 						// A text edit is only moved up, while other contents also grow by the same
 						// amount.
-						if (contents.getType() != RingtoneChoices.ElementType.TEXTEDIT)
+						if (contents.getType() != SceneElement.ElementType.TEXTEDIT)
 							contents.setHeight(o, contents.getHeight(o) + overlap);
 					}
 				}

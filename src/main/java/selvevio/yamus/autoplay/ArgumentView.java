@@ -4,10 +4,10 @@ package selvevio.yamus.autoplay;
  * What an action's scene argument shows: the scene, under the action's name.
  */
 public class ArgumentView {
-    private final AudioStreamChoices scene;
+    private final Scene scene;
     private String label;
 
-    ArgumentView(AudioStreamChoices scene) {
+    ArgumentView(Scene scene) {
         this.scene = scene;
     }
 
@@ -19,7 +19,7 @@ public class ArgumentView {
         return label;
     }
 
-    public AudioStreamChoices getScene() {
+    public Scene getScene() {
         return scene;
     }
 }

@@ -23,8 +23,8 @@ public class BuiltInScenes {
     public static String nameForCode436() { return "Parameter"; }
     public static String nameForCode551() { return standardMenuName(); }
 
-    private static AudioStreamChoices scene(String name, int rows) {
-        AudioStreamChoices scene = new AudioStreamChoices();
+    private static Scene scene(String name, int rows) {
+        Scene scene = new Scene();
         scene.setName(name);
         scene.setSize(WIDTH, rows * ROW);
         return scene;
@@ -33,33 +33,33 @@ public class BuiltInScenes {
     /**
      * An element at this row, the same in both orientations.
      */
-    private static RingtoneChoices add(AudioStreamChoices scene, Context c, RingtoneChoices.ElementType type, String name,
+    private static SceneElement add(Scene scene, Context c, SceneElement.ElementType type, String name,
                                        String text, int x, int row, int w, int rows) {
-        RingtoneChoices el = RingtoneChoices.create(c, type);
+        SceneElement el = SceneElement.create(c, type);
         el.setName(name);
         el.setText(text);
         el.setX(x);
         el.setY(row * ROW);
         el.setSize(w, rows * ROW);
-        el.fillPlace(AudioStreamChoices.Orientation.Land);
+        el.fillPlace(Scene.Orientation.Land);
         scene.addElement(el);
         return el;
     }
 
-    private static void footer(AudioStreamChoices scene, Context c, int row) {
-        add(scene, c, RingtoneChoices.ElementType.BUTTON, "Footer", c.getString(R.string.button_label_ok), 0, row, WIDTH, 1);
+    private static void footer(Scene scene, Context c, int row) {
+        add(scene, c, SceneElement.ElementType.BUTTON, "Footer", c.getString(R.string.button_label_ok), 0, row, WIDTH, 1);
     }
 
     /**
      * A title and a menu of six items whose items show a label: in rows of columns (IconGrid) or
      * one under another (Standard).
      */
-    public static AudioStreamChoices loadMenu(Context c, MenuLayout.Style style, int columns) {
-        AudioStreamChoices scene = scene(style == MenuLayout.Style.IconGrid ? iconGridMenuName() : standardMenuName(), 2);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
-        MenuElement menu = (MenuElement) add(scene, c, RingtoneChoices.ElementType.MENU, "Menu", "", 0, 1, WIDTH, 1);
-        AudioStreamChoices item = scene("Item", 1);
-        add(item, c, RingtoneChoices.ElementType.TEXT, "Label", "", 0, 0, style == MenuLayout.Style.IconGrid ? WIDTH / columns : WIDTH, 1);
+    public static Scene loadMenu(Context c, MenuLayout.Style style, int columns) {
+        Scene scene = scene(style == MenuLayout.Style.IconGrid ? iconGridMenuName() : standardMenuName(), 2);
+        add(scene, c, SceneElement.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        MenuElement menu = (MenuElement) add(scene, c, SceneElement.ElementType.MENU, "Menu", "", 0, 1, WIDTH, 1);
+        Scene item = scene("Item", 1);
+        add(item, c, SceneElement.ElementType.TEXT, "Label", "", 0, 0, style == MenuLayout.Style.IconGrid ? WIDTH / columns : WIDTH, 1);
         menu.setItemLayout(item);
         layoutSimpleMenu(scene, 6);
         return scene;
@@ -68,56 +68,56 @@ public class BuiltInScenes {
     /**
      * The menu and the scene grow to show n items, one row each.
      */
-    public static void layoutSimpleMenu(AudioStreamChoices scene, int n) {
+    public static void layoutSimpleMenu(Scene scene, int n) {
         layoutMenu(scene, n, ROW);
     }
 
     /**
      * An index menu's items show their number above the label: two rows each.
      */
-    public static void layoutIndexMenu(AudioStreamChoices scene, int n) {
+    public static void layoutIndexMenu(Scene scene, int n) {
         layoutMenu(scene, n, 2 * ROW);
     }
 
-    private static void layoutMenu(AudioStreamChoices scene, int n, int itemHeight) {
-        RingtoneChoices menu = scene.getElementByName("Menu");
-        for (AudioStreamChoices.Orientation o : AudioStreamChoices.Orientation.values()) {
+    private static void layoutMenu(Scene scene, int n, int itemHeight) {
+        SceneElement menu = scene.getElementByName("Menu");
+        for (Scene.Orientation o : Scene.Orientation.values()) {
             menu.setHeight(o, n * itemHeight);
         }
         scene.setHeight(menu.getY() + n * itemHeight);
     }
 
-    public static AudioStreamChoices loadForCode15(Context c) {
-        AudioStreamChoices scene = scene(nameForCode15(), 4);
-        add(scene, c, RingtoneChoices.ElementType.RECTANGLE, "Header", "", 0, 0, WIDTH, 1).setAutoVisible(true);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
-        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "Code", "", 0, 1, WIDTH, 1);
-        add(scene, c, RingtoneChoices.ElementType.BUTTON, "CancelButton", c.getString(R.string.button_label_cancel), 0, 3, WIDTH / 2, 1);
-        add(scene, c, RingtoneChoices.ElementType.BUTTON, "OK", c.getString(R.string.button_label_ok), WIDTH / 2, 3, WIDTH / 2, 1);
+    public static Scene loadForCode15(Context c) {
+        Scene scene = scene(nameForCode15(), 4);
+        add(scene, c, SceneElement.ElementType.RECTANGLE, "Header", "", 0, 0, WIDTH, 1).setAutoVisible(true);
+        add(scene, c, SceneElement.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, SceneElement.ElementType.TEXTEDIT, "Code", "", 0, 1, WIDTH, 1);
+        add(scene, c, SceneElement.ElementType.BUTTON, "CancelButton", c.getString(R.string.button_label_cancel), 0, 3, WIDTH / 2, 1);
+        add(scene, c, SceneElement.ElementType.BUTTON, "OK", c.getString(R.string.button_label_ok), WIDTH / 2, 3, WIDTH / 2, 1);
         return scene;
     }
 
-    public static AudioStreamChoices loadForCode550(Context c) {
-        AudioStreamChoices scene = scene(nameForCode550(), 5);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Text1", "", 0, 1, WIDTH, 3);
+    public static Scene loadForCode550(Context c) {
+        Scene scene = scene(nameForCode550(), 5);
+        add(scene, c, SceneElement.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, SceneElement.ElementType.TEXT, "Text1", "", 0, 1, WIDTH, 3);
         footer(scene, c, 4);
         return scene;
     }
 
-    public static AudioStreamChoices loadForCode941(Context c) {
-        AudioStreamChoices scene = scene(nameForCode941(), 10);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
-        add(scene, c, RingtoneChoices.ElementType.WEB, "Web1", "about:blank", 0, 1, WIDTH, 8);
+    public static Scene loadForCode941(Context c) {
+        Scene scene = scene(nameForCode941(), 10);
+        add(scene, c, SceneElement.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, SceneElement.ElementType.WEB, "Web1", "about:blank", 0, 1, WIDTH, 8);
         footer(scene, c, 9);
         return scene;
     }
 
-    public static AudioStreamChoices loadForCode552(Context c) {
-        AudioStreamChoices scene = scene(nameForCode552(), 2);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Text1", "", 0, 0, WIDTH, 1);
+    public static Scene loadForCode552(Context c) {
+        Scene scene = scene(nameForCode552(), 2);
+        add(scene, c, SceneElement.ElementType.TEXT, "Text1", "", 0, 0, WIDTH, 1);
         for (int i = 0; i < 3; i++) {
-            add(scene, c, RingtoneChoices.ElementType.BUTTON, "Button" + (i + 1), "", 10 + i * 130, 1, 120, 1);
+            add(scene, c, SceneElement.ElementType.BUTTON, "Button" + (i + 1), "", 10 + i * 130, 1, 120, 1);
         }
         return scene;
     }
@@ -126,25 +126,25 @@ public class BuiltInScenes {
      * A question, the answer field and OK; without OK when the answer is taken as typed (ok
      * false).
      */
-    public static AudioStreamChoices loadForCode595(Context c, boolean ok) {
-        AudioStreamChoices scene = scene(nameForCode595(), ok ? 3 : 2);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
-        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "TextEdit1", "", 0, 1, WIDTH, 1);
+    public static Scene loadForCode595(Context c, boolean ok) {
+        Scene scene = scene(nameForCode595(), ok ? 3 : 2);
+        add(scene, c, SceneElement.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, SceneElement.ElementType.TEXTEDIT, "TextEdit1", "", 0, 1, WIDTH, 1);
         if (ok) {
             footer(scene, c, 2);
         }
         return scene;
     }
 
-    public static AudioStreamChoices loadForCode436(Context c) {
-        AudioStreamChoices scene = scene(nameForCode436(), 3);
-        add(scene, c, RingtoneChoices.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
-        add(scene, c, RingtoneChoices.ElementType.TEXTEDIT, "TextEdit1", "", 0, 1, WIDTH, 1);
+    public static Scene loadForCode436(Context c) {
+        Scene scene = scene(nameForCode436(), 3);
+        add(scene, c, SceneElement.ElementType.TEXT, "Title", "", 0, 0, WIDTH, 1);
+        add(scene, c, SceneElement.ElementType.TEXTEDIT, "TextEdit1", "", 0, 1, WIDTH, 1);
         footer(scene, c, 2);
         return scene;
     }
 
-    public static ArgumentView createView(Resources res, AudioStreamChoices scene) {
+    public static ArgumentView createView(Resources res, Scene scene) {
         return new ArgumentView(scene);
     }
 }

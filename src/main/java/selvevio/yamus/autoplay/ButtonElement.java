@@ -6,7 +6,7 @@ import android.widget.Button;
 /**
  * A button element: a label, and an icon beside it.
  */
-public class ButtonElement extends RingtoneChoices {
+public class ButtonElement extends SceneElement {
     ButtonElement() {
         super(ElementType.BUTTON);
     }

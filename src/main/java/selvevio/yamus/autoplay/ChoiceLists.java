@@ -10,7 +10,7 @@ public class ChoiceLists {
      * The element types Element Create makes.
      */
     public static int[] getLabelIds(Resources res) {
-        return RingtoneChoices.LABELS;
+        return SceneElement.LABELS;
     }
 
     /**

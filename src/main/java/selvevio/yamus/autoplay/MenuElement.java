@@ -11,7 +11,7 @@ import java.util.List;
  * A list of items, each shown through the item layout (a small scene with a Label and, in an index
  * menu, an Index).
  */
-public class MenuElement extends RingtoneChoices {
+public class MenuElement extends SceneElement {
     MenuElement() {
         super(ElementType.MENU);
     }
@@ -38,12 +38,12 @@ public class MenuElement extends RingtoneChoices {
     /**
      * The layout of one item; with index true it also shows the item's number.
      */
-    public AudioStreamChoices getItemLayout() {
-        AudioStreamChoices item = new AudioStreamChoices(new BundleWrapper(extras.getBundle("itemLayout")));
+    public Scene getItemLayout() {
+        Scene item = new Scene(new BundleWrapper(extras.getBundle("itemLayout")));
         return item;
     }
 
-    void setItemLayout(AudioStreamChoices layout) {
+    void setItemLayout(Scene layout) {
         extras.putBundle("itemLayout", layout.get(0).toBundle());
     }
 

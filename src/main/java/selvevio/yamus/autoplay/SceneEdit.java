@@ -102,9 +102,9 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     private ImageView zoomAltButton;
     private ImageView touchModeButton;
 
-    private AudioStreamChoices scene;
+    private Scene scene;
 
-    private List<AudioStreamChoices> undoStack = new ArrayList<>();
+    private List<Scene> undoStack = new ArrayList<>();
 
     private TouchMode touchMode = TouchMode.NORMAL;
     private TouchMode previewTouchMode = TouchMode.NORMAL;
@@ -151,7 +151,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * Static, so a copied element stays pasteable in later editor instances within the same
      * process.
      */
-    private static RingtoneChoices clipboardElement = null;
+    private static SceneElement clipboardElement = null;
     private long createdAt;
     private boolean touchInProgress = false;
     /**
@@ -197,12 +197,12 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                     zoomed = true;
                     scene = s.getScene(scnName).snapshot();
                 } else {
-                    scene = new AudioStreamChoices();
+                    scene = new Scene();
                     scene.setName(scnName);
                 }
 
             } else if( intent.hasExtra( EXTRA_SCENE ) ) {
-                scene = new AudioStreamChoices( new BundleWrapper( intent.getBundleExtra(EXTRA_SCENE) ) );
+                scene = new Scene( new BundleWrapper( intent.getBundleExtra(EXTRA_SCENE) ) );
             } else {
                 AppLog.warning("SceneEdit", "no name or scene bundle");
             }
@@ -211,7 +211,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             // any element edit).
             flags = intent.getIntExtra(EXTRA_FLAGS, 0);
         } else {
-            scene = new AudioStreamChoices( new BundleWrapper( icicle.getBundle(EXTRA_SCENE)) );
+            scene = new Scene( new BundleWrapper( icicle.getBundle(EXTRA_SCENE)) );
             if( icicle.containsKey(EXTRA_TOUCH_MODE) ) {
                 touchMode = TouchMode.valueOf(icicle.getString(EXTRA_TOUCH_MODE));
             }
@@ -260,7 +260,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     private void initScene(String cause) {
         AppLog.debug("SceneEdit", "init (" + cause + ")" );
 
-        AudioStreamChoices s = scene;
+        Scene s = scene;
         if( s == null ) {
             error(this, "init s null");
             return;
@@ -344,7 +344,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     private void updateElementBorder(int i, boolean edit) {
 
         if( i != -1 ) {
-            final RingtoneChoices ep = scene.getElement(i);
+            final SceneElement ep = scene.getElement(i);
             final boolean selected = selectedIndex == i;
             final boolean isContainer = ep.isContainer();
             final boolean pinned = ep.isPinned();
@@ -437,7 +437,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                 updateSubtitle();
             } else if( System.currentTimeMillis() - lastTouchTime < DELAY_SCENE_EDIT ) {
                 if( selectedElementIndex != -1 ) {
-                    final RingtoneChoices ep = scene.getElement(selectedElementIndex);
+                    final SceneElement ep = scene.getElement(selectedElementIndex);
                     if( !ep.isPinned() && !ep.isContainer() && touchDistance(x, y) < 20 ) {
                         beginChange();
                         openElementEditor(selectedElementIndex, scene.getElement(selectedElementIndex));
@@ -494,7 +494,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                             if (!p.isCancelled()) {
 
                                 String chosenElem = p.getTitle();
-                                final RingtoneChoices ep = scene.getElementByName(chosenElem);
+                                final SceneElement ep = scene.getElementByName(chosenElem);
                                 selectedElementIndex = scene.indexOf(chosenElem);
                                 switch (touchMode) {
                                     case EDIT:
@@ -520,7 +520,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * Lists elements by name with type icons. The element last opened in the element editor (from
      * its launch info) is pre-checked.
      */
-    public static void showSceneElementMenu (Context context, View anchor, AudioStreamChoices scene, ActionPopup.DismissListener menuAction, boolean isForChecked ) {
+    public static void showSceneElementMenu (Context context, View anchor, Scene scene, ActionPopup.DismissListener menuAction, boolean isForChecked ) {
 
         final SceneEditElement.LaunchInfo li = SceneEditElement.findLaunchInfo(scene.getName());
         int checkedPos = -1;
@@ -532,11 +532,11 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             // Each key must be "name::dvd::TYPE" with TYPE an ElementType name. A key without the
             // separator, or with an unknown type, throws.
             String parts[] = next.split( "::dvd::" );
-            final RingtoneChoices.ElementType elType = RingtoneChoices.ElementType.valueOf( parts[1] );
+            final SceneElement.ElementType elType = SceneElement.ElementType.valueOf( parts[1] );
             if( li != null && li.name.equals(parts[0]) ) {
                 checkedPos = pos;
             }
-            p.add(pos++, parts[0], RingtoneChoices.iconFor(elType));
+            p.add(pos++, parts[0], SceneElement.iconFor(elType));
 
         }
         if( checkedPos >= 0 ) {
@@ -555,16 +555,16 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         final ActionPopup p = new ActionPopup( this, anchor);
         p.setHorizontalOffset(0 - addElementButton.getWidth());
         p.configure();
-        for( RingtoneChoices.ElementType elType : RingtoneChoices.ElementType.values() ) {
+        for( SceneElement.ElementType elType : SceneElement.ElementType.values() ) {
             // Items use the type ordinal as id, so the dismiss handler can map the choice back
             // with values()[choice].
-            if( RingtoneChoices.isAvailable(elType) && (!isEmbedded()||!RingtoneChoices.isPropertyType(elType)) ) {
-                p.add(elType.ordinal(), RingtoneChoices.labelFor(getResources(), elType), RingtoneChoices.iconFor(elType));
+            if( SceneElement.isAvailable(elType) && (!isEmbedded()||!SceneElement.isPropertyType(elType)) ) {
+                p.add(elType.ordinal(), SceneElement.labelFor(getResources(), elType), SceneElement.iconFor(elType));
             }
         }
         // Paste is offered unless the clipboard holds a map and the scene already has one, which
         // keeps a scene to one map.
-        if( clipboardElement != null && (clipboardElement.getType() != RingtoneChoices.ElementType.MAP || scene.countType(RingtoneChoices.ElementType.MAP) == 0)) {
+        if( clipboardElement != null && (clipboardElement.getType() != SceneElement.ElementType.MAP || scene.countType(SceneElement.ElementType.MAP) == 0)) {
             p.add(ID_PASTE_ELEMENT, R.string.ml_paste, R.attr.iconPaste, ActionPopup.PopupAnchor.Top);
 
         }
@@ -581,7 +581,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                     updateUndoButton();
                     int choice = p.getChoice();
                     if( choice == ID_PASTE_ELEMENT ) {
-                        final RingtoneChoices el = clipboardElement.copy(true);
+                        final SceneElement el = clipboardElement.copy(true);
                         // The pasted element gets a name not yet used in the scene and is clamped
                         // inside the container at the given point.
                         el.setName( scene.uniqueName(el.getName()) );
@@ -591,11 +591,11 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                         openElementEditor(-1, el);
                     } else {
                         // Any id other than ID_PASTE_ELEMENT here is an ElementType ordinal.
-                        final RingtoneChoices.ElementType elType = RingtoneChoices.ElementType.values()[choice];
-                        if( elType == RingtoneChoices.ElementType.MAP && MyMapView.hasRomBug(SceneEdit.this)) {
+                        final SceneElement.ElementType elType = SceneElement.ElementType.values()[choice];
+                        if( elType == SceneElement.ElementType.MAP && MyMapView.hasRomBug(SceneEdit.this)) {
                             AppUtils.showError(SceneEdit.this, "Map elements unavailable on this device due to ROM bug", new Object[0]);
                         } else {
-                            RingtoneChoices el = RingtoneChoices.create(SceneEdit.this, elType);
+                            SceneElement el = SceneElement.create(SceneEdit.this, elType);
                             el.setName( (scene.getTitleFor(getResources(), el.getType()) ));
                             openElementEditor(-1, el);
                         }
@@ -616,7 +616,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         // Marks the gesture as changed, so the touch down snapshot survives touch up.
         beginChange();
 
-        final RingtoneChoices element = scene.getElement(index);
+        final SceneElement element = scene.getElement(index);
 
         // view to anchor the popup to
         View anchor = findViewById( android.R.id.home);
@@ -701,7 +701,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             @Override
             public void onDismiss(ActionPopup p) {
                 if (!p.isCancelled()) {
-                    final RingtoneChoices el = scene.getElement(index);
+                    final SceneElement el = scene.getElement(index);
                     int choice = p.getChoice();
                     ElementAction action = ElementAction.values()[choice];
                     switch (action) {
@@ -915,7 +915,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             int i = findElementAt(x, y);
             if( i != -1 ) {
                 selectedElementIndex = i;
-                final RingtoneChoices ep = scene.getElement(selectedElementIndex);
+                final SceneElement ep = scene.getElement(selectedElementIndex);
                 // Offset of the finger inside the element, kept so a move drags the element
                 // without jumping to the finger.
                 grabOffsetX = x - ep.getX();
@@ -978,7 +978,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * Keeps the element's right edge inside the container and its left edge at or past 0. The
      * right edge is checked first.
      */
-    private void clampElementX(RingtoneChoices element, int x, int width) {
+    private void clampElementX(SceneElement element, int x, int width) {
         final int w = getContainerWidth();
         if( x + width > w) {
             element.setX(w - width);
@@ -989,7 +989,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         }
     }
 
-    private void clampElementY(RingtoneChoices element, int y, int height) {
+    private void clampElementY(SceneElement element, int y, int height) {
         final int h = getContainerHeight();
         if( y + height > h) {
             element.setY(h - height);
@@ -1011,7 +1011,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * index -1 means a new element that has not been added to the scene yet. It is fitted to the
      * grid here and added only when the editor returns OK.
      */
-    private void openElementEditor(int index, RingtoneChoices element) {
+    private void openElementEditor(int index, SceneElement element) {
         editingIndex = index;
 
         int curTab = -1, curPos = -1;
@@ -1029,7 +1029,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         }
         // The doodle editor draws over the scene, so the container, grid and frame are hidden.
         // onActivityResult makes the container visible again.
-        if( element.getType() == RingtoneChoices.ElementType.DOODLE ) {
+        if( element.getType() == SceneElement.ElementType.DOODLE ) {
             // hide the container while a doodle element is being edited
             elementContainer.setVisibility( View.INVISIBLE );
             elementContainer.setGridCellSize( 0 );
@@ -1137,7 +1137,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             if( touchDistance(x, y) > 20 && selectedIndex != -1 ) {
                 cancelDelayed(SLOT_EDIT);
 
-                final RingtoneChoices ep = scene.getElement(selectedElementIndex);
+                final SceneElement ep = scene.getElement(selectedElementIndex);
                 if( !ep.isPinned() && !ep.isContainer() ) {
                     Rect before = ep.getRect();
                     // No edge picked means move. The new top-left is the finger minus the grab
@@ -1326,7 +1326,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     private int findElementAt( int x, int y ) {
         int result = -1;
         for( int i = scene.getElementCount() - 1; i  >= 0; i-- ) {
-            final RingtoneChoices ep = scene.getElement(i);
+            final SceneElement ep = scene.getElement(i);
             if( ep.contains( x, y ) ) {
                 if (!( !ep.isPinned() && !ep.isContainer() )) {
                     if( result == -1 ) {
@@ -1366,7 +1366,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
         AppUtils.setShown( hintText, needHint );
     }
 
-    private void showElementSubtitle(RingtoneChoices cp) {
+    private void showElementSubtitle(SceneElement cp) {
 
         final String subtitle = cp.getName() + ":" + AppUtils.formatSize(cp.getRect());
         ActionBar a = ActionBarHelper.getActionBar(this, "SceneEdit/ssfe");
@@ -1507,7 +1507,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                         // The extra is removed, so the launch element editor opens only once even
                         // though this callback runs on every layout.
                         intent.removeExtra(EXTRA_ELEMENT);
-                        if( chosenElem.equals(RingtoneChoices.labelFor(getResources(), RingtoneChoices.ElementType.PROPERTIES))) {
+                        if( chosenElem.equals(SceneElement.labelFor(getResources(), SceneElement.ElementType.PROPERTIES))) {
                             editProperties();
                         } else {
                             int index = scene.indexOf(chosenElem);
@@ -1685,7 +1685,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
             applyChanges();
         } else {
             if (selectedElementIndex > -1 && selectedElementIndex < scene.getElementCount()) {
-                RingtoneChoices el = scene.getElement(selectedElementIndex);
+                SceneElement el = scene.getElement(selectedElementIndex);
                 int newX = el.getX();
                 int newY = el.getY();
                 int newWidth = el.getWidth();
@@ -1868,7 +1868,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                             AppLog.error("SceneEdit", "no result bundle" );
                             break;
                         }
-                        RingtoneChoices el = RingtoneChoices.fromBundle( new BundleWrapper( rb ) );
+                        SceneElement el = SceneElement.fromBundle( new BundleWrapper( rb ) );
                         el.setBaseColour(scene.getColour());
 
                         el.setSceneFlags(scene.getSceneFlags());
@@ -1883,12 +1883,12 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                             el.createViews(this, scene.getLayoutMode(this), 6);
                             AppLog.debug("SceneEdit", "nl: have display" );
                             el.addTo(elementContainer);
-                            if( el.hasType( RingtoneChoices.ElementType.MAP )) {
+                            if( el.hasType( SceneElement.ElementType.MAP )) {
                                 initMapServices();
                                 ((MapView)el.getMapView()).onCreate((Bundle) null);
                             }
                         } else {
-                            final RingtoneChoices before = scene.getElement(editingIndex);
+                            final SceneElement before = scene.getElement(editingIndex);
                             // Only a result of the same type replaces the element, and it takes
                             // over the old element's views. A changed type is reported and the
                             // scene is left as is.
@@ -1902,7 +1902,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
                                     // A slider is widened by half a grid cell for the refresh
                                     // below. Its stored width is restored afterwards, and it is
                                     // refreshed again on the next frame.
-                                    if (el.getType() == RingtoneChoices.ElementType.SLIDER) {
+                                    if (el.getType() == SceneElement.ElementType.SLIDER) {
                                         AppLog.debug("SceneEdit", "ol: is slider");
                                         sliderWidth = el.getWidth();
                                         el.setWidth(el.getWidth() + elementContainer.getGridSize() / 2);
@@ -2109,10 +2109,10 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
     private void undo() {
 
         if( undoStack.size() > 0 ) {
-            final AudioStreamChoices asc = undoStack.remove( undoStack.size() - 1 );
+            final Scene previous = undoStack.remove( undoStack.size() - 1 );
             scene.setContainer((ViewGroup) null);
             scene.release();
-            scene = asc;
+            scene = previous;
             scene.setScale(computeZoomScale(isZoomed()));
             if( selectedElementIndex >= scene.getElementCount() ) {
                 selectedElementIndex = -1;
@@ -2266,7 +2266,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * prefer value of -1 centres the element on that axis. For example, display width 800 and
      * width 200 give x 300.
      */
-    public static void centerElement (AudioStreamChoices scene, RingtoneChoices el, int preferX, int preferY) {
+    public static void centerElement (Scene scene, SceneElement el, int preferX, int preferY) {
         final boolean hasX = el.hasX();
         final boolean hasY = el.hasY();
         final boolean hasWidth = el.hasWidth();
@@ -2293,7 +2293,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      * Works at scale 1: the element is placed, its rectangle edges snap to the grid with width and
      * height at least 1, and then the element's previous scale is restored.
      */
-    private void fitElementToScene(RingtoneChoices el) {
+    private void fitElementToScene(SceneElement el) {
         final double scale = el.scale( 1d );
         centerElement(scene, el, downX, downY );
         Rect r = el.getRect();
@@ -2367,7 +2367,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
      */
     private void initMapServices() {
         AppLog.debug("SceneEdit", "check init map" );
-        if( !mapInitialized && scene.hasType(RingtoneChoices.ElementType.MAP)) {
+        if( !mapInitialized && scene.hasType(SceneElement.ElementType.MAP)) {
             AppLog.debug("SceneEdit", "play services initialized OK" );
             MapsInitializer.initialize(this);
             mapInitialized = true;

@@ -73,8 +73,8 @@ public class SceneEditElement extends MyActivity {
         super.onCreate(savedInstanceState);
         element = getIntent().getBundleExtra("el");
         Bundle scene = getIntent().getBundleExtra("sc");
-        boolean properties = RingtoneChoices.ElementType.PROPERTIES.name().equals(element.getString("type"));
-        boolean menu = RingtoneChoices.ElementType.MENU.name().equals(element.getString("type"));
+        boolean properties = SceneElement.ElementType.PROPERTIES.name().equals(element.getString("type"));
+        boolean menu = SceneElement.ElementType.MENU.name().equals(element.getString("type"));
         fields = properties ? PROPERTY_FIELDS : menu ? MENU_FIELDS : ELEMENT_FIELDS;
         labels = properties ? PROPERTY_LABELS : menu ? MENU_LABELS : ELEMENT_LABELS;
         if (!properties) {
@@ -100,7 +100,7 @@ public class SceneEditElement extends MyActivity {
             form.addView(label);
             form.addView(edit);
         }
-        if (RingtoneChoices.ElementType.DOODLE.name().equals(element.getString("type"))) {
+        if (SceneElement.ElementType.DOODLE.name().equals(element.getString("type"))) {
             // The drawing surface comes first, at the element's size, so a stroke lands where it shows.
             doodle = new DoodleView(this);
             doodle.setDoodle(element.getString("doodle"), element.getInt("col"));

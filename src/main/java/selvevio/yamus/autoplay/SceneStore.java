@@ -68,9 +68,9 @@ public class SceneStore implements SceneLookup {
         return null;
     }
 
-    public AudioStreamChoices getScene(String name) {
+    public Scene getScene(String name) {
         try {
-            return new AudioStreamChoices(new BundleWrapper(toBundle(new JSONObject(scenes.getString(name, "{}")))));
+            return new Scene(new BundleWrapper(toBundle(new JSONObject(scenes.getString(name, "{}")))));
         } catch (JSONException e) {
             AppLog.error("SceneStore", name + ": " + e);
             return null;
@@ -80,7 +80,7 @@ public class SceneStore implements SceneLookup {
     /**
      * Stores the scene under its name (position -1: at the end of the list).
      */
-    public void saveScene(AudioStreamChoices scene, int position) {
+    public void saveScene(Scene scene, int position) {
         try {
             scenes.edit().putString(scene.getName(), toJson(scene.get(0).toBundle()).toString()).commit();
         } catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * A field the user types in: its keyboard, and a hint in place of its text.
  */
-public class TextEditElement extends RingtoneChoices {
+public class TextEditElement extends SceneElement {
     TextEditElement() {
         super(ElementType.TEXTEDIT);
     }

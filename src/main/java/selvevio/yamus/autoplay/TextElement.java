@@ -3,7 +3,7 @@ package selvevio.yamus.autoplay;
 /**
  * A text element.
  */
-public class TextElement extends RingtoneChoices {
+public class TextElement extends SceneElement {
     TextElement() {
         super(ElementType.TEXT);
     }

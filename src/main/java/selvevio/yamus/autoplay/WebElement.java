@@ -6,7 +6,7 @@ import android.webkit.WebView;
 /**
  * A web page element: its source is an address (Direct) or HTML.
  */
-public class WebElement extends RingtoneChoices {
+public class WebElement extends SceneElement {
     public enum Mode { Direct, Html }
 
     private String shown;

@@ -102,11 +102,11 @@ public class ActionCatalogueTest {
 
     @Test
     public void loadsTheBuiltInScenesByName() {
-        AudioStreamChoices grid = ActionSpecs.loadScene(app, "Icon Grid Menu");
-        AudioStreamChoices menu = ActionSpecs.loadScene(app, ActionSpecs.nameFor(551, 2));
+        Scene grid = ActionSpecs.loadScene(app, "Icon Grid Menu");
+        Scene menu = ActionSpecs.loadScene(app, ActionSpecs.nameFor(551, 2));
         assertEquals(133, ((MenuElement) grid.getElementByName("Menu")).getItemLayout().getElement(0).getWidth());
         assertEquals(400, ((MenuElement) menu.getElementByName("Menu")).getItemLayout().getElement(0).getWidth());
-        assertTrue(ActionSpecs.loadScene(app, ActionSpecs.nameFor(941, 1)).hasType(RingtoneChoices.ElementType.WEB));
+        assertTrue(ActionSpecs.loadScene(app, ActionSpecs.nameFor(941, 1)).hasType(SceneElement.ElementType.WEB));
         assertNull(ActionSpecs.loadScene(app, "Nothing"));
         assertNull(ActionSpecs.nameFor(15, 5));
         assertEquals(2, ActionSpecs.namesFor(551, 2).length);

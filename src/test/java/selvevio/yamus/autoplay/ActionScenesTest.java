@@ -40,19 +40,19 @@ public class ActionScenesTest {
         AppDriver.launcher();
         ReflectionHelpers.setStaticField(SceneStore.class, "instance", null);
         SceneStore store = SceneStore.getInstance(app);
-        AudioStreamChoices text = ActionSpecs.buildScreen(app, 550, 3);
-        int titleHeight = text.getElementByName("Title").getHeight(AudioStreamChoices.Orientation.Port);
-        int top = text.getElementByName("Text1").getTop(AudioStreamChoices.Orientation.Land);
+        Scene text = ActionSpecs.buildScreen(app, 550, 3);
+        int titleHeight = text.getElementByName("Title").getHeight(Scene.Orientation.Port);
+        int top = text.getElementByName("Text1").getTop(Scene.Orientation.Land);
         ActionSpecs.populateScreen(app, store, text, action(550, "", "Hello %name", "Done"), 3, new Bundle());
         assertEquals("Hello %name", text.getElementByName("Text1").getText());
-        assertEquals(top - titleHeight / 2, text.getElementByName("Text1").getTop(AudioStreamChoices.Orientation.Land));
+        assertEquals(top - titleHeight / 2, text.getElementByName("Text1").getTop(Scene.Orientation.Land));
         assertEquals(ActionSpecs.getDisplayName(550), ActionSpecs.buildView(app.getResources(), 550, 3, text).getLabel());
         assertNull(ActionSpecs.buildView(app.getResources(), 550, 2, text));
         assertNull(ActionSpecs.buildScreen(app, 550, 2));
 
         new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
         String camera = ActionSpecs.getDisplayName(367);
-        AudioStreamChoices buttons = ActionSpecs.buildScreen(app, 552, 6);
+        Scene buttons = ActionSpecs.buildScreen(app, 552, 6);
         ButtonElement third = (ButtonElement) buttons.getElementByName("Button3");
         int right = third.getRight();
         ActionSpecs.populateScreen(app, store, buttons, action(552, "Pick", "1", camera, "", camera, "Done"), 6, new Bundle());
@@ -62,14 +62,14 @@ public class ActionScenesTest {
         assertEquals(right, third.getRight());
         assertEquals(210, third.getX());
 
-        AudioStreamChoices query = ActionSpecs.buildScreen(app, 595, 5);
+        Scene query = ActionSpecs.buildScreen(app, 595, 5);
         ActionSpecs.populateScreen(app, store, query, action(595, "Age?", "%age", "4", "Your age", "Done"), 5, new Bundle());
         TextEditElement field = (TextEditElement) query.getElementByName("TextEdit1");
         assertEquals("Your age", field.getText());
         assertEquals("Age?", query.getElementByName("Title").getText());
 
         for (String fullScreen : new String[]{"false", "true"}) {
-            AudioStreamChoices lock = ActionSpecs.buildScreen(app, 15, 6);
+            Scene lock = ActionSpecs.buildScreen(app, 15, 6);
             ActionSpecs.populateScreen(app, store, lock, action(15, "Locked", "1234", "true", "false", fullScreen, "", ""), 6, new Bundle());
             assertEquals(fullScreen.equals("false"), lock.getElementByName("Title").isVisible());
             assertEquals(fullScreen.equals("false"), lock.getElementByName("Header").isVisible());
@@ -83,9 +83,9 @@ public class ActionScenesTest {
         assertEquals(ActionSpecs.InputType.values().length, labels.length);
         java.util.Map<String, Integer> flags = new java.util.HashMap<>();
         for (int i = 0; i < labels.length; i++) {
-            AudioStreamChoices query = ActionSpecs.buildScreen(app, 595, 5);
+            Scene query = ActionSpecs.buildScreen(app, 595, 5);
             ActionSpecs.populateScreen(app, SceneStore.getInstance(app), query, action(595, "Age?", "%age", String.valueOf(i), "", "Done"), 5, new Bundle());
-            RingtoneChoices field = query.getElementByName("TextEdit1");
+            SceneElement field = query.getElementByName("TextEdit1");
             field.createViews(app, 0, 0);
             flags.put(labels[i], ((android.widget.EditText) field.getButtonView()).getInputType());
         }
@@ -101,9 +101,9 @@ public class ActionScenesTest {
         ReflectionHelpers.setStaticField(SceneStore.class, "instance", null);
         new Profile(new EventContext(0, 0), new ActionContext(367, 1)).save(app);
         String camera = ActionSpecs.getDisplayName(367);
-        AudioStreamChoices buttons = ActionSpecs.buildScreen(app, 552, 6);
+        Scene buttons = ActionSpecs.buildScreen(app, 552, 6);
         ActionSpecs.populateScreen(app, SceneStore.getInstance(app), buttons, action(552, "Pick", "0", camera, "", camera, "Done"), 6, new Bundle());
-        RingtoneChoices button = buttons.getElementByName("Button1");
+        SceneElement button = buttons.getElementByName("Button1");
         button.createViews(app, 0, 0);
         android.graphics.drawable.Drawable icon = ((android.widget.Button) button.getButtonView()).getCompoundDrawables()[1];
         assertEquals(R.drawable.icon_edit, shadowOf(icon).getCreatedFromResId());

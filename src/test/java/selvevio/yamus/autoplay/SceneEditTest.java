@@ -79,9 +79,9 @@ public class SceneEditTest {
     /**
      * Adds an element of this type through the add button and the element editor.
      */
-    static void add(SceneEdit edit, RingtoneChoices.ElementType type) {
+    static void add(SceneEdit edit, SceneElement.ElementType type) {
         edit.findViewById(R.id.button_add_element).performClick();
-        choose(RingtoneChoices.labelFor(edit.getResources(), type));
+        choose(SceneElement.labelFor(edit.getResources(), type));
         Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
         SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
         element.findViewById(android.R.id.button1).performClick();
@@ -94,8 +94,8 @@ public class SceneEditTest {
         SceneEdit edit = open("Demo");
         edit.findViewById(R.id.button_zoom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        add(edit, RingtoneChoices.ElementType.BUTTON);
-        add(edit, RingtoneChoices.ElementType.TEXT);
+        add(edit, SceneElement.ElementType.BUTTON);
+        add(edit, SceneElement.ElementType.TEXT);
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
         assertEquals(4, container.getChildCount());
         edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -123,7 +123,7 @@ public class SceneEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
         longPress(edit, 5, 100);
-        choose(RingtoneChoices.labelFor(edit.getResources(), RingtoneChoices.ElementType.RECTANGLE));
+        choose(SceneElement.labelFor(edit.getResources(), SceneElement.ElementType.RECTANGLE));
         Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
         SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
         element.findViewById(android.R.id.button1).performClick();
@@ -131,8 +131,8 @@ public class SceneEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildAt(0).getLeft());
         int count = 1;
-        for (RingtoneChoices.ElementType type : RingtoneChoices.ElementType.values()) {
-            if (RingtoneChoices.isAvailable(type) && type != RingtoneChoices.ElementType.RECTANGLE) {
+        for (SceneElement.ElementType type : SceneElement.ElementType.values()) {
+            if (SceneElement.isAvailable(type) && type != SceneElement.ElementType.RECTANGLE) {
                 add(edit, type);
                 count++;
             }
@@ -146,7 +146,7 @@ public class SceneEditTest {
         SceneEdit edit = open("Grid");
         edit.findViewById(R.id.button_zoom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        add(edit, RingtoneChoices.ElementType.BUTTON);
+        add(edit, SceneElement.ElementType.BUTTON);
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
         edit.onOptionsItemSelected(new RoboMenuItem(3));
         AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -182,7 +182,7 @@ public class SceneEditTest {
         SceneEdit edit = open("Actions");
         edit.findViewById(R.id.button_zoom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        add(edit, RingtoneChoices.ElementType.TEXT);
+        add(edit, SceneElement.ElementType.TEXT);
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
         longPress(edit, 0);
         choose(edit.getString(R.string.ml_copy));
@@ -218,7 +218,7 @@ public class SceneEditTest {
 
     @Test
     public void editsTheScenePropertiesAndReturnsABundledSceneUnstored() {
-        AudioStreamChoices given = new AudioStreamChoices();
+        Scene given = new Scene();
         given.setName("Given");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneEdit.class)
                 .putExtra("sc", given.get(0).toBundle()).putExtra("flags", 2);
@@ -237,7 +237,7 @@ public class SceneEditTest {
 
         edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         Bundle result = shadowOf(edit).getResultIntent().getBundleExtra("sc");
-        assertEquals(200, new AudioStreamChoices(new BundleWrapper(result)).getWidth());
+        assertEquals(200, new Scene(new BundleWrapper(result)).getWidth());
         assertFalse(SceneStore.getInstance(edit).hasScene("Given"));
     }
 
@@ -317,13 +317,13 @@ public class SceneEditTest {
         edit.findViewById(R.id.button_zoom).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
-        add(edit, RingtoneChoices.ElementType.BUTTON);
+        add(edit, SceneElement.ElementType.BUTTON);
         edit.findViewById(R.id.button_touch_mode).performClick();
         choose(edit.getString(R.string.ml_scene_touch_mode_move));
         int top = container.getChildAt(0).getTop();
         drag(edit, 0, 0, -100);
         assertTrue(container.getChildAt(0).getTop() < top - 50);
-        add(edit, RingtoneChoices.ElementType.SLIDER);
+        add(edit, SceneElement.ElementType.SLIDER);
         SeekBar slider = (SeekBar) container.getChildAt(2);
         top = slider.getTop();
         drag(edit, 1, 0, 100);
@@ -343,9 +343,9 @@ public class SceneEditTest {
     @Test
     public void theElementEditorRefusesAnEmptyOrUsedNameAndAnUnreadableSize() {
         SceneEdit edit = open("Names");
-        add(edit, RingtoneChoices.ElementType.TEXT);
+        add(edit, SceneElement.ElementType.TEXT);
         edit.findViewById(R.id.button_add_element).performClick();
-        choose(RingtoneChoices.labelFor(edit.getResources(), RingtoneChoices.ElementType.RECTANGLE));
+        choose(SceneElement.labelFor(edit.getResources(), SceneElement.ElementType.RECTANGLE));
         Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
         SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) element.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
@@ -385,7 +385,7 @@ public class SceneEditTest {
     @Test
     public void theScenesColourIsSetInPropertiesKeptAndTextStaysReadableOnIt() {
         SceneEdit edit = open("Patio");
-        add(edit, RingtoneChoices.ElementType.TEXT);
+        add(edit, SceneElement.ElementType.TEXT);
         MyRelativeLayout container = edit.findViewById(R.id.element_container_layout);
         int white = ((ColorDrawable) container.getBackground()).getColor();
         assertNotEquals(white, ((TextView) container.getChildAt(0)).getCurrentTextColor());
@@ -422,7 +422,7 @@ public class SceneEditTest {
     public void aMenuElementTakesItsItemsInTheElementEditor() {
         SceneEdit edit = open("Menus");
         edit.findViewById(R.id.button_zoom).performClick();
-        add(edit, RingtoneChoices.ElementType.MENU);
+        add(edit, SceneElement.ElementType.MENU);
         for (String[] items : new String[][]{{"Red, Green,Blue", "Red", "Green", "Blue"}, {"Cyan, Magenta", "Cyan", "Magenta"}, {""}}) {
             type(edit, 0, 13, items[0]);
             edit.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
@@ -457,7 +457,7 @@ public class SceneEditTest {
         SceneEdit edit = open("Doodles");
         edit.findViewById(R.id.button_zoom).performClick();
         edit.findViewById(R.id.button_add_element).performClick();
-        choose(RingtoneChoices.labelFor(edit.getResources(), RingtoneChoices.ElementType.DOODLE));
+        choose(SceneElement.labelFor(edit.getResources(), SceneElement.ElementType.DOODLE));
         assertEquals(android.view.View.INVISIBLE, edit.findViewById(R.id.element_container_layout).getVisibility());
         Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
         SceneEditElement element = Robolectric.buildActivity(SceneEditElement.class, editor).setup().visible().get();

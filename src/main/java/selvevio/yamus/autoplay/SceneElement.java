@@ -26,7 +26,7 @@ import com.fenvolia.taskerm.util.ListUtils;
  * element itself and its border frame above it. Geometry is kept at scale 1; the getters and
  * setters work at the element's current scale.
  */
-public class RingtoneChoices {
+public class SceneElement {
     public enum ElementType { BUTTON, TEXT, TEXTEDIT, RECTANGLE, SLIDER, DOODLE, MAP, WEB, MENU, PROPERTIES }
 
     private static final int UNSET = Integer.MIN_VALUE;
@@ -41,10 +41,10 @@ public class RingtoneChoices {
     private static final String[] KEYS = {"x", "y", "w", "h"};
 
     /**
-     * Place and size in each orientation (AudioStreamChoices.Orientation's order), at scale 1.
+     * Place and size in each orientation (Scene.Orientation's order), at scale 1.
      */
     private final int[][] geometry = {{UNSET, UNSET, UNSET, UNSET}, {UNSET, UNSET, UNSET, UNSET}};
-    private int orientation = AudioStreamChoices.Orientation.Port.ordinal();
+    private int orientation = Scene.Orientation.Port.ordinal();
     private boolean autoVisible;
     private double scale = 1d;
     private String text = "";
@@ -63,7 +63,7 @@ public class RingtoneChoices {
     /**
      * The element of this type, of its own class where the type has one.
      */
-    private static RingtoneChoices of(ElementType type) {
+    private static SceneElement of(ElementType type) {
         switch (type) {
             case BUTTON:
                 return new ButtonElement();
@@ -76,11 +76,11 @@ public class RingtoneChoices {
             case MENU:
                 return new MenuElement();
             default:
-                return new RingtoneChoices(type);
+                return new SceneElement(type);
         }
     }
 
-    protected RingtoneChoices(ElementType type) {
+    protected SceneElement(ElementType type) {
         this.type = type;
     }
 
@@ -104,8 +104,8 @@ public class RingtoneChoices {
         return type == ElementType.PROPERTIES;
     }
 
-    public static RingtoneChoices create(Context context, ElementType type) {
-        RingtoneChoices el = of(type);
+    public static SceneElement create(Context context, ElementType type) {
+        SceneElement el = of(type);
         el.name = labelFor(context.getResources(), type);
         if (type == ElementType.BUTTON || type == ElementType.TEXT) {
             el.text = el.name;
@@ -113,9 +113,9 @@ public class RingtoneChoices {
         return el;
     }
 
-    public static RingtoneChoices fromBundle(BundleWrapper wrapper) {
+    public static SceneElement fromBundle(BundleWrapper wrapper) {
         Bundle b = wrapper.toBundle();
-        RingtoneChoices el = of(ElementType.valueOf(b.getString("type")));
+        SceneElement el = of(ElementType.valueOf(b.getString("type")));
         el.name = b.getString("name");
         el.orientation = b.getInt("ori", el.orientation);
         for (int i = 0; i < KEYS.length; i++) {
@@ -155,7 +155,7 @@ public class RingtoneChoices {
     /**
      * A copy without views, at scale 1.
      */
-    public RingtoneChoices copy(boolean withoutViews) {
+    public SceneElement copy(boolean withoutViews) {
         return fromBundle(get(0));
     }
 
@@ -209,16 +209,16 @@ public class RingtoneChoices {
     /**
      * The place and size in an orientation, at scale 1; this one is the element's current one.
      */
-    public int getTop(AudioStreamChoices.Orientation o) { return geometry[o.ordinal()][Y]; }
-    public int getHeight(AudioStreamChoices.Orientation o) { return geometry[o.ordinal()][H]; }
-    public int getBottom(AudioStreamChoices.Orientation o) { return getTop(o) + getHeight(o); }
-    public void setTop(AudioStreamChoices.Orientation o, int v) { geometry[o.ordinal()][Y] = v; }
-    public void setHeight(AudioStreamChoices.Orientation o, int v) { geometry[o.ordinal()][H] = v; }
+    public int getTop(Scene.Orientation o) { return geometry[o.ordinal()][Y]; }
+    public int getHeight(Scene.Orientation o) { return geometry[o.ordinal()][H]; }
+    public int getBottom(Scene.Orientation o) { return getTop(o) + getHeight(o); }
+    public void setTop(Scene.Orientation o, int v) { geometry[o.ordinal()][Y] = v; }
+    public void setHeight(Scene.Orientation o, int v) { geometry[o.ordinal()][H] = v; }
 
     /**
      * Takes, where it has none in this orientation, the place it has in the other.
      */
-    void fillPlace(AudioStreamChoices.Orientation o) {
+    void fillPlace(Scene.Orientation o) {
         int[] g = geometry[o.ordinal()];
         for (int i = 0; i < g.length; i++) {
             if (g[i] == UNSET) {
@@ -227,7 +227,7 @@ public class RingtoneChoices {
         }
     }
 
-    public void setOrientation(AudioStreamChoices.Orientation o) {
+    public void setOrientation(Scene.Orientation o) {
         orientation = o.ordinal();
     }
 

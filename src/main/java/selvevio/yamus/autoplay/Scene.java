@@ -18,27 +18,27 @@ import java.util.List;
  * A scene: a named canvas with its elements, drawn into a container view. Sizes are kept at scale
  * 1; the width and height getters and setters work at the current scale.
  */
-public class AudioStreamChoices {
+public class Scene {
     public enum Orientation { Land, Port }
 
     /**
      * How Show Scene displays a scene.
      */
-    public static String[] getSourceLabels(Resources res) {
+    public static String[] getDisplayAsLabels(Resources res) {
         return res.getStringArray(R.array.show_scene_display_as);
     }
 
     /**
      * How Show Scene and Hide Scene animate.
      */
-    public static String[] getModeLabels(Resources res) {
+    public static String[] getAnimationLabels(Resources res) {
         return res.getStringArray(R.array.scene_animations);
     }
 
     /**
      * What Test Scene tests.
      */
-    public static String[] getLabels(Resources res) {
+    public static String[] getTestLabels(Resources res) {
         return res.getStringArray(R.array.test_scene_choices);
     }
 
@@ -52,13 +52,13 @@ public class AudioStreamChoices {
     private int sceneFlags;
     private String target = "";
     private final Bundle variables = new Bundle();
-    private final List<RingtoneChoices> elements = new ArrayList<>();
+    private final List<SceneElement> elements = new ArrayList<>();
     private ViewGroup container;
 
-    public AudioStreamChoices() {
+    public Scene() {
     }
 
-    public AudioStreamChoices(BundleWrapper wrapper) {
+    public Scene(BundleWrapper wrapper) {
         Bundle b = wrapper.toBundle();
         applyProperties(b);
         name = b.getString("name", "");
@@ -68,7 +68,7 @@ public class AudioStreamChoices {
             variables.putAll(b.getBundle("vars"));
         }
         for (int i = 0; i < b.getInt("count"); i++) {
-            elements.add(RingtoneChoices.fromBundle(new BundleWrapper(b.getBundle("e" + i))));
+            elements.add(SceneElement.fromBundle(new BundleWrapper(b.getBundle("e" + i))));
         }
     }
 
@@ -113,8 +113,8 @@ public class AudioStreamChoices {
     /**
      * A copy of the scene without views.
      */
-    public AudioStreamChoices snapshot() {
-        AudioStreamChoices copy = new AudioStreamChoices(get(0));
+    public Scene snapshot() {
+        Scene copy = new Scene(get(0));
         copy.scale = 1d;
         return copy;
     }
@@ -122,10 +122,10 @@ public class AudioStreamChoices {
     /**
      * The properties element the element editor shows for the scene.
      */
-    public RingtoneChoices getElementProperties(boolean forEdit) {
+    public SceneElement getElementProperties(boolean forEdit) {
         Bundle b = getRawData().toBundle();
-        b.putString("type", RingtoneChoices.ElementType.PROPERTIES.name());
-        return RingtoneChoices.fromBundle(new BundleWrapper(b));
+        b.putString("type", SceneElement.ElementType.PROPERTIES.name());
+        return SceneElement.fromBundle(new BundleWrapper(b));
     }
 
     public String getName() {
@@ -141,14 +141,14 @@ public class AudioStreamChoices {
     }
 
     public void checkProblems(PackageManager pm, SceneLookup lookup) {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.checkProblems(name, pm, lookup);
         }
     }
 
     public void setOrientation(int configurationOrientation) {
         deviceOrientation = configurationOrientation;
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.setOrientation(getOrientation());
         }
     }
@@ -161,7 +161,7 @@ public class AudioStreamChoices {
      * Gives the elements that have no place in this orientation the one they have in the other.
      */
     public void relayout(Orientation o) {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.fillPlace(o);
         }
     }
@@ -185,7 +185,7 @@ public class AudioStreamChoices {
     }
 
     public void setElementText(String name, String text) {
-        RingtoneChoices el = getElementByName(name);
+        SceneElement el = getElementByName(name);
         if (el != null) {
             el.setText(text);
         }
@@ -208,7 +208,7 @@ public class AudioStreamChoices {
 
     public void setScale(double scale) {
         this.scale = scale;
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.scale(scale);
         }
     }
@@ -239,7 +239,7 @@ public class AudioStreamChoices {
      * Gives elements that lack a place or a size one in the middle of the scene.
      */
     public void layoutElements(int w, int h, boolean force, String who) {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.setSceneSize(width, height);
             if (force || !el.hasX() || !el.hasY() || !el.hasWidth() || !el.hasHeight()) {
                 SceneEdit.centerElement(this, el, -1, -1);
@@ -248,7 +248,7 @@ public class AudioStreamChoices {
     }
 
     public void commitLayout() {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.setSceneSize(width, height);
         }
         refresh();
@@ -276,7 +276,7 @@ public class AudioStreamChoices {
             return;
         }
         container.removeAllViews();
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             if (!el.hasDisplay()) {
                 el.createViews(context, getLayoutMode(context), flags);
             }
@@ -285,7 +285,7 @@ public class AudioStreamChoices {
     }
 
     public void attachDisplay(Context context, SceneLookup lookup, int flags) {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.attachDisplay(context, lookup, flags, null);
         }
     }
@@ -296,23 +296,23 @@ public class AudioStreamChoices {
     }
 
     public void refresh() {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.refresh(false);
         }
     }
 
     public void release() {
-        List<RingtoneChoices> old = new ArrayList<>(elements);
+        List<SceneElement> old = new ArrayList<>(elements);
         elements.clear();
-        for (RingtoneChoices el : old) {
-            RingtoneChoices fresh = el.copy(true);
+        for (SceneElement el : old) {
+            SceneElement fresh = el.copy(true);
             fresh.scale(scale);
             elements.add(fresh);
         }
     }
 
     public void dispatchLifecycle(MyMapView.MapLifecycle event, Bundle state) {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             View v = el.getMapView();
             if (v instanceof MapView) {
                 MyMapView.dispatch((MapView) v, event);
@@ -324,11 +324,11 @@ public class AudioStreamChoices {
         return elements.size();
     }
 
-    public RingtoneChoices getElement(int i) {
+    public SceneElement getElement(int i) {
         return elements.get(i);
     }
 
-    public RingtoneChoices getElementByName(String n) {
+    public SceneElement getElementByName(String n) {
         int i = indexOf(n);
         return i < 0 ? null : elements.get(i);
     }
@@ -344,19 +344,19 @@ public class AudioStreamChoices {
 
     public List<String> getElementKeys() {
         List<String> keys = new ArrayList<>();
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             keys.add(el.getName() + "::dvd::" + el.getType().name());
         }
         return keys;
     }
 
-    public void addElement(RingtoneChoices el) {
+    public void addElement(SceneElement el) {
         el.scale(scale);
         el.setOrientation(getOrientation());
         elements.add(el);
     }
 
-    public void setElement(int i, RingtoneChoices el) {
+    public void setElement(int i, SceneElement el) {
         el.scale(scale);
         elements.set(i, el);
     }
@@ -369,7 +369,7 @@ public class AudioStreamChoices {
      * Moves an element to another depth, its two views with it.
      */
     public void moveElement(int from, int to) {
-        RingtoneChoices el = elements.remove(from);
+        SceneElement el = elements.remove(from);
         elements.add(to, el);
         if (container != null && el.hasDisplay()) {
             container.removeView(el.getButtonView());
@@ -383,9 +383,9 @@ public class AudioStreamChoices {
         elements.clear();
     }
 
-    public int countType(RingtoneChoices.ElementType type) {
+    public int countType(SceneElement.ElementType type) {
         int n = 0;
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             if (el.hasType(type)) {
                 n++;
             }
@@ -393,7 +393,7 @@ public class AudioStreamChoices {
         return n;
     }
 
-    public boolean hasType(RingtoneChoices.ElementType type) {
+    public boolean hasType(SceneElement.ElementType type) {
         return countType(type) > 0;
     }
 
@@ -411,12 +411,12 @@ public class AudioStreamChoices {
         return base + n;
     }
 
-    public String getTitleFor(Resources res, RingtoneChoices.ElementType type) {
-        return uniqueName(RingtoneChoices.labelFor(res, type));
+    public String getTitleFor(Resources res, SceneElement.ElementType type) {
+        return uniqueName(SceneElement.labelFor(res, type));
     }
 
     public void focusElement(String n) {
-        for (RingtoneChoices el : elements) {
+        for (SceneElement el : elements) {
             el.setFocus(el.getName().equals(n));
         }
     }
