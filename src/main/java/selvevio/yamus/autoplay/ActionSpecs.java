@@ -2022,7 +2022,7 @@ public class ActionSpecs {
         }
         else if (code == 109 && stringResId == 0)
         {
-            return LocaleChoices.getLabels(res);
+            return WallpaperChoices.getLabels(res);
         }
         else if (code == 566 && stringResId == 4)
         {
@@ -2035,7 +2035,7 @@ public class ActionSpecs {
         }
         else if (code == 412 && stringResId == 4)
         {
-            return SoundChoices.getLabels(res);
+            return FileSortChoices.getLabels(res);
         }
         else if (code == 667 && stringResId == 0)
         {
@@ -2043,17 +2043,17 @@ public class ActionSpecs {
         }
         else if (code == 665 && stringResId == 0)
         {
-            return BrightnessChoices.getLabels(res);
+            return JavaObjectChoices.getLabels(res);
         }
         else if (code == 156)
         {
             if (stringResId == 0)
             {
-                choices = WifiChoices.getModeLabels(res);
+                choices = MidiChoices.getInstrumentLabels(res);
             }
             else if (stringResId == 1)
             {
-                choices = WifiChoices.getStateLabels(res);
+                choices = MidiChoices.getStateLabels(res);
             }
         }
         else if (code == 369 && stringResId == 1)
@@ -2062,7 +2062,7 @@ public class ActionSpecs {
         }
         else if (code == 544 && stringResId == 1)
         {
-            return NetworkChoices.getTypeLabels(res);
+            return TimerWidgetChoices.getTypeLabels(res);
         }
         else if (code == 153)
         {
@@ -2078,11 +2078,11 @@ public class ActionSpecs {
         }
         else if (code == 815 && stringResId == 0)
         {
-            return VolumeChoices.getLabels(res);
+            return AppListChoices.getLabels(res);
         }
         else if (code == 173 && stringResId == 0)
         {
-            return MyVpnService.getLabels(res);
+            return NetworkAccessChoices.getLabels(res);
         }
         else if (code == 185 && stringResId == 0)
         {
@@ -2091,7 +2091,7 @@ public class ActionSpecs {
         }
         else if (code == 51 && stringResId == 2)
         {
-            return MessageChoices.getLabels(res);
+            return TextPositionChoices.getLabels(res);
         }
         else if (code == 455)
         {
@@ -2263,15 +2263,15 @@ public class ActionSpecs {
         }
         else if (code == 53 && stringResId == 2)
         {
-            choices = ContactChoices.getLabels(res);
+            choices = WebControlChoices.getLabels(res);
         }
         else if (code == 612 && stringResId == 2)
         {
-            choices = CallChoices.getLabels(res);
+            choices = VideoControlChoices.getLabels(res);
         }
         else if (code == 64 && stringResId == 2)
         {
-            choices = AlarmChoices.getLabels(res);
+            choices = MapControlChoices.getLabels(res);
         }
         else if (code == 989)
         {
@@ -2298,7 +2298,7 @@ public class ActionSpecs {
         }
         else if (code == 312)
         {
-            choices = SensorChoices.getLabels(res);
+            choices = DoNotDisturb.getLabels(res);
         }
         else if (code == 877)
         {
@@ -2394,7 +2394,7 @@ public class ActionSpecs {
                 // For a count of 3, the labels are "0", "1" and "2". A count of zero yields an
                 // empty list, which is returned as is. A negative count throws
                 // NegativeArraySizeException.
-                int count = CountChoices.getCount();
+                int count = CpuInfo.getCount();
                 choices = new String[count];
 
                 for (int i = 0; i < count; i++)
@@ -2462,40 +2462,40 @@ public class ActionSpecs {
         }
         else if (code == 341)
         {
-            choices = FileChoices.ModeChoices5.getLabels(res);
+            choices = TestChoices.Net.getLabels(res);
         }
         else if (code == 342)
         {
-            choices = FileChoices.ModeChoices3.getLabels(res);
+            choices = TestChoices.File.getLabels(res);
         }
         else if (code == 343)
         {
-            choices = FileChoices.ModeChoices4.getLabels(res);
+            choices = TestChoices.Media.getLabels(res);
         }
         else if (code == 344)
         {
-            choices = FileChoices.ModeChoices1.getLabels(res);
+            choices = TestChoices.App.getLabels(res);
         }
         else if (code == 349)
         {
-            choices = FileChoices.ModeChoices6.getLabels(res);
+            choices = TestChoices.System.getLabels(res);
         }
         else if (code == 345)
         {
 
-            choices = FileChoices.ModeChoices9.getLabels(res);
+            choices = TestChoices.Variable.getLabels(res);
         }
         else if (code == 346)
         {
-            choices = FileChoices.ModeChoices7.getLabels(res);
+            choices = TestChoices.Phone.getLabels(res);
         }
         else if (code == 347)
         {
-            choices = FileChoices.ModeChoices2.getLabels(res);
+            choices = TestChoices.ThisApp.getLabels(res);
         }
         else if (code == 348)
         {
-            choices = FileChoices.ModeChoices8.getLabels(res);
+            choices = TestChoices.Display.getLabels(res);
         }
         else if (code == 595 && stringResId == 2)
         {
@@ -2787,31 +2787,31 @@ public class ActionSpecs {
             updateAppAvailability(packageManager);
 	}
 
-        if(!BluetoothSupport.isAvailable(context))
+        if(!WallpaperSupport.isAvailable(context))
 	    actionCodeSet.add(109);
 
 	for (int code : AccessibilityActions.globalActionCodes)
 		if (!MyAccessibilityService.isRunning() && !AccessibilityFallback.isAvailable() || !MyAccessibilityService.canPerform(getDefaultCode(code)))
 			actionCodeSet.add(code);
 
-	if(!ContactSupport.isAvailable(context)) {
+	if(!BluetoothSupport.isAvailable(context)) {
             actionCodeSet.add(294);
             actionCodeSet.add(296);
         }
 
-        if(!PrintSupport.isAvailable())
+        if(!AppShortcutSupport.isAvailable())
             actionCodeSet.add(161);
 
-        if (!SettingsPanelSupport.isAvailable())
+        if (!ScreenshotSupport.isAvailable())
 	    actionCodeSet.add(176);
 
 	if (AppUtils.isRestrictedBuild())
 	    actionCodeSet.add(440);
 
-	if (!ThumbnailSupport.isAvailable())
+	if (!QuickSettingsSupport.isAvailable())
 	    actionCodeSet.add(162);
 
-	if (!IntentSupport.isAvailable()) {
+	if (!TileRequestSupport.isAvailable()) {
 	    actionCodeSet.add(157);
 	    actionCodeSet.add(158);
 	}
@@ -2880,7 +2880,7 @@ public class ActionSpecs {
                 actionCodeSet.add(536);
 	    }
 
-	if(!CountChoices.isAvailable())
+	if(!CpuInfo.isAvailable())
 	    actionCodeSet.add(915);
 
 	if(!ShellCommands.exists("reboot"))

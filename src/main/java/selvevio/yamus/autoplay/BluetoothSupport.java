@@ -1,15 +1,13 @@
 package selvevio.yamus.autoplay;
 
 import android.content.Context;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 
 /**
- * Set Wallpaper: whether the device runs a wallpaper service (the system's
- * config_enableWallpaperService).
+ * Bluetooth actions: whether the device has Bluetooth.
  */
 public class BluetoothSupport {
     public static boolean isAvailable(Context context) {
-        int id = Resources.getSystem().getIdentifier("config_enableWallpaperService", "bool", "android");
-        return id != 0 && Resources.getSystem().getBoolean(id);
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
     }
 }

@@ -4,7 +4,7 @@ import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionSpecs;
 import selvevio.yamus.autoplay.AppLog;
 import selvevio.yamus.autoplay.ExecuteService;
-import selvevio.yamus.autoplay.SensorChoices;
+import selvevio.yamus.autoplay.DoNotDisturb;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public final class InterruptModeRunner extends ActionExecuteResult<InterruptMode
     public ActionResult execute(InterruptModeArgs interruptModeArgs) {
         // Fails before any args are read when the OS lacks the needed features. The message is
         // both logged and returned.
-        if (!SensorChoices.isSupported()) {
+        if (!DoNotDisturb.isSupported()) {
             String error = getAction().getName() + ": don't have needed OS features";
             AppLog.error("ActionSpecs", error);
             return new ErrorResult(error);
@@ -41,10 +41,10 @@ public final class InterruptModeRunner extends ActionExecuteResult<InterruptMode
             // The mode's ordinal is mapped to the system value, so reordering the DndMode
             // constants changes which mode gets set.
             int wantedMode = ActionSpecs.toLegacyMode(mode.ordinal());
-            AppLog.debug("ActionSpecs", "cur mode: " + SensorChoices.getModeName(SensorChoices.getMode((Context) getService())) + " wanted: " + SensorChoices.getModeName(wantedMode));
+            AppLog.debug("ActionSpecs", "cur mode: " + DoNotDisturb.getModeName(DoNotDisturb.getMode((Context) getService())) + " wanted: " + DoNotDisturb.getModeName(wantedMode));
             // A failed setMode is reported as a missing notification listener. The user gets a
             // notification keyed by this action's id.
-            if (!SensorChoices.setMode((Context) getService(), wantedMode)) {
+            if (!DoNotDisturb.setMode((Context) getService(), wantedMode)) {
                 getService().notifier.show(getAction().getId(), new NotificationListenerRequired((Context) getService()));
                 return new ErrorResult("Notification listener not enabled?");
             }

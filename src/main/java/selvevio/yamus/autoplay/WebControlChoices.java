@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class MyVpnService {
+public class WebControlChoices {
     /**
-     * Network Access: allowed or denied.
+     * What Element Web Control does.
      */
     public static String[] getLabels(Resources res) {
-        return res.getStringArray(R.array.network_access_choices);
+        return res.getStringArray(R.array.web_control_choices);
     }
 }

@@ -2,7 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class SoundChoices {
+public class FileSortChoices {
     /**
      * How List Files sorts.
      */

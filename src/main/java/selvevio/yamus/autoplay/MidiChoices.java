@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class WifiChoices {
+public class MidiChoices {
     /**
      * The instruments MIDI Play plays.
      */
-    public static String[] getModeLabels(Resources res) {
+    public static String[] getInstrumentLabels(Resources res) {
         return res.getStringArray(R.array.midi_instruments);
     }
 

@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class MessageChoices {
+public class VideoControlChoices {
     /**
-     * Where Element Text puts the text.
+     * What Element Video Control does.
      */
     public static String[] getLabels(Resources res) {
-        return res.getStringArray(R.array.scene_text_positions);
+        return res.getStringArray(R.array.video_control_choices);
     }
 }

@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class CallChoices {
+public class JavaObjectChoices {
     /**
-     * What Element Video Control does.
+     * What Java Object does with an object.
      */
     public static String[] getLabels(Resources res) {
-        return res.getStringArray(R.array.video_control_choices);
+        return res.getStringArray(R.array.java_object_modes);
     }
 }

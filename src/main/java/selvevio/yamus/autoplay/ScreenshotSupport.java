@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * Take Screenshot: the accessibility screenshot came with Android 9.
  */
-public class SettingsPanelSupport {
+public class ScreenshotSupport {
     public static boolean isAvailable() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 /**
  * The device's Do Not Disturb mode, as a NotificationManager interruption filter.
  */
-public class SensorChoices {
+public class DoNotDisturb {
     public static boolean isSupported() {
         return Build.VERSION.SDK_INT >= 23;
     }

@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class BrightnessChoices {
+public class MapControlChoices {
     /**
-     * What Java Object does with an object.
+     * What Element Map Control does.
      */
     public static String[] getLabels(Resources res) {
-        return res.getStringArray(R.array.java_object_modes);
+        return res.getStringArray(R.array.map_control_choices);
     }
 }

@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class LocaleChoices {
+public class TextPositionChoices {
     /**
-     * Which screens Set Wallpaper sets.
+     * Where Element Text puts the text.
      */
     public static String[] getLabels(Resources res) {
-        return res.getStringArray(R.array.wallpaper_screen_choices);
+        return res.getStringArray(R.array.scene_text_positions);
     }
 }

@@ -2,7 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class VolumeChoices {
+public class AppListChoices {
     /**
      * Which apps List Apps lists.
      */

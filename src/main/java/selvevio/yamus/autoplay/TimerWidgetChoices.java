@@ -2,7 +2,7 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class NetworkChoices {
+public class TimerWidgetChoices {
     /**
      * What Timer Widget Control does.
      */

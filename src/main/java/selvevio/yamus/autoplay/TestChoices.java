@@ -5,11 +5,11 @@ import android.content.res.Resources;
 /**
  * The kinds of test of the Test actions.
  */
-public class FileChoices {
+public class TestChoices {
     /**
      * What Test App tests.
      */
-    public static class ModeChoices1 {
+    public static class App {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_app_choices);
         }
@@ -18,7 +18,7 @@ public class FileChoices {
     /**
      * What Test Tasker tests.
      */
-    public static class ModeChoices2 {
+    public static class ThisApp {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_tasker_choices);
         }
@@ -27,7 +27,7 @@ public class FileChoices {
     /**
      * What Test File tests.
      */
-    public static class ModeChoices3 {
+    public static class File {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_file_choices);
         }
@@ -36,7 +36,7 @@ public class FileChoices {
     /**
      * What Test Media tests.
      */
-    public static class ModeChoices4 {
+    public static class Media {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_media_choices);
         }
@@ -45,7 +45,7 @@ public class FileChoices {
     /**
      * What Test Net tests.
      */
-    public static class ModeChoices5 {
+    public static class Net {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_net_choices);
         }
@@ -54,7 +54,7 @@ public class FileChoices {
     /**
      * What Test System tests.
      */
-    public static class ModeChoices6 {
+    public static class System {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_system_choices);
         }
@@ -63,7 +63,7 @@ public class FileChoices {
     /**
      * What Test Phone tests.
      */
-    public static class ModeChoices7 {
+    public static class Phone {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_phone_choices);
         }
@@ -72,7 +72,7 @@ public class FileChoices {
     /**
      * What Test Display tests.
      */
-    public static class ModeChoices8 {
+    public static class Display {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_display_choices);
         }
@@ -81,7 +81,7 @@ public class FileChoices {
     /**
      * What Test Variable tests.
      */
-    public static class ModeChoices9 {
+    public static class Variable {
         public static String[] getLabels(Resources res) {
             return res.getStringArray(R.array.test_variable_choices);
         }

@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class ContactChoices {
+public class WallpaperChoices {
     /**
-     * What Element Web Control does.
+     * Which screens Set Wallpaper sets.
      */
     public static String[] getLabels(Resources res) {
-        return res.getStringArray(R.array.web_control_choices);
+        return res.getStringArray(R.array.wallpaper_screen_choices);
     }
 }

@@ -2,11 +2,11 @@ package selvevio.yamus.autoplay;
 
 import android.content.res.Resources;
 
-public class AlarmChoices {
+public class NetworkAccessChoices {
     /**
-     * What Element Map Control does.
+     * Network Access: allowed or denied.
      */
     public static String[] getLabels(Resources res) {
-        return res.getStringArray(R.array.map_control_choices);
+        return res.getStringArray(R.array.network_access_choices);
     }
 }

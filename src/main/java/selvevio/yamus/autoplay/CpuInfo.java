@@ -3,7 +3,7 @@ package selvevio.yamus.autoplay;
 /**
  * The device's CPUs, which SetCPU chooses among.
  */
-public class CountChoices {
+public class CpuInfo {
     /**
      * SetCPU needs the kernel's CPU frequency control.
      */
