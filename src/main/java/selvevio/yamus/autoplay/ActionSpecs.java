@@ -38,9 +38,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the action table and one shared array of recording format names. The class has no instance
- * state, and both members are static. getActions reads no fields of this class, so the table it
- * returns does not depend on RECORD_FORMAT_NAMES.
+ * The action catalogue: the action table, the choices and labels of the actions' arguments, which
+ * actions this device can run, and the scenes built from actions. Everything here is static.
  */
 public class ActionSpecs {
     public static final int[] listOperationStrings = new int[] {
@@ -81,7 +80,7 @@ public class ActionSpecs {
     public static final Map<Integer, Integer> categoryStringIds = new HashMap<Integer, Integer>();
 
     /**
-     * codecIds, AUDIO_CODECS and names all have three entries.
+     * codecIds, AUDIO_CODECS and codecNames all have three entries.
      */
     public static final int[] codecIds = new int[] { 1, 2, 3 };
     public static final String[] AUDIO_CODECS = new String[] { "amrn", "amrw", "aac" };
@@ -142,27 +141,27 @@ public class ActionSpecs {
 
     private static final Map<Integer, Integer>  codeToIntValue = new HashMap<Integer, Integer>();
 
-    private static final String[] names = { "AMR Narrowband",  "AMR Wideband", "AAC" };
+    private static final String[] codecNames = { "AMR Narrowband",  "AMR Wideband", "AAC" };
 
     public static String[] colorEffects = {"bw", "eblue", "egreen", "ered", "grey", "alpha"};
-    public static String[] settingNames = {
+    public static String[] whiteBalanceModes = {
             "auto", "cloudy-daylight","daylight", "fluorescent", "incandescent", "shade", "twilight", "warm-fluorescent" };
     /**
-     * This has one label per entry of settingNames, in the same order, eight entries each.
+     * This has one label per entry of whiteBalanceModes, in the same order, eight entries each.
      */
-    public static int[] groupLabelIds = new int[]{R.string.ml_auto, R.string.ml_cloudy,  R.string.ml_daylight, R.string.ml_flourescent,
+    public static int[] whiteBalanceLabels = new int[]{R.string.ml_auto, R.string.ml_cloudy,  R.string.ml_daylight, R.string.ml_flourescent,
             R.string.ml_incandescent, R.string.ml_shade, R.string.ml_twilight, R.string.ml_warm_flourescent };
-    public static String[] descriptions = new String[] { "auto", "off",  "on", "red-eye", "torch" };
+    public static String[] flashModes = new String[] { "auto", "off",  "on", "red-eye", "torch" };
 
     public static String[] focusModes = new String[] { "auto", "fixed", "macro", "infinity",  "edof", "continuous-picture" };
     /**
      * This matches focusModes position by position, six entries each.
      */
-    public static int[] flags = new int[] { R.string.ml_auto, R.string.ml_fixed, R.string.pl_focus_macro, R.string.word_infinity,
+    public static int[] focusModeLabels = new int[] { R.string.ml_auto, R.string.ml_fixed, R.string.pl_focus_macro, R.string.word_infinity,
             R.string.pl_edof, R.string.pl_continuous};
 
     /**
-     * This matches descriptions position by position, five entries each.
+     * This matches flashModes position by position, five entries each.
      */
     public static int[] flashLabels = new  int[] { R.string.ml_auto, R.string.word_off, R.string.word_on, R.string.ml_red_eye,
             R.string.an_torch };
@@ -172,7 +171,7 @@ public class ActionSpecs {
     /**
      * This matches sceneModes position by position, sixteen entries each.
      */
-    public static int[]  gridLabelIds = new int[]  { R.string.ml_auto, R.string.word_action, R.string.ml_barcode,
+    public static int[]  sceneModeLabels = new int[]  { R.string.ml_auto, R.string.word_action, R.string.ml_barcode,
             R.string.ml_beach, R.string.ml_candlelight, R.string.ml_fireworks, R.string.ml_landscape, R.string.ml_night,
             R.string.ml_night_portrait, R.string.ml_party, R.string.ml_portrait, R.string.ml_snow, R.string.ml_sports,
             R.string.ml_steady, R.string.ml_sunset, R.string.ml_theatre };
@@ -192,8 +191,8 @@ public class ActionSpecs {
             "toLowerCase","toUpperCase","toUpperCaseFirst"
     };
 
-    private static int[]  flashLabelIds = new int[] { R.string.ml_raw, R.string.ml_formatted, R.string.ml_uri_formatted };
-    private static int[]  toggleCodes = new int[] {R.string.ml_format_normal, R.string.ml_battery_saver, R.string.verb_toggle};
+    private static int[]  sqlOutputLabels = new int[] { R.string.ml_raw, R.string.ml_formatted, R.string.ml_uri_formatted };
+    private static int[]  powerModeLabels = new int[] {R.string.ml_format_normal, R.string.ml_battery_saver, R.string.verb_toggle};
 
     private static int[]  disableLabels = new int[] {R.string.ml_snooze, R.string.ml_disable_current,
             R.string.ml_disable_by_label, R.string.ml_disable_by_time, R.string.ml_disable_any };
@@ -1540,8 +1539,6 @@ public class ActionSpecs {
 
     public static String[] optionLabels;
     public static String[] optionValues;
-    private static int[] labelResIds = disableLabels;
-    private static Map<Integer, List<Integer>> categoryToOtherActions = categoryToCodes;
 
     /**
      * 0 is Global, 1 is Secure, and every other value, including negatives, is System.
@@ -1570,7 +1567,7 @@ public class ActionSpecs {
     }
 
     public static String[] getLabels(Resources resources) {
-        return ResourceStrings.getStrings(resources, labelResIds);
+        return ResourceStrings.getStrings(resources, disableLabels);
     }
 
     public static final Map<Integer, String> getCodeToLabel() {
@@ -1809,7 +1806,7 @@ public class ActionSpecs {
         } else if (type == 1) {
             return categoryToHiddenActions.get(action).get(option);
         } else {
-            return categoryToOtherActions.get(action).get(option);
+            return categoryToCodes.get(action).get(option);
         }
     }
 
@@ -1834,7 +1831,7 @@ public class ActionSpecs {
             if (state == 1) {
                 return categoryToHiddenActions.get(action).size();
             } else {
-                return categoryToOtherActions.get(action).size();
+                return categoryToCodes.get(action).size();
             }
         }
     }
@@ -2031,7 +2028,7 @@ public class ActionSpecs {
         }
         else if (code == 175 && stringResId == 0)
         {
-            return ResourceStrings.getStrings(res, toggleCodes);
+            return ResourceStrings.getStrings(res, powerModeLabels);
         }
         else if (code == 412 && stringResId == 4)
         {
@@ -2039,7 +2036,7 @@ public class ActionSpecs {
         }
         else if (code == 667 && stringResId == 0)
         {
-            return ResourceStrings.getStrings(res, flashLabelIds);
+            return ResourceStrings.getStrings(res, sqlOutputLabels);
         }
         else if (code == 665 && stringResId == 0)
         {
@@ -2098,7 +2095,7 @@ public class ActionSpecs {
             // These arrays are handed back as the shared static instances. A caller that writes
             // into one changes what every later call returns.
             if (stringResId == 3) {
-                return names;
+                return codecNames;
             }
             if (stringResId == 4) {
                 return OUTPUT_FORMAT_NAMES;
@@ -2146,7 +2143,7 @@ public class ActionSpecs {
             }
             else if (stringResId == 6)
             {
-                return ResourceStrings.getStrings(res, gridLabelIds);
+                return ResourceStrings.getStrings(res, sceneModeLabels);
             }
             else if (stringResId == 8)
             {
@@ -2154,11 +2151,11 @@ public class ActionSpecs {
             }
             else if (stringResId == 9)
             {
-                return ResourceStrings.getStrings(res, flags);
+                return ResourceStrings.getStrings(res, focusModeLabels);
             }
             else if (stringResId == 7)
             {
-                return ResourceStrings.getStrings(res, groupLabelIds);
+                return ResourceStrings.getStrings(res, whiteBalanceLabels);
             }
         }
         else if (code == 552 && stringResId == 1)
@@ -2619,7 +2616,6 @@ public class ActionSpecs {
 
 
 
-    private static Map<Integer, List<Integer>> codeGroups = categoryToCodes;
 
 
     private static String[] altNames;
@@ -2781,7 +2777,7 @@ public class ActionSpecs {
 
 	    // Without this package every code in group 125 is marked unavailable.
 	    if(!PackageUtils.isInstalled(packageManager, "net.dinglisch.android.zoom"))
-		for(Integer arc : codeGroups.get(125))
+		for(Integer arc : categoryToCodes.get(125))
 		    actionCodeSet.add(arc);
 
             updateAppAvailability(packageManager);
@@ -3082,7 +3078,7 @@ public class ActionSpecs {
 	Categories.sort(context, 130, 140, categoryCodes, categoryStringIds);
 
 	// fixed-category codes first, then by display name
-	for (List<Integer> groupCodeList: codeGroups.values()) {
+	for (List<Integer> groupCodeList: categoryToCodes.values()) {
 	    Collections.sort(groupCodeList, new Comparator() {
 		    @Override
 		    public int compare(Object first, Object second) {
@@ -3576,7 +3572,6 @@ public class ActionSpecs {
 	private static int[] valueTable;
 	private static Set<Integer> codeSet;
 	private static List<Integer> codeList;
-	private static Map<Integer, List<Integer>> groupedCodes = categoryToCodes;
 
 	/**
 	 * Only these code and argument-index pairs produce a scene. buildView and getDeviceType use
@@ -4087,7 +4082,7 @@ public class ActionSpecs {
 	 * This is null when no group is stored under 125.
 	 */
 	public static List<Integer> getGroupedCodes() {
-		return groupedCodes.get(125);
+		return categoryToCodes.get(125);
 	}
 
 	public static void addActions(Context context, FeatureScope contextWeak, boolean mainApp, List<FeatureEntry> result) {
