@@ -4085,10 +4085,10 @@ public class ActionSpecs {
 		return categoryToCodes.get(125);
 	}
 
-	public static void addActions(Context context, FeatureScope contextWeak, boolean mainApp, List<FeatureEntry> result) {
-		FeatureCollector.collect(context, contextWeak, FeatureEntry.Kind.FeatureAction, actionNames,
+	public static void addActions(Context context, FeatureScope scope, boolean mainApp, List<FeatureEntry> result) {
+		FeatureCollector.collect(context, scope, FeatureEntry.Kind.FeatureAction, actionNames,
 				"ah", specs, mainApp, result);
-		PluginRegistry.addFeatures(context, contextWeak, PluginRegistry.Type.Action, FeatureEntry.Kind.FeatureActionPlugin, result);
+		PluginRegistry.addFeatures(context, scope, PluginRegistry.Type.Action, FeatureEntry.Kind.FeatureActionPlugin, result);
 	}
 
 	/**

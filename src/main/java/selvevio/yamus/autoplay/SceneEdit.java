@@ -1120,7 +1120,7 @@ public class SceneEdit extends MyActivity implements View.OnClickListener, View.
 
         unbindRoot(this, R.id.root_layout);
         releaseViews();
-        if( Settings.isSaveMemory((Context) this)) {
+        if( Settings.isSaveMemory(this)) {
             AppTracker.stop();
         }
     }

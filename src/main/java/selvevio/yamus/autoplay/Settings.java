@@ -571,7 +571,7 @@ public class Settings extends MyActivity implements SensorEventListener,
 
         // A code that already existed on entry counts as verified. tryFinish asks for confirmation
         // only when a code was newly set in this session.
-        this.lockCodeVerified = prefs.getString("lcD", "").length() > 0 ? true : false;
+        this.lockCodeVerified = prefs.getString("lcD", "").length() > 0;
         // Defaults to true when the extra is absent. This decides between an immediate and a
         // deferred monitor restart in applyPendingChanges.
         this.launchedExternal = getIntent().getBooleanExtra("launchedExternal", true);
@@ -2627,7 +2627,7 @@ public class Settings extends MyActivity implements SensorEventListener,
 
     private void pickNotificationImage() {
         startActivityForResult(
-                ImageSelect.createIntent((Context) Settings.this,
+                ImageSelect.createIntent(Settings.this,
                         3616
                 ), REQ_IMAGE);
     }
