@@ -3312,16 +3312,16 @@ public class ActionSpecs {
     }
 
     public static boolean hasMappedId(int code) {
-	int deviceProfileSpecCode = getDeviceType(code);
-	return deviceProfileSpecCode != -1;
+	int sceneArgIndex = getSceneArgIndex(code);
+	return sceneArgIndex != -1;
     }
 
     /**
-     * The argument is an action code: true when its category is 102 and it is not a volume action.
+     * The argument is an action code: true when its category is 102 and it is not a scene command.
      */
     public static boolean isFixedCategory(int categoryCode) {
 	return getSpecDefault(categoryCode).intValue()==102 &&
-	    !isVolumeCode(categoryCode);
+	    !isSceneCommand(categoryCode);
     }
 
     public static boolean isDefaultOption(int code, int paramIndex) {
@@ -3378,8 +3378,8 @@ public class ActionSpecs {
         return flags;
     }
 
-    public static boolean hasDeviceType(int code, int deviceType) {
-        return getDeviceType(code) == deviceType;
+    public static boolean hasSceneArgIndex(int code, int argIndex) {
+        return getSceneArgIndex(code) == argIndex;
     }
 
     public static boolean matchesName(String name, int code, int option) {
@@ -3444,7 +3444,7 @@ public class ActionSpecs {
 	return null;
     }
 
-	public static boolean isVolumeCode(int code) {
+	public static boolean isSceneCommand(int code) {
 		return code == 48 || code == 47 || code == 49 || code == 46 || code == 194;
 	}
 
@@ -3477,34 +3477,34 @@ public class ActionSpecs {
 	 * The returned type equals the argument index that buildScreen and buildView require for each
 	 * code. -1 means none.
 	 */
-	public static int getDeviceType(int code)
+	public static int getSceneArgIndex(int code)
 	{
-		int mediaType = -1;
+		int argIndex = -1;
 
 		switch (code)
 		{
 			case 941:
-				mediaType = 1;
+				argIndex = 1;
 				break;
 			case 551:
-				mediaType = 2;
+				argIndex = 2;
 				break;
 			case 550:
-				mediaType = 3;
+				argIndex = 3;
 				break;
 			case 436:
-				mediaType = 4;
+				argIndex = 4;
 				break;
 			case 595:
-				mediaType = 5;
+				argIndex = 5;
 				break;
 			case 15:
 			case 552:
-				mediaType = 6;
+				argIndex = 6;
 				break;
 		}
 
-		return mediaType;
+		return argIndex;
 	}
 
 	public static Intent createAlarmIntent(Context context, int hour, int minutes, String title, String ringtone, int vibrateStatus, boolean showUi) {
@@ -3574,7 +3574,7 @@ public class ActionSpecs {
 	private static List<Integer> codeList;
 
 	/**
-	 * Only these code and argument-index pairs produce a scene. buildView and getDeviceType use
+	 * Only these code and argument-index pairs produce a scene. buildView and getSceneArgIndex use
 	 * the same pairs and must stay in step with this method.
 	 */
 	public static Scene buildScreen(Context c, int code, int actionIndex)

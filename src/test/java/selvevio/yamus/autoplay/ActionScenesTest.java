@@ -123,15 +123,15 @@ public class ActionScenesTest {
         assertTrue(ActionSpecs.isStandalone(905));
         assertFalse(ActionSpecs.isStandalone(123));
         assertTrue(ActionSpecs.isSeekCode(37) && ActionSpecs.isSeekCode(39) && !ActionSpecs.isSeekCode(38));
-        assertTrue(ActionSpecs.isVolumeCode(47) && ActionSpecs.isVolumeCode(194) && !ActionSpecs.isVolumeCode(50));
+        assertTrue(ActionSpecs.isSceneCommand(47) && ActionSpecs.isSceneCommand(194) && !ActionSpecs.isSceneCommand(50));
         assertTrue(ActionSpecs.isTimerCode(12) && ActionSpecs.isTimerCode(28) && !ActionSpecs.isTimerCode(14));
         assertTrue(ActionSpecs.isCustomCode(1000) && !ActionSpecs.isCustomCode(999));
         assertTrue(ActionSpecs.isRadioCode(523) && !ActionSpecs.isRadioCode(524));
         assertEquals(ArgSpecs.Kind.Int, ActionSpecs.getChoice(905, 0));
         assertEquals(R.array.choices_bool_value_boolean, ActionSpecs.getChoicesArray(65, 2));
         assertEquals(R.array.choices_bool_value, ActionSpecs.getChoicesArray(65, 1));
-        assertEquals(6, ActionSpecs.getDeviceType(552));
-        assertEquals(-1, ActionSpecs.getDeviceType(553));
+        assertEquals(6, ActionSpecs.getSceneArgIndex(552));
+        assertEquals(-1, ActionSpecs.getSceneArgIndex(553));
         assertEquals(2, ActionSpecs.getDefaultCode(25));
         assertEquals(5, ActionSpecs.getDefaultCode(905));
         assertEquals("ms", ActionSpecs.getUnit(171, 1));
