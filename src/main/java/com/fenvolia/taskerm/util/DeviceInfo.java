@@ -7,12 +7,12 @@ public final class DeviceInfo {
      * Drawing over other apps needs a permission from Android 6.
      */
     public static boolean isOverlayCheckNeeded() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static final class VersionCheck {
         public static boolean isOreoOrNewer() {
-            return Build.VERSION.SDK_INT >= 26;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         }
 
         /**
@@ -20,7 +20,7 @@ public final class DeviceInfo {
          * bar setting works.
          */
         public static boolean isSupported() {
-            return Build.VERSION.SDK_INT < 29;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
         }
 
         /**
