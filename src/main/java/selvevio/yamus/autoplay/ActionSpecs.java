@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.SmsManager;
@@ -3523,7 +3524,7 @@ public class ActionSpecs {
 					ringtone = "silent";
 				else {
 					Uri ring;
-					if ((ring = RingtoneUtils.getUri(context, 4, ringtone)) != null) {
+					if ((ring = RingtoneUtils.getUri(context, RingtoneManager.TYPE_ALARM, ringtone)) != null) {
 						ringtone = ring.toString();
 						AppLog.log("ActionSpecs", "got ringtone uri " + ringtone);
 					} else

@@ -103,7 +103,7 @@ public class AppUtils {
      * Do Not Disturb (interruption filters) came with Android 6.
      */
     public static boolean hasDoNotDisturb() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**

@@ -10,7 +10,7 @@ import android.os.Build;
  */
 public class DoNotDisturb {
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
