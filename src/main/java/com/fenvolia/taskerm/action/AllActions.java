@@ -53,7 +53,7 @@ public final class AllActions extends SpecRegistry<ActionBase<?, ?, ?>, ActionCo
     }
 
     public final ActionBase<?, ?, ?> getAction(int code) {
-        return (ActionBase) get(code);
+        return get(code);
     }
 
     public final List<ActionDefinition> getSpecs() {

@@ -33,7 +33,7 @@ public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleAct
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit helperMaker) {
-        return (ActionEditHelper) createEdit((ActionEdit) helperMaker);
+        return createEdit((ActionEdit) helperMaker);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class ToggleActionBase extends ActionBase<ToggleInput, ToggleAct
 
     @Override
     public ToggleActionExecute newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
-        return (ToggleActionExecute) newExecute(service, action, taskVars);
+        return newExecute(service, action, taskVars);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class LoadLastAppAction extends ActionBase {
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit edit) {
         // The edit passed in must be an ActionEdit, or this cast throws ClassCastException.
-        return (ActionEditHelper) createHelperEdit((ActionEdit) edit);
+        return createHelperEdit((ActionEdit) edit);
     }
 
     @Override

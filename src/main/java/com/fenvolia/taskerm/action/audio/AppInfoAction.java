@@ -17,7 +17,7 @@ import com.fenvolia.taskerm.util.Defaults;
 
 /**
  * Action definition for app info. The typed factory methods below build the runner, edit helper
- * and default args, so the untyped overrides only cast their results.
+ * and default args, so the untyped overrides only hand on their results.
  */
 public final class AppInfoAction extends ActionBase {
     public AppInfoAction() {
@@ -26,14 +26,12 @@ public final class AppInfoAction extends ActionBase {
 
     @Override
     public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
-        // This cast relies on createRunner returning an ActionExecuteResult subclass. Changing its
-        // return type breaks it at run time, not at compile time.
-        return (ActionExecuteResult) createRunner(executeService, actionContext, bundle);
+        return createRunner(executeService, actionContext, bundle);
     }
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit edit) {
-        return (ActionEditHelper) createEditHelper((ActionEdit) edit);
+        return createEditHelper((ActionEdit) edit);
     }
 
     @Override

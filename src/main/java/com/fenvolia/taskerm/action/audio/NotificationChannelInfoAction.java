@@ -24,12 +24,12 @@ public final class NotificationChannelInfoAction extends ActionBase {
 
     @Override
     public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
-        return (ActionExecuteResult) createRunner(executeService, actionContext, bundle);
+        return createRunner(executeService, actionContext, bundle);
     }
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit edit) {
-        return (ActionEditHelper) createEditHelper((ActionEdit) edit);
+        return createEditHelper((ActionEdit) edit);
     }
 
     @Override

@@ -36,7 +36,7 @@ extends SettingActionBase {
 
     @Override
     public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
-        return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
+        return this.newRunner(executeService, actionContext, bundle);
     }
 
     @Override

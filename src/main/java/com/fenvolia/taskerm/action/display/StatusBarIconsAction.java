@@ -31,12 +31,12 @@ extends SettingsActionBase {
 
     @Override
     public ActionExecuteResult newExecuteHelper(ExecuteService executeService, ActionContext actionContext, Bundle bundle) {
-        return (ActionExecuteResult)this.newRunner(executeService, actionContext, bundle);
+        return this.newRunner(executeService, actionContext, bundle);
     }
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit edit) {
-        return (ActionEditHelper)this.createEditor((ActionEdit)edit);
+        return this.createEditor((ActionEdit)edit);
     }
 
     @Override

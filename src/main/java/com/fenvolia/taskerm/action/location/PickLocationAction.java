@@ -29,12 +29,12 @@ public final class PickLocationAction extends ActionBase {
     // Untyped entry points of ActionBase, forwarding to the typed methods below
     @Override
     public ActionExecuteResult newExecuteHelper(ExecuteService service, ActionContext action, Bundle taskVars) {
-        return (ActionExecuteResult) newRunner(service, action, taskVars);
+        return newRunner(service, action, taskVars);
     }
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit edit) {
-        return (ActionEditHelper) createEdit((ActionEdit) edit);
+        return createEdit((ActionEdit) edit);
     }
 
     @Override

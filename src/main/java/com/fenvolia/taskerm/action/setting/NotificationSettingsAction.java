@@ -15,7 +15,7 @@ public final class NotificationSettingsAction extends ExecutableActionBase {
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit edit) {
         // Throws ClassCastException unless the edit is an ActionEdit.
-        return (ActionEditHelper) createEdit((ActionEdit) edit);
+        return createEdit((ActionEdit) edit);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class SayWavenetAction extends ActionBase<SayWavenetInput, SayWaven
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit helperMaker) {
-        return (ActionEditHelper) newEdit((ActionEdit) helperMaker);
+        return newEdit((ActionEdit) helperMaker);
     }
 
     @Override

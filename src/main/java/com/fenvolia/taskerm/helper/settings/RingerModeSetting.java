@@ -30,7 +30,7 @@ public final class RingerModeSetting extends ActionBase {
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         // hasArgsEdit must be an ActionEdit for this cast to succeed.
-        return (ActionEditHelper) createEdit((ActionEdit) hasArgsEdit);
+        return createEdit((ActionEdit) hasArgsEdit);
     }
     @Override
     public Object getDefaultInput() {

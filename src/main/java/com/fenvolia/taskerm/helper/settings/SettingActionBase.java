@@ -19,9 +19,8 @@ public abstract class SettingActionBase extends SettingsActionBase {
 
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
-        // Two casts: the argument must be an ActionEdit, and any createEdit override must return
-        // an ActionEditHelper, or this throws ClassCastException.
-        return (ActionEditHelper) createEdit((ActionEdit) hasArgsEdit);
+        // The argument must be an ActionEdit, or this throws ClassCastException.
+        return createEdit((ActionEdit) hasArgsEdit);
     }
 
     public SettingsActionEdit<SettingBaseState> createEdit(ActionEdit actionEdit) {

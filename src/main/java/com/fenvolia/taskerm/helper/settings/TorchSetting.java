@@ -28,7 +28,7 @@ public final class TorchSetting extends ActionBase {
     @Override
     public ActionEditHelper createEditHelper(HasArgsEdit hasArgsEdit) {
         // Throws ClassCastException if hasArgsEdit is not an ActionEdit.
-        return (ActionEditHelper) createEdit((ActionEdit) hasArgsEdit);
+        return createEdit((ActionEdit) hasArgsEdit);
     }
     @Override
     public Object getDefaultInput() {
