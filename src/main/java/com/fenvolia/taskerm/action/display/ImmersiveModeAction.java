@@ -86,8 +86,7 @@ extends SettingActionBase {
             }
             resolved = mode;
         } else {
-            Boolean isEnabled = (Boolean)this.observePolicyControl(context).blockingGet();
-            Intrinsics.checkExpressionValueIsNotNull(isEnabled, "isEnabled");
+            Boolean isEnabled = this.observePolicyControl(context).blockingGet();
             if (isEnabled.booleanValue()) {
                 resolved = "0";
             } else {

@@ -71,8 +71,7 @@ public final class GetCurrentLocationRunner extends ActionExecuteResult<GetCurre
             LocationRequester.LocationRequest.LocationRadius nearLocation = LocationRequester.LocationRequest.LocationRadius.Companion.parse(input.getNearLocation());
             Integer timeout = input.getTimeout();
             // An unset timeout becomes 360.
-            Location location = (Location) new LocationRequester(getService()).request(new LocationRequester.LocationRequest(minAccuracyValue, speedLimit, altitudeLimit, nearLocation, Long.valueOf((long) (timeout != null ? timeout.intValue() : 360)), input.getGetLastLocationIfTimeout(), minAccuracySpeedValue)).blockingGet();
-            Intrinsics.checkExpressionValueIsNotNull((Object) location, "result");
+            Location location = new LocationRequester(getService()).request(new LocationRequester.LocationRequest(minAccuracyValue, speedLimit, altitudeLimit, nearLocation, Long.valueOf((long) (timeout != null ? timeout.intValue() : 360)), input.getGetLastLocationIfTimeout(), minAccuracySpeedValue)).blockingGet();
             return ResultFactory.success(new OutputGetCurrentLocation(location));
         } finally {
             // Runs on every exit, including early errors and exceptions from the location request.
