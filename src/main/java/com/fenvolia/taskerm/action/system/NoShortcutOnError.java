@@ -6,8 +6,8 @@ import io.reactivex.functions.Function;
 /**
  * A shortcut picker that failed picked nothing.
  */
-final class ShortcutNext implements Function<Throwable, Single<String>> {
-    public static final ShortcutNext INSTANCE = new ShortcutNext();
+final class NoShortcutOnError implements Function<Throwable, Single<String>> {
+    public static final NoShortcutOnError INSTANCE = new NoShortcutOnError();
 
     @Override
     public Single<String> apply(Throwable error) {
