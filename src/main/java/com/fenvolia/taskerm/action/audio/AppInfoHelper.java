@@ -66,14 +66,14 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
             public final void selectPackage() {
                 // The three choices always appear in this order: direct, previous apps, used apps.
                 // A null item, from a dismissed list, leaves arg 1 unchanged.
-                PackageSelectionOption packageSelectionOption = (PackageSelectionOption) ((SingleChoiceResult) DialogBuilder.showList(new ListDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.dt_package_selection_mode, CollectionsKt.arrayListOf(new PackageSelectionOption[]{new DirectPackageSelection((Context) AppInfoHelper.this.getActionEdit()), new PreviousAppsSelection((Context) AppInfoHelper.this.getActionEdit()), new UsedAppsSelection((Context) AppInfoHelper.this.getActionEdit())}), false, null, null, null, null, null, 504, null)).blockingGet()).getItem();
+                PackageSelectionOption packageSelectionOption = (PackageSelectionOption) ((SingleChoiceResult) DialogBuilder.showList(new ListDialogArgs(AppInfoHelper.this.getActionEdit(), R.string.dt_package_selection_mode, CollectionsKt.arrayListOf(new PackageSelectionOption[]{new DirectPackageSelection(AppInfoHelper.this.getActionEdit()), new PreviousAppsSelection(AppInfoHelper.this.getActionEdit()), new UsedAppsSelection(AppInfoHelper.this.getActionEdit())}), false, null, null, null, null, null, 504, null)).blockingGet()).getItem();
                 if (packageSelectionOption != null) {
                     String lastSelection = null;
                     boolean isDirect = packageSelectionOption instanceof DirectPackageSelection;
                     String selection = null;
                     if (isDirect) {
                         // A cancelled app picker leaves selection null, so arg 1 is not touched.
-                        ResultPair<String, AppItem> resultPair = (ResultPair<String, AppItem>) DialogBuilder.pickApp((Context) AppInfoHelper.this.getActionEdit()).blockingGet();
+                        ResultPair<String, AppItem> resultPair = DialogBuilder.pickApp(AppInfoHelper.this.getActionEdit()).blockingGet();
                         if (resultPair != null) {
                             selection = resultPair.getFirst();
                         }
@@ -81,16 +81,16 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
                         // Asks whether the "last(...)" selection counts by order or by time. For
                         // example, order input "2" gives "last(2)" and time input "30" gives
                         // "last(30s)".
-                        DialogResult dialogResult = (DialogResult) DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_previous_order_or_time, R.string.button_label_order, R.string.button_label_time, R.string.button_label_cancel, false, 0, null, 0, 960, null)).blockingGet();
+                        DialogResult dialogResult = DialogBuilder.showButtons(new ButtonsDialogArgs(AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_previous_order_or_time, R.string.button_label_order, R.string.button_label_time, R.string.button_label_cancel, false, 0, null, 0, 960, null)).blockingGet();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("last(");
                         // The cancel button matches neither branch, so lastSelection stays null
                         // and the flow returns below. An empty input is not null, so it yields
                         // "last()" or "last(s)".
                         if (dialogResult.isFirstButton()) {
-                            lastSelection = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_order, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
+                            lastSelection = DialogBuilder.showInput(AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_order, AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet().getText();
                         } else if (dialogResult.isSecondButton()) {
-                            lastSelection = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_time, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
+                            lastSelection = DialogBuilder.showInput(AppInfoHelper.this.getActionEdit(), R.string.pl_package, (String) null, 0, true, ListUtils.getString(R.string.dc_app_time, AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet().getText();
                             if (lastSelection != null) {
                                 StringBuilder stringBuilder1 = new StringBuilder();
                                 stringBuilder1.append(lastSelection);
@@ -115,23 +115,23 @@ public final class AppInfoHelper extends ActionEditHelper<AppInfoArgs> {
                         }
                         // The first button selects the time metric and the second selects the
                         // opened metric. Cancel aborts without changing arg 1.
-                        DialogResult dialogResult = (DialogResult) DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_app_usage_time_or_opened, R.string.button_label_time, R.string.button_label_opened, R.string.button_label_cancel, false, 0, null, 0, 960, null)).blockingGet();
+                        DialogResult dialogResult = DialogBuilder.showButtons(new ButtonsDialogArgs(AppInfoHelper.this.getActionEdit(), R.string.pl_package, R.string.dc_app_usage_time_or_opened, R.string.button_label_time, R.string.button_label_opened, R.string.button_label_cancel, false, 0, null, 0, 960, null)).blockingGet();
                         if (dialogResult.isCancelled()) {
                             return;
                         }
                         // The window start is prefilled with "1440". A null or empty answer aborts
                         // the whole flow.
-                        String timeToCheck = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "1440", 0, true, ListUtils.getString(R.string.dc_time_to_check, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
+                        String timeToCheck = DialogBuilder.showInput(AppInfoHelper.this.getActionEdit(), R.string.pl_package, "1440", 0, true, ListUtils.getString(R.string.dc_time_to_check, AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet().getText();
                         if (timeToCheck == null || timeToCheck.isEmpty()) {
                             return;
                         } else {
                             // The window end is prefilled with "0". An empty answer aborts here
                             // too.
-                            String timeToCheckEnd = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_time_to_check_end, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
+                            String timeToCheckEnd = DialogBuilder.showInput(AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_time_to_check_end, AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet().getText();
                             if (timeToCheckEnd == null || timeToCheckEnd.isEmpty()) {
                                 return;
                             } else {
-                                String appsToGet = ((DialogResult) DialogBuilder.showInput((Activity) AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_apps_to_get, (Context) AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet()).getText();
+                                String appsToGet = DialogBuilder.showInput(AppInfoHelper.this.getActionEdit(), R.string.pl_package, "0", 0, true, ListUtils.getString(R.string.dc_apps_to_get, AppInfoHelper.this.getActionEdit(), new Object[0]), 8, null).blockingGet().getText();
                                 // Unlike the window values, a null count falls back to "0" instead
                                 // of aborting. An empty string is kept as it is.
                                 if (appsToGet == null) {

@@ -41,10 +41,10 @@ public final class InterruptModeRunner extends ActionExecuteResult<InterruptMode
             // The mode's ordinal is mapped to the system value, so reordering the DndMode
             // constants changes which mode gets set.
             int wantedMode = ActionSpecs.toLegacyMode(mode.ordinal());
-            AppLog.debug("ActionSpecs", "cur mode: " + DoNotDisturb.getModeName(DoNotDisturb.getMode((Context) getService())) + " wanted: " + DoNotDisturb.getModeName(wantedMode));
+            AppLog.debug("ActionSpecs", "cur mode: " + DoNotDisturb.getModeName(DoNotDisturb.getMode(getService())) + " wanted: " + DoNotDisturb.getModeName(wantedMode));
             // A failed setMode is reported as a missing notification listener. The user gets a
             // notification keyed by this action's id.
-            if (!DoNotDisturb.setMode((Context) getService(), wantedMode)) {
+            if (!DoNotDisturb.setMode(getService(), wantedMode)) {
                 getService().notifier.show(getAction().getId(), new NotificationListenerRequired((Context) getService()));
                 return new ErrorResult("Notification listener not enabled?");
             }

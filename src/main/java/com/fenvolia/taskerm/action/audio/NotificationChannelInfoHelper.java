@@ -57,7 +57,7 @@ public final class NotificationChannelInfoHelper extends ActionEditHelper<Notifi
                 // The index and version are checked again inside the task, matching hasButton.
                 // This keeps the API 26 calls guarded even if the click arrives some other way.
                 if (actionArgs.getIndex() == 1 && DeviceInfo.VersionCheck.isOreoOrNewer()) {
-                    NotificationChannel notificationChannel = (NotificationChannel) ((SingleChoiceResult) DialogBuilder.pickNotificationChannel((Activity) NotificationChannelInfoHelper.this.getActionEdit(), (String) null).blockingGet()).getItem();
+                    NotificationChannel notificationChannel = (NotificationChannel) ((SingleChoiceResult) DialogBuilder.pickNotificationChannel(NotificationChannelInfoHelper.this.getActionEdit(), (String) null).blockingGet()).getItem();
                     // Dismissing the picker returns a null item and leaves arg 1 unchanged.
                     if (notificationChannel != null) {
                         NotificationChannelInfoHelper helper = NotificationChannelInfoHelper.this;

@@ -71,15 +71,15 @@ extends SettingsActionEdit<ForceRotationState> {
                     return;
                 }
                 // Keeps asking until the overlay permission is granted or the user declines.
-                while (!Defaults.Companion.overlayCheck(Defaults.OptionLists, (Context)OverlayPermissionEdit.this.getActionEdit(), 0, 2, null).areGranted()) {
+                while (!Defaults.Companion.overlayCheck(Defaults.OptionLists, OverlayPermissionEdit.this.getActionEdit(), 0, 2, null).areGranted()) {
                     // Declining shows a message, unchecks the argument and ends the loop.
                     // Accepting opens the permission request.
-                    if (!answer.handle(((DialogResult)DialogBuilder.confirm((Activity)OverlayPermissionEdit.this.getActionEdit(), R.string.dt_missing_permissions, R.string.dc_need_draw_over_apps_permission, 0, 8, null).blockingGet()).isPositive())) {
+                    if (!answer.handle(((DialogResult)DialogBuilder.confirm(OverlayPermissionEdit.this.getActionEdit(), R.string.dt_missing_permissions, R.string.dc_need_draw_over_apps_permission, 0, 8, null).blockingGet()).isPositive())) {
                         return;
                     }
                     // After the request screen, the loop checks again, so a user who comes back
                     // without granting is asked again.
-                    new GenericActionActivityRequestDrawOverlayPermissions().run((Context)OverlayPermissionEdit.this.getActionEdit()).blockingGet();
+                    new GenericActionActivityRequestDrawOverlayPermissions().run(OverlayPermissionEdit.this.getActionEdit()).blockingGet();
                 }
             }
 

@@ -93,7 +93,7 @@ public final class GetCurrentLocationEdit extends ActionEditHelper<GetCurrentLoc
                         }
                     }
 
-                    LocationValueOption selected = (LocationValueOption) ((ListDialogResult) DialogBuilder.showList(new ListDialogArgs((Activity) GetCurrentLocationEdit.this.getContext(), ListUtils.getString(R.string.value_needs_to_be, (Context) GetCurrentLocationEdit.this.getContext(), valueLabel), options, false, new ValueSelectionMapper(), null, null, null, null, 480, null)).blockingGet()).getSelected();
+                    LocationValueOption selected = (LocationValueOption) ((ListDialogResult) DialogBuilder.showList(new ListDialogArgs((Activity) GetCurrentLocationEdit.this.getContext(), ListUtils.getString(R.string.value_needs_to_be, GetCurrentLocationEdit.this.getContext(), valueLabel), options, false, new ValueSelectionMapper(), null, null, null, null, 480, null)).blockingGet()).getSelected();
                     if (selected != null) {
                         String prompt = ListUtils.getString(R.string.value_needs_to_be_comparison, (Context) GetCurrentLocationEdit.this.getContext(), valueLabel, ListUtils.getString(selected.getLabelResId(), (Context) GetCurrentLocationEdit.this.getContext(), new Object[0]));
                         String inputText = ((DialogResult) DialogBuilder.showInputDialog((Activity) GetCurrentLocationEdit.this.getContext(), prompt, null, 0, true, null, null, 0, 232, null).blockingGet()).getText();

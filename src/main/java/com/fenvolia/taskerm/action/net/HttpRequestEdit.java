@@ -91,7 +91,7 @@ public final class HttpRequestEdit extends ActionEditHelper<HttpRequestArgs> {
         switch (args.getIndex()) {
             case 6:
             case 7:
-                selection = GenericActionActivitySelectFile.Companion.selectFile$default(GenericActionActivitySelectFile.Companion, (Context) getActionEdit(), null, true, 2, null);
+                selection = GenericActionActivitySelectFile.Companion.selectFile$default(GenericActionActivitySelectFile.Companion, getActionEdit(), null, true, 2, null);
                 break;
             default:
                 selection = null;

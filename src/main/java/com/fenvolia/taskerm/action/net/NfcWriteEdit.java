@@ -41,7 +41,7 @@ public final class NfcWriteEdit extends ActionEditHelper<NfcTagArgs> {
             case 2:
                 // Arg 2 picks the payload type from all NfcWriteType values, and the result is
                 // mapped to a string.
-                result = DialogBuilder.showList(new ListDialogArgs((Activity) getActionEdit(), selvevio.yamus.autoplay.R.string.payload_type, ArraysKt.toList(NfcWriteType.values()), true, null, null, null, null, null, 496, null)).map((Function) NfcWriteTypeMapper.INSTANCE);
+                result = DialogBuilder.showList(new ListDialogArgs(getActionEdit(), selvevio.yamus.autoplay.R.string.payload_type, ArraysKt.toList(NfcWriteType.values()), true, null, null, null, null, null, 496, null)).map((Function) NfcWriteTypeMapper.INSTANCE);
                 break;
             case 1:
                 // Arg 1's picker depends on the current write type: an app for Application, and
@@ -49,13 +49,13 @@ public final class NfcWriteEdit extends ActionEditHelper<NfcTagArgs> {
                 NfcWriteType type = input.getWriteTypeEnum();
                 switch (type) {
                     case Application:
-                        result = DialogBuilder.pickApp((Context) getActionEdit()).map((Function) NfcAppMapper.INSTANCE);
+                        result = DialogBuilder.pickApp(getActionEdit()).map((Function) NfcAppMapper.INSTANCE);
                         break;
                     case Text:
                     case Uri:
                         // The text dialog is prefilled with the current payload, and the result is
                         // mapped according to the type.
-                        result = DialogBuilder.showInput((Activity) getActionEdit(), selvevio.yamus.autoplay.R.string.payload, input.getWrite(), 0, true, null, 40, null).map((Function) new NfcPayloadMapper(type));
+                        result = DialogBuilder.showInput(getActionEdit(), selvevio.yamus.autoplay.R.string.payload, input.getWrite(), 0, true, null, 40, null).map((Function) new NfcPayloadMapper(type));
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

@@ -40,12 +40,12 @@ public final class SecureSettingsToggle extends ToggleActionEdit {
             public Unit invoke() {
                 // Root is checked first; with root, no dialog or tip is shown at all.
                 boolean hasAccess = RootCheck.isAvailable();
-                ContextUtils.refresh((Context) SecureSettingsToggle.this.getActionEdit());
+                ContextUtils.refresh(SecureSettingsToggle.this.getActionEdit());
                 if (!hasAccess) {
                     // Without root and without the secure-settings permission, a three-button
                     // dialog offers secure-settings help, ADB WiFi help or cancel.
-                    if (!(Boolean) new SecureSettingsCheck((Context) SecureSettingsToggle.this.getActionEdit()).hasPermission().blockingGet()) {
-                        SecureSettingsToggle.this.subscribeDialog(DialogBuilder.showButtons(new ButtonsDialogArgs((Activity) SecureSettingsToggle.this.getActionEdit(),
+                    if (!(Boolean) new SecureSettingsCheck(SecureSettingsToggle.this.getActionEdit()).hasPermission().blockingGet()) {
+                        SecureSettingsToggle.this.subscribeDialog(DialogBuilder.showButtons(new ButtonsDialogArgs(SecureSettingsToggle.this.getActionEdit(),
                                 selvevio.yamus.autoplay.R.string.dt_permission,
                                 selvevio.yamus.autoplay.R.string.tip_mobile_data_direct_root_or_secure_settings,
                                 selvevio.yamus.autoplay.R.string.permission_WRITE_SECURE_SETTINGS,

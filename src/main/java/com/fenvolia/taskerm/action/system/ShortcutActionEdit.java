@@ -37,7 +37,7 @@ public final class ShortcutActionEdit extends ActionEditHelper<ShortcutInput> {
     @Override
     public void onButtonClicked(final ActionArgs<ActionContext> actionArgs, HelperActivityActionEdit<?, ?, ?, ?, ?> helperActivityActionEdit, ShortcutInput shortcutInput) {
         // Picker errors go to NoShortcutOnError and never reach the consumer below.
-        Single shortcut = DialogBuilder.dialogPickShortcut((Context) getContext()).onErrorResumeNext(NoShortcutOnError.INSTANCE);
+        Single shortcut = DialogBuilder.dialogPickShortcut(getContext()).onErrorResumeNext(NoShortcutOnError.INSTANCE);
         subscribe(shortcut, new Consumer() {
             @Override
             public void accept(Object obj) {
