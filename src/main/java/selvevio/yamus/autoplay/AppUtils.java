@@ -75,8 +75,7 @@ public class AppUtils {
     }
 
     /**
-     * This is the market build (named in its generated members): not the full build, and not
-     * the restricted one.
+     * This is the market build: not the full build, and not the restricted one.
      */
     public static boolean isFullBuild() {
         return false;
