@@ -4,7 +4,6 @@ import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.R;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.fenvolia.taskerm.action.ActionBase;

@@ -4,7 +4,6 @@ import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionEdit;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.app.NotificationChannel;
 import android.content.Context;
 

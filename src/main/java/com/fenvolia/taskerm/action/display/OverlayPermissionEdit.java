@@ -3,7 +3,6 @@ package com.fenvolia.taskerm.action.display;
 import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.R;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.fenvolia.taskerm.action.setting.SettingsActionEdit;

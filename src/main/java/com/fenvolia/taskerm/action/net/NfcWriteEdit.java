@@ -3,8 +3,6 @@ package com.fenvolia.taskerm.action.net;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionEdit;
 
-import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;

@@ -5,7 +5,6 @@ import selvevio.yamus.autoplay.ActionEdit;
 import selvevio.yamus.autoplay.RootCheck;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.fenvolia.taskerm.action.ToggleActionBase;
 import com.fenvolia.taskerm.action.ToggleActionEdit;

@@ -3,7 +3,6 @@ package com.fenvolia.taskerm.action.system;
 import selvevio.yamus.autoplay.ActionContext;
 import selvevio.yamus.autoplay.ActionEdit;
 
-import android.content.Context;
 
 import com.fenvolia.taskerm.action.ActionBase;
 import com.fenvolia.taskerm.dialog.DialogBuilder;
